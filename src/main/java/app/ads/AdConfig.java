@@ -1,0 +1,103 @@
+package app.ads;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Process-wide mutable settings with no locking; any code can overwrite them at runtime.
+ */
+public abstract class AdConfig {
+    /**
+     * Flags without an initializer start false: adsEnabled, interstitialEnabled, nativeEnabled,
+     * rewardedEnabled, premium, testMode, ready and debugMode.
+     */
+    public static boolean adsEnabled;
+    /**
+     * Only bannerEnabled and appOpenEnabled start true at declaration; the static block sets the
+     * other true defaults.
+     */
+    public static boolean bannerEnabled = true;
+    public static boolean interstitialEnabled;
+    public static boolean nativeEnabled;
+    public static boolean appOpenEnabled = true;
+    public static boolean rewardedEnabled;
+    public static boolean startupEnabled;
+    public static boolean preloadEnabled;
+    public static boolean showFirstNative;
+    public static boolean interstitialPreload;
+    public static boolean rewardedPreload;
+    public static boolean nativePreload;
+    public static boolean bannerPreload;
+    public static boolean appOpenPreload;
+
+    public static boolean splashEnabled;
+    public static boolean premium;
+    public static int interstitialFrequency;
+    public static int appOpenFrequency;
+    public static int nativeFrequency;
+    public static long timeoutMillis;
+    public static boolean testMode;
+    public static boolean ready;
+    public static JSONArray adUnitsA;
+    public static JSONArray adUnitsB;
+    public static JSONArray adUnitsC;
+    public static JSONObject extras;
+    public static String versionName;
+    public static String appOpenUnitId;
+    public static String interstitialUnitId;
+    public static String bannerUnitId;
+    public static String nativeUnitId;
+    public static String rewardUnitId;
+    public static String emptyValue;
+    public static boolean debugMode;
+    /**
+     * Static finals must be assigned exactly once, and the static block below does that.
+     */
+    public static final String testAppId;
+    public static final String testInterstitialUnitId;
+    public static final String testBannerUnitId;
+    public static final String testNativeUnitId;
+    public static final String testRewardUnitId;
+    public static final String testAppOpenUnitId;
+
+    static {
+
+        startupEnabled = true;
+        preloadEnabled = true;
+        showFirstNative = true;
+        interstitialPreload = true;
+        rewardedPreload = true;
+        nativePreload = true;
+        bannerPreload= true;
+        appOpenPreload= true;
+
+        splashEnabled = true;
+
+        // Interstitial and native start at -1, while app open starts at 3.
+        interstitialFrequency = -1;
+        appOpenFrequency = 3;
+        nativeFrequency = -1;
+        // 3000 ms, so 3 seconds.
+        timeoutMillis = 3000;
+        new AdManager2();
+
+        // Empty containers, not null, so readers can iterate before anything is loaded.
+        adUnitsA = new JSONArray();
+        adUnitsB = new JSONArray();
+        adUnitsC = new JSONArray();
+        extras = new JSONObject();
+        versionName = "1.0";
+        appOpenUnitId ="YOUR_ADMOB_APP_ID";
+        interstitialUnitId="YOUR_AD_UNIT_ID_1";
+        bannerUnitId="YOUR_AD_UNIT_ID_2";
+        nativeUnitId="YOUR_AD_UNIT_ID_3";
+        rewardUnitId="YOUR_AD_UNIT_ID_4";
+        emptyValue="";
+        testAppId = "ca-app-pub-3940256099942544~3347511713";
+        testInterstitialUnitId = "ca-app-pub-3940256099942544/6300978111";
+        testBannerUnitId = "ca-app-pub-3940256099942544/1033173712";
+        testNativeUnitId = "ca-app-pub-3940256099942544/2247696110";
+        testRewardUnitId = "ca-app-pub-3940256099942544/3419835294";
+        testAppOpenUnitId = "ca-app-pub-3940256099942544/5224354917";
+    }
+}

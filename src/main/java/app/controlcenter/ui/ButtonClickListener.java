@@ -1,0 +1,71 @@
+package app.controlcenter.ui;
+
+import android.content.SharedPreferences;
+import android.view.View;
+
+import app.ads.AdManager2;
+import app.events.ColorChangeEvent;
+import app.events.EventBus;
+import app.registry.AdRegistry;
+import app.services.EventType;
+import app.services.PrefUtility;
+
+/**
+ * A listener for handling button clicks in a Fragment.
+ */
+public final class ButtonClickListener implements View.OnClickListener {
+
+    public final int index;
+    public final HandleSizeFragment sizeFragment;
+
+    public ButtonClickListener(HandleSizeFragment sizeFragment, int index) {
+        this.index = index;
+        this.sizeFragment = sizeFragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Index 0 saves the current length and stroke. Any other index resets both to 180 and 20
+        // and reloads them.
+        switch (index) {
+            case 0: {
+                AdManager2.incrementAdCounter();
+                PrefUtility prefUtility = sizeFragment.prefUtility;
+                SharedPreferences.Editor editor = (SharedPreferences.Editor) prefUtility.editor;
+                editor.putInt((String) prefUtility.lengthKey, sizeFragment.handleLength);
+                editor.commit();
+                editor.putInt((String) prefUtility.strokeKey, sizeFragment.handleStroke);
+                // Each commit() is synchronous, so both values are stored before the event is
+                // sent.
+                editor.commit();
+
+                EventBus bus = AdRegistry.bus();
+                if (bus != null) {
+                    // Both branches send CHANGE_SIZE_LENGTH, also for the stroke value.
+                    bus.dispatcher.send(new ColorChangeEvent(EventType.CHANGE_SIZE_LENGTH));
+                }
+                sizeFragment.requireActivity();
+                break;
+            }
+            default: {
+                AdManager2.incrementAdCounter();
+                PrefUtility prefUtility = sizeFragment.prefUtility;
+                SharedPreferences.Editor editor = (SharedPreferences.Editor) prefUtility.editor;
+                // Default handle length and stroke
+                editor.putInt((String) prefUtility.lengthKey, 180);
+                editor.commit();
+                editor.putInt((String) prefUtility.strokeKey, 20);
+                editor.commit();
+
+                EventBus bus = AdRegistry.bus();
+                if (bus != null) {
+                    bus.dispatcher.send(new ColorChangeEvent(EventType.CHANGE_SIZE_LENGTH));
+                }
+                sizeFragment.requireActivity();
+                // Rereads the stored defaults and moves both bars. The seek bar listener then
+                // reapplies the preview size.
+                sizeFragment.loadSettings(true);
+            }
+        }
+    }
+}

@@ -1,0 +1,108 @@
+package app.controlcenter.ui;
+
+import android.content.SharedPreferences;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import ads.AdConfig;
+import ads.AdManager;
+import events.ColorChangeEvent;
+import events.EventDispatcher;
+import registry.AdRegistry;
+import app.services.AppConfig;
+import app.services.EventType;
+import app.services.PrefUtility;
+
+/**
+ * Mode 0 stores the fragment's current color and alpha. Any other mode stores the defaults,
+ * AppConfig.primaryColor and AppConfig.largeRadius, then reloads the screen.
+ */
+public final class ColorButtonClickListener implements View.OnClickListener {
+    public final int mode;
+    public final HandleColorSettingsFragment fragment;
+
+    public ColorButtonClickListener(HandleColorSettingsFragment fragment, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        int mode = this.mode;
+        HandleColorSettingsFragment fragment = this.fragment;
+        switch (mode) {
+            case 0:
+                int defaultValue = HandleColorSettingsFragment.DEFAULT_INT;
+                boolean adsEnabled = AdConfig.adsEnabled;
+                // The ad counter is incremented before anything is saved, in both modes.
+                AdManager.incrementAdCounter();
+                PrefUtility prefUtility = fragment.prefs;
+                if (prefUtility == null) {
+                    k4.a_2.K("prefUtility");
+                    throw null;
+                }
+                int color = fragment.handleColor;
+                SharedPreferences.Editor editor = (SharedPreferences.Editor) prefUtility.editor;
+                editor.putInt((String) prefUtility.colorKey, color);
+                // commit() writes synchronously, so the value is stored before the change event is
+                // posted. Color and alpha are two separate commits, not one write.
+                editor.commit();
+                PrefUtility prefUtility2 = fragment.prefs;
+                if (prefUtility2 == null) {
+                    k4.a_2.K("prefUtility");
+                    throw null;
+                }
+                float alpha = fragment.alpha;
+                SharedPreferences.Editor editor2 = (SharedPreferences.Editor) prefUtility2.editor;
+                editor2.putFloat((String) prefUtility2.alphaKey, alpha);
+                editor2.commit();
+                EventDispatcher dispatcher = AdRegistry.getEventDispatcher();
+                // With no dispatcher, the values are still saved but no CHANGE_COLOR event is
+                // sent.
+                if (dispatcher != null) {
+                    ColorChangeEvent event = new ColorChangeEvent(EventType.CHANGE_COLOR);
+                    dispatcher.bus.post(event);
+                }
+                boolean debugMode = AppConfig.debugMode;
+                FragmentActivity activity = fragment.requireActivity();
+                k4.a_2.h(activity, "requireActivity(...)");
+                return;
+            default:
+                int defaultValue2 = HandleColorSettingsFragment.DEFAULT_INT;
+                boolean adsEnabled2 = AdConfig.adsEnabled;
+                AdManager.incrementAdCounter();
+                PrefUtility prefUtility3 = fragment.prefs;
+                if (prefUtility3 == null) {
+                    k4.a_2.K("prefUtility");
+                    throw null;
+                }
+                int defaultColor = AppConfig.primaryColor;
+                SharedPreferences.Editor editor3 = (SharedPreferences.Editor) prefUtility3.editor;
+                editor3.putInt((String) prefUtility3.colorKey, defaultColor);
+                editor3.commit();
+                PrefUtility prefUtility4 = fragment.prefs;
+                if (prefUtility4 == null) {
+                    k4.a_2.K("prefUtility");
+                    throw null;
+                }
+                // This default must match the fallback refreshSettings uses when reading alpha, so
+                // that a reset and a missing value look the same.
+                float defaultAlpha = AppConfig.largeRadius;
+                SharedPreferences.Editor editor4 = (SharedPreferences.Editor) prefUtility4.editor;
+                editor4.putFloat((String) prefUtility4.alphaKey, defaultAlpha);
+                editor4.commit();
+                EventDispatcher dispatcher2 = AdRegistry.getEventDispatcher();
+                if (dispatcher2 != null) {
+                    ColorChangeEvent event2 = new ColorChangeEvent(EventType.CHANGE_COLOR);
+                    dispatcher2.bus.post(event2);
+                }
+                FragmentActivity activity2 = fragment.requireActivity();
+                k4.a_2.h(activity2, "requireActivity(...)");
+                // true also moves both seek bars to the reset values. Mode 0 skips this because
+                // the fragment already holds the values it saved.
+                fragment.refreshSettings(true);
+                return;
+        }
+    }
+}

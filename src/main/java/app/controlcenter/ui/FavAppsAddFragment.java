@@ -1,0 +1,271 @@
+package app.controlcenter.ui;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.w3_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.d_2;
+import com.bumptech.glide.f_2;
+import com.garlazo.iphone.controlcenter.alarm.R;
+import com.garlazo.iphone.controlcenter.alarm.model.MyAppDetailsModel;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.Iterator;
+
+import app.ui.adapter.AppListAdapter;
+import app.ui.handlers.ActionClickListener;
+import app.services.AppCategory;
+import app.services.AppConfig;
+import app.services.InstalledAppsTask;
+
+/**
+ * Lets the user choose favourite apps in two grids. One grid lists the saved apps, which can be
+ * removed. The other lists installed apps that are not saved yet, which can be added.
+ */
+public final class FavAppsAddFragment extends Fragment {
+    public w3_2 binding;
+    public ArrayList<MyAppDetailsModel> filteredApps = new ArrayList<>();
+    public AppListAdapter addAdapter;
+    public AppListAdapter removeAdapter;
+    public ArrayList<MyAppDetailsModel> savedList = new ArrayList<>();
+    public final String tag = FavAppsAddFragment.class.getSimpleName();
+    public final ArrayList<MyAppDetailsModel> installedApps = new ArrayList<>();
+    public final ArrayList<MyAppDetailsModel> addApps = new ArrayList<>();
+    public final ArrayList<MyAppDetailsModel> removedApps = new ArrayList<>();
+    public static final int DEFAULT_VALUE = 0;
+
+    /**
+     * Rebuilds both lists and both adapters from installedApps and the saved list. Example: 10
+     * installed apps, 2 of type "ADS_APP" and 3 saved matches give filteredApps 8, addApps 5 and
+     * removedApps 3. Any exception is only printed, so the lists can be left half rebuilt.
+     */
+    public final void refreshLists() {
+        String str = this.tag;
+        try {
+            boolean debugMode = AppConfig.debugMode;
+            // Reloaded on every call, so the grids follow whatever was stored most recently.
+            this.savedList = f_2.D(this.requireActivity());
+            this.filteredApps = new ArrayList<>();
+            Iterator it = this.installedApps.iterator();
+            while (it.hasNext()) {
+                MyAppDetailsModel app = (MyAppDetailsModel) it.next();
+                String appType = app.appType;
+                AppCategory category = AppCategory.CAMERA;
+                // Apps of type "ADS_APP" never appear in either grid.
+                if (!k4.a_2.b(appType, "ADS_APP")) {
+                    this.filteredApps.add(app);
+                }
+            }
+            this.addApps.addAll(this.filteredApps);
+            // When there are no non-ad apps, this block is skipped. removedApps then keeps
+            // whatever it held before.
+            if (this.addApps.size() > 0) {
+                this.removedApps.clear();
+                this.removedApps.addAll(this.savedList);
+                this.addApps.clear();
+                this.addApps.addAll(this.filteredApps);
+                // Drop every already saved app from the list of apps that can still be added
+                Iterator it2 = this.removedApps.iterator();
+                while (it2.hasNext()) {
+                    MyAppDetailsModel app2 = (MyAppDetailsModel) it2.next();
+                    for (int index = 0; index < this.addApps.size(); index++) {
+                        boolean debugFlag = AppConfig.debugMode;
+                        MyAppDetailsModel candidate = this.addApps.get(index);
+                        // Each saved app removes at most one entry, the first one the name checks
+                        // match. Because of the break, the loop never continues on a shifted
+                        // index.
+                        if (!f_2.Q(app2.appName) && !f_2.Q(candidate.appName) && g5.l_2.q0(app2.appName, candidate.appName, false)) {
+                            this.addApps.remove(index);
+                            break;
+                        }
+                    }
+                }
+                // This notifies the previous addAdapter. A new one replaces it further down.
+                if (this.addAdapter != null && this.addApps.size() > 0) {
+                    RecyclerView.Adapter adapter = this.addAdapter;
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
+                }
+            }
+            FragmentActivity actFav = this.requireActivity();
+            k4.a_2.h(actFav, "requireActivity(...)");
+            ArrayList<MyAppDetailsModel> list = this.removedApps;
+            // A new adapter on every call; it shares the removedApps list instead of copying it.
+            this.removeAdapter = new AppListAdapter(actFav, list, new RemoveAppsCallback(this));
+            // An empty saved list shows the text view in place of the saved-apps grid.
+            if (this.removedApps.size() > 0) {
+                w3_2 binding1 = this.binding;
+                if (binding1 == null) {
+                    k4.a_2.K("binding");
+                    throw null;
+                }
+                ((TextView) binding1.d).setVisibility(8);
+                w3_2 binding2 = this.binding;
+                if (binding2 == null) {
+                    k4.a_2.K("binding");
+                    throw null;
+                }
+                ((RecyclerView) binding2.h).setVisibility(0);
+            } else {
+                w3_2 binding3 = this.binding;
+                if (binding3 == null) {
+                    k4.a_2.K("binding");
+                    throw null;
+                }
+                ((TextView) binding3.d).setVisibility(0);
+                w3_2 binding4 = this.binding;
+                if (binding4 == null) {
+                    k4.a_2.K("binding");
+                    throw null;
+                }
+                ((RecyclerView) binding4.h).setVisibility(8);
+            }
+            w3_2 binding5 = this.binding;
+            if (binding5 == null) {
+                k4.a_2.K("binding");
+                throw null;
+            }
+            ((RecyclerView) binding5.h).setLayoutManager(new GridLayoutManager(this.requireActivity(), 4));
+            w3_2 binding6 = this.binding;
+            if (binding6 == null) {
+                k4.a_2.K("binding");
+                throw null;
+            }
+            ((RecyclerView) binding6.h).setAdapter(this.removeAdapter);
+            FragmentActivity act = this.requireActivity();
+            k4.a_2.h(act, "requireActivity(...)");
+            ArrayList<MyAppDetailsModel> list2 = this.addApps;
+            // Built after the removal loop, so it starts from the reduced addApps.
+            this.addAdapter = new AppListAdapter(act, list2, new AddAppsCallback(this));
+            Log.e(str, "ADD_APP_SIZE >>> " + this.addApps.size());
+            Log.e(str, "REMOVE_APP_SIZE >>> " + this.removedApps.size());
+            Log.e(str, "ALL_LIST_SIZE >>> " + this.filteredApps.size());
+            Log.e(str, "SAVED_LIST_SIZE >>> " + this.savedList.size());
+            w3_2 binding7 = this.binding;
+            if (binding7 == null) {
+                k4.a_2.K("binding");
+                throw null;
+            }
+            ((RecyclerView) binding7.g).setLayoutManager(new GridLayoutManager(this.requireActivity(), 4));
+            w3_2 binding8 = this.binding;
+            if (binding8 != null) {
+                ((RecyclerView) binding8.g).setAdapter(this.addAdapter);
+            } else {
+                k4.a_2.K("binding");
+                throw null;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+        k4.a_2.i(inflater, "inflater");
+        View inflate = inflater.inflate(R.layout.fragment_fav_apps_add, viewGroup, false);
+        // i is set before each lookup, so the exception at the end names the first view that is
+        // missing.
+        int i = R.id.btnDone;
+        AppCompatButton appCompatButton = (AppCompatButton) d_2.w(R.id.btnDone, inflate);
+        if (appCompatButton != null) {
+            i = R.id.loutMain;
+            LinearLayout linearLayout = (LinearLayout) d_2.w(R.id.loutMain, inflate);
+            if (linearLayout != null) {
+                i = R.id.progressBar;
+                ProgressBar progressBar = (ProgressBar) d_2.w(R.id.progressBar, inflate);
+                if (progressBar != null) {
+                    i = R.id.rvAdd;
+                    RecyclerView recyclerView = (RecyclerView) d_2.w(R.id.rvAdd, inflate);
+                    if (recyclerView != null) {
+                        i = R.id.rvRemove;
+                        RecyclerView recyclerView2 = (RecyclerView) d_2.w(R.id.rvRemove, inflate);
+                        if (recyclerView2 != null) {
+                            i = R.id.txtNoData;
+                            TextView textView = (TextView) d_2.w(R.id.txtNoData, inflate);
+                            if (textView != null) {
+                                this.binding = new w3_2((RelativeLayout) inflate, appCompatButton, linearLayout, progressBar, recyclerView, recyclerView2, textView, 2);
+                                // The content stays hidden and the progress bar visible until the
+                                // lists are filled.
+                                linearLayout.setVisibility(8);
+                                w3_2 binding1 = this.binding;
+                                if (binding1 == null) {
+                                    k4.a_2.K("binding");
+                                    throw null;
+                                }
+                                ((ProgressBar) binding1.f).setVisibility(0);
+                                ArrayList<MyAppDetailsModel> list = InstalledAppsTask.cachedApps;
+                                // With a non-empty cache, the lists are built synchronously.
+                                // Otherwise, nothing here reveals the content or hides the
+                                // progress bar.
+                                if (!list.isEmpty()) {
+                                    this.installedApps.clear();
+                                    this.installedApps.addAll(list);
+                                    ArrayList<MyAppDetailsModel> list2 = this.installedApps;
+                                    Comparator<String> CASE_INSENSITIVE_ORDER = String.CASE_INSENSITIVE_ORDER;
+                                    k4.a_2.h(CASE_INSENSITIVE_ORDER, "CASE_INSENSITIVE_ORDER");
+                                    AppNameComparator appNameComparator = new AppNameComparator(CASE_INSENSITIVE_ORDER, 0);
+                                    // Sorted case-insensitively by name before refreshLists, so
+                                    // both grids inherit this order.
+                                    if (list2.size() > 1) {
+                                        Collections.sort(list2, appNameComparator);
+                                    }
+                                    this.refreshLists();
+                                    w3_2 binding2 = this.binding;
+                                    if (binding2 == null) {
+                                        k4.a_2.K("binding");
+                                        throw null;
+                                    }
+                                    ((LinearLayout) binding2.e).setVisibility(0);
+                                    w3_2 binding3 = this.binding;
+                                    if (binding3 == null) {
+                                        k4.a_2.K("binding");
+                                        throw null;
+                                    }
+                                    ((ProgressBar) binding3.f).setVisibility(8);
+                                } else {
+                                    FragmentActivity act = this.requireActivity();
+                                    k4.a_2.h(act, "requireActivity(...)");
+                                    // The task gets AddAppsCallback so it can reach this fragment
+                                    // once loading finishes.
+                                    new InstalledAppsTask(act, new AddAppsCallback(this)).execute(new Void[0]);
+                                }
+                                w3_2 binding4 = this.binding;
+                                if (binding4 == null) {
+                                    k4.a_2.K("binding");
+                                    throw null;
+                                }
+                                ((AppCompatButton) binding4.c).setOnClickListener(new ActionClickListener(this, 3));
+                                w3_2 binding5 = this.binding;
+                                if (binding5 != null) {
+                                    RelativeLayout root = (RelativeLayout) binding5.b;
+                                    k4.a_2.h(root, "getRoot(...)");
+                                    return root;
+                                }
+                                k4.a_2.K("binding");
+                                throw null;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = inflate.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}

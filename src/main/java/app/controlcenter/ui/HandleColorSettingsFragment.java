@@ -1,0 +1,262 @@
+package app.controlcenter.ui;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.SeekBar;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.w3_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.bumptech.glide.d_2;
+import com.bumptech.glide.f_2;
+import com.garlazo.iphone.controlcenter.alarm.R;
+import com.garlazo.iphone.controlcenter.alarm.ui.customview.CustomSeekBarColor;
+
+import app.services.AppConfig;
+import app.services.PrefUtility;
+import utils.ViewUtils;
+
+/**
+ * Edits the handle color and opacity. alpha is a percentage from 0 to 100, and 100 means fully
+ * opaque.
+ */
+public final class HandleColorSettingsFragment extends Fragment {
+    public w3_2 binding;
+    public PrefUtility prefs;
+    public int handleColor;
+    public float alpha = 100.0f;
+    public boolean isSideHandle;
+    public static final int DEFAULT_INT = 0;
+
+    /**
+     * Colors only the handle view that matches the current position. Errors are printed and
+     * otherwise ignored.
+     */
+    public final void applyColor(int color) {
+        Object obj;
+        try {
+            if (this.isSideHandle) {
+                w3_2 binding1 = this.binding;
+                if (binding1 != null) {
+                    obj = binding1.c;
+                } else {
+                    k4.a_2.K("binding");
+                    throw null;
+                }
+            } else {
+                w3_2 binding2 = this.binding;
+                if (binding2 != null) {
+                    obj = binding2.h;
+                } else {
+                    k4.a_2.K("binding");
+                    throw null;
+                }
+            }
+            View view = (View) obj;
+            k4.a_2.f(view);
+            // Converts the percentage to a view alpha. Example: 75 becomes 0.75.
+            view.setAlpha(this.alpha / 100.0f);
+            float radius = AppConfig.smallRadius;
+            ViewUtils.setRoundedColor(view, color, radius);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Reloads position, color and alpha from preferences, then shows the matching handle view and
+     * colors it. Pass true to also move the seek bars. prefs and binding must already be set.
+     */
+    public final void refreshSettings(boolean updateSeekbars) {
+        PrefUtility prefUtility = this.prefs;
+        if (prefUtility == null) {
+            k4.a_2.K("prefUtility");
+            throw null;
+        }
+        String position = prefUtility.getPosition();
+        PrefUtility prefUtility2 = this.prefs;
+        if (prefUtility2 == null) {
+            k4.a_2.K("prefUtility");
+            throw null;
+        }
+        this.handleColor = prefUtility2.getColor();
+        PrefUtility prefUtility3 = this.prefs;
+        if (prefUtility3 == null) {
+            k4.a_2.K("prefUtility");
+            throw null;
+        }
+        SharedPreferences sharedPreferences = (SharedPreferences) prefUtility3.preferences;
+        this.alpha = sharedPreferences.getFloat((String) prefUtility3.alphaKey, AppConfig.largeRadius);
+        // Only POS_LEFT and POS_RIGHT count as side positions; any other value, including null,
+        // uses binding.h.
+        this.isSideHandle = k4.a_2.b(position, "POS_LEFT") || k4.a_2.b(position, "POS_RIGHT");
+        if (updateSeekbars) {
+            w3_2 binding1 = this.binding;
+            if (binding1 == null) {
+                k4.a_2.K("binding");
+                throw null;
+            }
+            ((CustomSeekBarColor) binding1.f).setColor(this.handleColor);
+            w3_2 binding2 = this.binding;
+            if (binding2 == null) {
+                k4.a_2.K("binding");
+                throw null;
+            }
+            ProgressBar alphaBar = (SeekBar) binding2.g;
+            float alphaValue = this.alpha;
+            if (Float.isNaN(alphaValue)) {
+                throw new IllegalArgumentException("Cannot round NaN value.");
+            }
+            alphaBar.setProgress(Math.round(alphaValue));
+        }
+        if (this.isSideHandle) {
+            w3_2 binding3 = this.binding;
+            if (binding3 == null) {
+                k4.a_2.K("binding");
+                throw null;
+            }
+            ((View) binding3.h).setVisibility(8);
+            w3_2 binding4 = this.binding;
+            if (binding4 == null) {
+                k4.a_2.K("binding");
+                throw null;
+            }
+            ((View) binding4.c).setVisibility(0);
+        } else {
+            w3_2 binding5 = this.binding;
+            if (binding5 == null) {
+                k4.a_2.K("binding");
+                throw null;
+            }
+            ((View) binding5.h).setVisibility(0);
+            w3_2 binding6 = this.binding;
+            if (binding6 == null) {
+                k4.a_2.K("binding");
+                throw null;
+            }
+            ((View) binding6.c).setVisibility(8);
+        }
+        // Runs after the visibility switch, so the view it colors is the one shown.
+        applyColor(this.handleColor);
+        try {
+            PrefUtility prefUtility4 = this.prefs;
+            if (prefUtility4 == null) {
+                k4.a_2.K("prefUtility");
+                throw null;
+            }
+            int xValue = prefUtility4.getHandleX();
+            PrefUtility prefUtility5 = this.prefs;
+            if (prefUtility5 == null) {
+                k4.a_2.K("prefUtility");
+                throw null;
+            }
+            int yValue = prefUtility5.getHandleY();
+            FragmentActivity act = this.requireActivity();
+            k4.a_2.h(act, "requireActivity(...)");
+            w3_2 binding7 = this.binding;
+            if (binding7 == null) {
+                k4.a_2.K("binding");
+                throw null;
+            }
+            // Handle placement is in its own try, so a failure here does not undo the color
+            // already applied.
+            f_2.Y(act, (View) binding7.c, (View) binding7.h, xValue, yValue);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+        k4.a_2.i(inflater, "inflater");
+        View inflate = inflater.inflate(R.layout.fragment_handle_color_settings, viewGroup, false);
+        // i is set before each lookup, so the exception at the end names the first view that is
+        // missing.
+        int i = R.id.btnApply;
+        AppCompatButton appCompatButton = (AppCompatButton) d_2.w(R.id.btnApply, inflate);
+        if (appCompatButton != null) {
+            i = R.id.btnReset;
+            AppCompatButton appCompatButton2 = (AppCompatButton) d_2.w(R.id.btnReset, inflate);
+            if (appCompatButton2 != null) {
+                i = R.id.colorSeekbar;
+                CustomSeekBarColor customSeekBarColor = (CustomSeekBarColor) d_2.w(R.id.colorSeekbar, inflate);
+                if (customSeekBarColor != null) {
+                    i = R.id.viewAlphaSeekBar;
+                    SeekBar seekBar = (SeekBar) d_2.w(R.id.viewAlphaSeekBar, inflate);
+                    if (seekBar != null) {
+                        i = R.id.viewHandleHorizontal;
+                        View horizontalHandle = d_2.w(R.id.viewHandleHorizontal, inflate);
+                        if (horizontalHandle != null) {
+                            i = R.id.viewHandleVertical;
+                            View verticalHandle = d_2.w(R.id.viewHandleVertical, inflate);
+                            if (verticalHandle != null) {
+                                this.binding = new w3_2((LinearLayout) inflate, appCompatButton, appCompatButton2, customSeekBarColor, seekBar, horizontalHandle, verticalHandle, 3);
+                                FragmentActivity act = this.requireActivity();
+                                k4.a_2.h(act, "requireActivity(...)");
+                                // prefs must exist before refreshSettings, which throws if it is
+                                // null.
+                                this.prefs = new PrefUtility(act);
+                                // false here because the seek bars are set by the
+                                // HandleColorUpdater runnables posted below.
+                                this.refreshSettings(false);
+                                w3_2 binding1 = this.binding;
+                                if (binding1 == null) {
+                                    k4.a_2.K("binding");
+                                    throw null;
+                                }
+                                ((CustomSeekBarColor) binding1.f).setOnColorChangeListener(new ColorChangeHandler(this));
+                                w3_2 binding2 = this.binding;
+                                if (binding2 == null) {
+                                    k4.a_2.K("binding");
+                                    throw null;
+                                }
+                                ((CustomSeekBarColor) binding2.f).post(new HandleColorUpdater(this, 0));
+                                w3_2 binding3 = this.binding;
+                                if (binding3 == null) {
+                                    k4.a_2.K("binding");
+                                    throw null;
+                                }
+                                ((SeekBar) binding3.g).setOnSeekBarChangeListener(new SizeSeekBarListener(this, 2));
+                                w3_2 binding4 = this.binding;
+                                if (binding4 == null) {
+                                    k4.a_2.K("binding");
+                                    throw null;
+                                }
+                                ((SeekBar) binding4.g).post(new HandleColorUpdater(this, 1));
+                                w3_2 binding5 = this.binding;
+                                if (binding5 == null) {
+                                    k4.a_2.K("binding");
+                                    throw null;
+                                }
+                                ((AppCompatButton) binding5.d).setOnClickListener(new ColorButtonClickListener(this, 0));
+                                w3_2 binding6 = this.binding;
+                                if (binding6 == null) {
+                                    k4.a_2.K("binding");
+                                    throw null;
+                                }
+                                ((AppCompatButton) binding6.e).setOnClickListener(new ColorButtonClickListener(this, 1));
+                                w3_2 binding7 = this.binding;
+                                if (binding7 != null) {
+                                    LinearLayout root = binding7.a();
+                                    k4.a_2.h(root, "getRoot(...)");
+                                    return root;
+                                }
+                                k4.a_2.K("binding");
+                                throw null;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = inflate.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}

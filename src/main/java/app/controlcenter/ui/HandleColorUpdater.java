@@ -1,0 +1,55 @@
+package app.controlcenter.ui;
+
+import android.widget.ProgressBar;
+import android.widget.SeekBar;
+
+import androidx.appcompat.widget.w3_2;
+
+import com.garlazo.iphone.controlcenter.alarm.ui.customview.CustomSeekBarColor;
+
+/**
+ * Copies the fragment's current color or alpha into the matching seek bar. Mode 0 sets the color
+ * bar; any other mode sets the alpha bar.
+ */
+public final class HandleColorUpdater implements Runnable {
+    public final int mode;
+    public final HandleColorSettingsFragment fragment;
+
+    public HandleColorUpdater(HandleColorSettingsFragment fragment, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+        int mode = this.mode;
+        HandleColorSettingsFragment fragment = this.fragment;
+        switch (mode) {
+            case 0:
+                w3_2 colorBinding = fragment.binding;
+                if (colorBinding != null) {
+                    ((CustomSeekBarColor) colorBinding.f).setColor(fragment.handleColor);
+                    return;
+                } else {
+                    k4.a_2.K("binding");
+                    throw null;
+                }
+            default:
+                w3_2 alphaBinding = fragment.binding;
+                if (alphaBinding != null) {
+                    ProgressBar alphaBar = (SeekBar) alphaBinding.g;
+                    float alpha = fragment.alpha;
+                    // Math.round(NaN) would quietly return 0, so NaN is rejected instead. Example:
+                    // alpha 72.6 gives progress 73.
+                    if (Float.isNaN(alpha)) {
+                        throw new IllegalArgumentException("Cannot round NaN value.");
+                    }
+                    alphaBar.setProgress(Math.round(alpha));
+                    return;
+                } else {
+                    k4.a_2.K("binding");
+                    throw null;
+                }
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.services;
+
+import android.graphics.Color;
+
+import java.util.ArrayList;
+
+/**
+ * Process-wide constants plus two static lists that every caller shares for the life of the
+ * process.
+ */
+public final class AppConfig {
+    public static boolean debugMode;
+    public static final int primaryColor;
+    public static final float largeRadius;
+    public static final float smallRadius;
+    public static final int requestCodeFirst;
+    public static final int requestCodeSecond;
+    public static final int requestCodeThird;
+    public static final int requestCodeFourth;
+    public static final int requestCodeFifth;
+    public static final int requestCodeSixth;
+    public static final String supportEmail;
+    public static final String helpPageUrl;
+    public static ArrayList pendingItems;
+    public static ArrayList selectedItems;
+
+    static {
+        // Color.parseColor throws IllegalArgumentException on a malformed string, which would make
+        // class initialization fail.
+        int parseColor = Color.parseColor("#FF1B468E");
+        primaryColor = parseColor;
+        largeRadius = 100.0f;
+        smallRadius = 20.0f;
+        requestCodeFirst = 1001;
+        requestCodeSecond = 2001;
+        requestCodeThird = 3001;
+        requestCodeFourth = 4001;
+        requestCodeFifth = 5001;
+        requestCodeSixth = 6001;
+        supportEmail = "support@app.example";
+        helpPageUrl = "https://help.example/2023/03/iphone-control-center-ios-16.html";
+        pendingItems = new ArrayList();
+        selectedItems = new ArrayList();
+    }
+}

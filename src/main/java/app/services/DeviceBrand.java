@@ -1,0 +1,28 @@
+package app.services;
+
+import android.os.Build;
+
+import java.util.Locale;
+
+public abstract class DeviceBrand {
+    public static final String manufacturer;
+    public static final String BRAND_SAMSUNG = "SAMSUNG";
+    public static final String BRAND_XIAOMI = "XIAOMI";
+    public static final String BRAND_ONEPLUS = "ONEPLUS";
+
+    static {
+        // A null manufacturer ends up as "", never null.
+        String raw = "";
+        if (!com.bumptech.glide.f_2.Q(Build.MANUFACTURER)) {
+            raw = Build.MANUFACTURER;
+        }
+        if (raw == null) {
+            raw = "";
+        }
+        // Locale.ROOT keeps upper-casing independent of the device locale, so comparisons with the
+        // BRAND_ constants behave the same everywhere.
+        String obj = raw.toUpperCase(Locale.ROOT);
+        k4.a_2.h(obj, "toUpperCase(...)");
+        manufacturer = obj;
+    }
+}

@@ -1,0 +1,152 @@
+package app.services;
+
+import android.util.Log;
+
+import app.ads.AdConfig;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Copies remote config JSON into the AdConfig statics. Every path, success or failure, ends by
+ * calling onDone.
+ */
+public final class RemoteConfigListener implements OnCompleteListener {
+    public final RemoteConfigHolder holder;
+    public final y4.a_2 onDone;
+
+    public RemoteConfigListener(RemoteConfigHolder holder, androidx.activity.e_2 onDone) {
+        this.holder = holder;
+        this.onDone = onDone;
+    }
+
+    @Override
+    public final void onComplete(Task task) {
+        y4.a_2 onDone = this.onDone;
+        k4.a_2.i(task, "task");
+        boolean success;
+        try {
+            success = task.isSuccessful();
+        } catch (Exception e) {
+            e.printStackTrace();
+            onDone.invoke();
+            return;
+        }
+
+        RemoteConfigHolder holder = this.holder;
+        String string;
+        try {
+            if (success) {
+                FirebaseRemoteConfig remoteConfig = holder.remoteConfig;
+                if (remoteConfig != null) {
+                    // fetchAndActivate returns a Task that is not awaited. The reads below use
+                    // whatever values are already active, or the defaults.
+                    remoteConfig.fetchAndActivate();
+                }
+            }
+            FirebaseRemoteConfig remoteConfig = holder.remoteConfig;
+            string = "";
+            String str = remoteConfig != null ? remoteConfig.getString("APPLICATION_DETAILS_PARAMS") : string;
+            if (str == null) {
+                str = string;
+            }
+            // A missing parameter becomes "". new JSONObject("") throws, which skips the ads block
+            // entirely and goes straight to onDone.
+            JSONObject appDetails = new JSONObject(str);
+            // A missing key or wrong type here returns early, before any ad field is touched.
+            AdConfig.isForceUpdate = appDetails.getBoolean("IS_FORCE_UPDATE");
+            String latestVersion = appDetails.getString("LATEST_APP_VERSION");
+            k4.a_2.i(latestVersion, "<set-?>");
+            AdConfig.versionName = latestVersion;
+        } catch (Exception e) {
+            e.printStackTrace();
+            onDone.invoke();
+            return;
+        }
+
+        FirebaseRemoteConfig firebaseRemoteConfig = holder.remoteConfig;
+        try {
+            // string still holds "" here, so a null config or a null value parses as "" and throws
+            // into the catch.
+            String str2 = firebaseRemoteConfig != null ? firebaseRemoteConfig.getString("ADS_DETAILS_PARAMS_15") : string;
+            if (str2 == null) {
+                str2 = string;
+            }
+            JSONObject adsDetails = new JSONObject(str2);
+            // Fields are assigned one at a time. A missing or mistyped key stops partway, leaving
+            // earlier fields updated and later ones unchanged.
+            AdConfig.isShowAds = adsDetails.getBoolean("IS_SHOW_ADS");
+            AdConfig.isActiveTestAds = adsDetails.getBoolean("IS_ACTIVE_TEST_ADS");
+            AdConfig.isActiveAdx = adsDetails.getBoolean("IS_ACTIVE_ADX");
+            AdConfig.isActiveAdmob = adsDetails.getBoolean("IS_ACTIVE_ADMOB");
+            AdConfig.isShowAppOpenAds = adsDetails.getBoolean("IS_SHOW_APP_OPEN_ADS");
+            AdConfig.isShowAdsOnClicks = adsDetails.getBoolean("IS_SHOW_ADS_ON_CLICKS");
+            AdConfig.isShowWallpaperPageBottomButton = adsDetails.getBoolean("IS_SHOW_WALLPAPER_PAGE_BOTTOM_BUTTON");
+            AdConfig.isShowWallpaperBottomBannerAds = adsDetails.getBoolean("IS_SHOW_WALLPAPER_BOTTOM_BANNER_ADS");
+            AdConfig.isShowMainBottomBannerAds = adsDetails.getBoolean("IS_SHOW_MAIN_BOTTOM_BANNER_ADS");
+            AdConfig.isShowSettingsBottomBannerAds = adsDetails.getBoolean("IS_SHOW_SETTINGS_BOTTOM_BANNER_ADS");
+            AdConfig.isShowMainPageNativeBigAd = adsDetails.getBoolean("IS_SHOW_MAIN_PAGE_NATIVE_BIG_AD");
+            AdConfig.isPreLoadNativeMainSettings = adsDetails.getBoolean("IS_PRE_LOAD_NATIVE_MAIN_SETTINGS");
+            AdConfig.isPreLoadNativeWallpaper = adsDetails.getBoolean("IS_PRE_LOAD_NATIVE_WALLPAPER");
+            AdConfig.isShowNativeAdsBasedOnInterShown = adsDetails.getBoolean("IS_SHOW_NATIVE_ADS_BASED_ON_INTER_SHOWN");
+            AdConfig.isShowUmpOptionsInSettings = adsDetails.getBoolean("IS_SHOW_UMP_OPTIONS_IN_SETTINGS");
+            AdConfig.clicksAfterShowAdsMinCount = adsDetails.getInt("CLICKS_AFTER_SHOW_ADS_MIN_COUNT");
+            AdConfig.clicksAfterShowAdsMaxCount = adsDetails.getInt("CLICKS_AFTER_SHOW_ADS_MAX_COUNT");
+            AdConfig.splashAdsDelayedMilliSeconds = adsDetails.getLong("SPLASH_ADS_DELAYED_MILLI_SECONDS");
+            String adsUnitId = adsDetails.getString("ADS_UNIT_ID");
+            k4.a_2.i(adsUnitId, "<set-?>");
+            AdConfig.appOpenUnitId = adsUnitId;
+            String bannerAdsId = adsDetails.getString("BANNER_ADS_ID");
+            k4.a_2.i(bannerAdsId, "<set-?>");
+            AdConfig.interstitialUnitId = bannerAdsId;
+            String interstitialAdsId = adsDetails.getString("INTERSTITIAL_ADS_ID");
+            k4.a_2.i(interstitialAdsId, "<set-?>");
+            AdConfig.bannerUnitId = interstitialAdsId;
+            String nativeAdsId = adsDetails.getString("NATIVE_ADS_ID");
+            k4.a_2.i(nativeAdsId, "<set-?>");
+            AdConfig.nativeUnitId = nativeAdsId;
+            String appOpenAdsId = adsDetails.getString("APP_OPEN_ADS_ID");
+            k4.a_2.i(appOpenAdsId, "<set-?>");
+            AdConfig.rewardUnitId = appOpenAdsId;
+            String rewardVideoAdsId = adsDetails.getString("REWARD_VIDEO_ADS_ID");
+            k4.a_2.i(rewardVideoAdsId, "<set-?>");
+            AdConfig.emptyValue = rewardVideoAdsId;
+            // ALL_ADS_INFO holds an object encoded as a string, so it is parsed a second time.
+            JSONObject allAdsInfo = new JSONObject(adsDetails.getString("ALL_ADS_INFO"));
+            JSONArray interstitialAdsInfo = allAdsInfo.getJSONArray("INTERSTITIAL_ADS_INFO");
+            k4.a_2.i(interstitialAdsInfo, "<set-?>");
+            AdConfig.adUnitsA = interstitialAdsInfo;
+            JSONArray bannerAdsInfo = allAdsInfo.getJSONArray("BANNER_ADS_INFO");
+            k4.a_2.i(bannerAdsInfo, "<set-?>");
+            AdConfig.adUnitsB = bannerAdsInfo;
+            JSONArray nativeAdsInfo = allAdsInfo.getJSONArray("NATIVE_ADS_INFO");
+            k4.a_2.i(nativeAdsInfo, "<set-?>");
+            AdConfig.adUnitsC = nativeAdsInfo;
+            if (firebaseRemoteConfig != null) {
+                String inHouseParams = firebaseRemoteConfig.getString("IN_HOUSE_ADS_DETAILS_PARAMS");
+                if (inHouseParams != null) {
+                    string = inHouseParams;
+                }
+            }
+            // In-house details come from a third parameter. If that parse fails, all the ad fields
+            // above stay set.
+            JSONObject inHouseDetails = new JSONObject(string);
+            JSONObject inHouseInfo = inHouseDetails.getJSONObject("IN_HOUSE_ADS_INFO");
+            k4.a_2.i(inHouseInfo, "<set-?>");
+            AdConfig.extras = inHouseInfo;
+            AdConfig.isShowInHouseMoreAppAds = inHouseDetails.getBoolean("IS_SHOW_IN_HOUSE_MORE_APP_ADS");
+            String str5 = "FETCH_API_KEYS >>>  IS_FORCE_UPDATE >>> " + AdConfig.isForceUpdate + " LATEST_APP_VERSION >>> " + AdConfig.versionName;
+            Log.e(holder.tag, str5);
+            // Reached only when all three parameters parsed. Every earlier failure reaches onDone
+            // through a catch instead.
+            onDone.invoke();
+        } catch (Exception e) {
+            e.printStackTrace();
+            onDone.invoke();
+        }
+    }
+}

@@ -1,0 +1,179 @@
+package app.services;
+
+import android.accessibilityservice.AccessibilityService;
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import accessibilityevents.GlobalActionEvent;
+
+import com.garlazo.iphone.controlcenter.alarm.ui.AskAccessibilityPermissionActivity;
+import com.garlazo.iphone.controlcenter.alarm.utilities.CCAccessibilityService;
+import com.garlazo.iphone.controlcenter.alarm.utilities.CCAppService;
+
+import floating.FloatingPanelView;
+
+import serviceevents.ColorChangeEvent;
+
+import v5.m0_2;
+import v5.o0_2;
+
+/**
+ * caseId picks the behaviour and fixes what type target and the argument must have. A mismatch
+ * throws ClassCastException.
+ */
+public final class ServiceCallback implements y4.l_2 {
+    public final int caseId;
+    public final Object target;
+
+    public ServiceCallback(Object obj, int caseId) {
+        this.caseId = caseId;
+        this.target = obj;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        n4.v_2 unit = n4.v_2.a;
+        switch (this.caseId) {
+            case 0: {
+                AccessibilityService service = (CCAccessibilityService) this.target;
+                GlobalActionEvent event = (GlobalActionEvent) obj;
+                // Only the "Screenshot" action triggers a global action. Any other action is
+                // ignored, but unit is still returned.
+                if (k4.a_2.b("Screenshot", event.action)) {
+                    // A failing global action is logged and swallowed, so the callback still
+                    // returns normally.
+                    try {
+                        service.performGlobalAction(AccessibilityService.GLOBAL_ACTION_TAKE_SCREENSHOT);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                return unit;
+            }
+            case 1: {
+                CCAppService service = (CCAppService) this.target;
+                ColorChangeEvent event = (ColorChangeEvent) obj;
+                ServiceAction action = event.action;
+                // A null action does nothing.
+                if (action != null) {
+                    // ordinal 0 is ServiceAction.CONTROL_CENTER_ON_OFF
+                    switch (action.ordinal()) {
+                        case 0: {
+                            PrefUtility prefUtility = service.prefUtility;
+                            if (prefUtility == null) {
+                                k4.a_2.K("prefUtility");
+                                throw null;
+                            }
+                            // If the key was never stored it reads as false, so the overlay is
+                            // stopped.
+                            if (((SharedPreferences) prefUtility.preferences).getBoolean(prefUtility.key, false)) {
+                                service.startOverlay();
+                                return unit;
+                            }
+                            service.stopOverlay();
+                            return unit;
+                        }
+                        // Cases 1, 2 and 3 break out to the overlay rebuild below. Cases 0, 4 and
+                        // unknown ordinals return without rebuilding.
+                        case 1:
+                            break;
+                        case 2: {
+                            FloatingPanelView panelView = service.panelView;
+                            if (panelView != null) {
+                                panelView.show();
+                            }
+                            break;
+                        }
+                        case 3: {
+                            FloatingPanelView panelView = service.panelView;
+                            if (panelView != null) {
+                                panelView.hide();
+                            }
+                            break;
+                        }
+                        case 4: {
+                            try {
+                                CCAppService context = service.mContext;
+                                if (context == null) {
+                                    k4.a_2.K("mContext");
+                                    throw null;
+                                }
+                                // FLAG_ACTIVITY_NEW_TASK is required when an activity is started
+                                // from a service context rather than an activity.
+                                service.startActivity(new Intent(context, AskAccessibilityPermissionActivity.class)
+                                        .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                                return unit;
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                                return unit;
+                            }
+                        }
+                        default:
+                            return unit;
+                    }
+                    // Rebuild the overlay from scratch
+                    try {
+                        service.stopOverlay();
+                        service.panelView = null;
+                        service.startOverlay();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                return unit;
+            }
+            case 2:
+                // When an element is the collection itself, a fixed placeholder is printed instead
+                // of its own string form, which would recurse.
+                return obj == (o4.a_2) this.target ? "(this Collection)" : String.valueOf(obj);
+            case 3: {
+                String prefix = (String) this.target;
+                String line = (String) obj;
+                k4.a_2.i(line, "line");
+                return prefix + line;
+            }
+            case 4: {
+                y4.l_2 factory = (y4.l_2) this.target;
+                Throwable cause = (Throwable) obj;
+                Object result;
+                // The created throwable is kept only if its message equals the cause's message or
+                // cause.toString(). Otherwise the result is null.
+                try {
+                    Throwable created = (Throwable) factory.invoke(cause);
+                    result = created;
+                    if (!k4.a_2.b(cause.getMessage(), created.getMessage())
+                            && !k4.a_2.b(created.getMessage(), cause.toString())) {
+                        result = null;
+                    }
+                } catch (Throwable error) {
+                    // If the factory throws, the value from c_2.o is used. Any n4.h_2 result is
+                    // then returned as null.
+                    result = com.bumptech.glide.c_2.o(error);
+                }
+                return (Throwable) (!(result instanceof n4.h_2) ? result : null);
+            }
+            case 5: {
+                t5.g_2 descriptor = (t5.g_2) this.target;
+                int index = (Integer) obj;
+                // Builds "<f entry>: <g entry's a()>". index must be in range for both arrays, or
+                // ArrayIndexOutOfBoundsException is thrown.
+                return descriptor.f[index] + ": " + descriptor.g[index].a();
+            }
+            case 6: {
+                m0_2 serializer = (m0_2) this.target;
+                t5.a_2 builder = (t5.a_2) obj;
+                k4.a_2.i(builder, "$this$buildSerialDescriptor");
+                o4.n_2 value = serializer.b;
+                k4.a_2.i(value, "<set-?>");
+                builder.b = value;
+                return unit;
+            }
+            default: {
+                o0_2 serializer = (o0_2) this.target;
+                int index = (Integer) obj;
+                // Uses the same label format as case 5, built from e and i(index).
+                return serializer.e[index] + ": " + serializer.i(index).a();
+            }
+        }
+    }
+}

@@ -1,0 +1,288 @@
+package consent;
+
+import android.support.v4.media.b_2;
+import android.util.Log;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.concurrent.futures.k_2;
+import androidx.concurrent.futures.l_2;
+import androidx.viewpager2.widget.ViewPager2;
+
+import app.ads.AdConfig;
+import app.ads.AdManager2;
+import app.ads.ConsentListener;
+import app.ads.ConsentManager;
+import app.tasks.CompletionCallback;
+import app.tasks.CoroutineJobMap;
+import app.tasks.PendingValue;
+
+import callbacks.CompleterBridge;
+
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.ump.FormError;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
+import com.google.firebase.remoteconfig.internal.ConfigRealtimeHttpClient;
+import com.garlazo.iphone.controlcenter.alarm.ui.IntroActivity;
+import com.garlazo.iphone.controlcenter.alarm.ui.MainActivity;
+import com.garlazo.iphone.controlcenter.alarm.ui.SplashLaunchActivity;
+
+import databinding.ActivityMainBinding;
+
+import java.util.Date;
+import java.util.Map;
+
+// Shared callback whose behaviour is chosen by kind.
+public final class ConsentCallback implements l_2, SynchronizationGuard.CriticalSection, Continuation, ConsentListener {
+    /**
+     * Each callback method reads its own set of kinds and sends every other kind to its default
+     * branch. A kind meant for another method therefore casts target to the wrong type and throws
+     * ClassCastException.
+     */
+    public final int kind;
+    public final Object target;
+    public final Object argument;
+
+    public ConsentCallback(int kind, Object target, Object argument) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    /**
+     * Kind 6 is the intro screen, kind 7 the main screen, and any other kind the splash screen. A
+     * form error is only logged, and the flow continues as if there had been none.
+     */
+    public final void handleConsentResult(FormError formError) {
+        int kind = this.kind;
+        Object argument = this.argument;
+        Object target = this.target;
+        switch (kind) {
+            case 6: {
+                IntroActivity activity = (IntroActivity) target;
+                ConsentManager consentManager = (ConsentManager) argument;
+                if (formError != null) {
+                    Log.e(activity.logTag, formError.getErrorCode() + ": " + formError.getMessage());
+                } else {
+                    int introIndex = IntroActivity.introIndex;
+                }
+                // Loading is cleared before the consent check, so it stops whether or not ads may
+                // be requested.
+                activity.setLoading(false);
+                if (consentManager.canRequestAds()) {
+                    boolean adsEnabled = AdConfig.adsEnabled;
+                    AdManager2.warmUpAds(activity);
+                }
+                b_2 binding = activity.binding;
+                // A missing binding always ends in an exception. If the call before it returns,
+                // throw null raises a NullPointerException.
+                if (binding == null) {
+                    k4.a_2.K("binding");
+                    throw null;
+                }
+                // The pager moves forward one page after every consent result, including errors
+                // and refused consent.
+                int nextPage = ((ViewPager2) binding.f).getCurrentItem() + 1;
+                b_2 currentBinding = activity.binding;
+                if (currentBinding == null) {
+                    k4.a_2.K("binding");
+                    throw null;
+                }
+                ((ViewPager2) currentBinding.f).setCurrentItem(nextPage);
+                return;
+            }
+            case 7: {
+                MainActivity activity = (MainActivity) target;
+                ConsentManager consentManager = (ConsentManager) argument;
+                if (formError != null) {
+                    Log.e(activity.logTag, formError.getErrorCode() + ": " + formError.getMessage());
+                } else {
+                    MainActivity mainInstance = MainActivity.instance;
+                }
+                // The ad views change only when consent allows requests. Otherwise they keep their
+                // current visibility.
+                if (consentManager.canRequestAds()) {
+                    boolean adsEnabled = AdConfig.adsEnabled;
+                    AdManager2.warmUpAds(activity);
+                    activity.updatePrivacyOptionsVisibility();
+                    // Any exception from the ad layout is printed and swallowed, so a failing ad
+                    // view does not end the callback with an error.
+                    try {
+                        // 0 is View.VISIBLE and 8 is View.GONE. With banners on, only the banner
+                        // row shows and both native cards are hidden.
+                        if (AdConfig.bannerEnabled) {
+                            ActivityMainBinding binding = activity.binding;
+                            if (binding == null) {
+                                k4.a_2.K("binding");
+                                throw null;
+                            }
+                            binding.loutBannerAds.setVisibility(0);
+                            ActivityMainBinding binding1 = activity.binding;
+                            if (binding1 == null) {
+                                k4.a_2.K("binding");
+                                throw null;
+                            }
+                            binding1.cardAdsLout1.setVisibility(8);
+                            ActivityMainBinding binding2 = activity.binding;
+                            if (binding2 == null) {
+                                k4.a_2.K("binding");
+                                throw null;
+                            }
+                            binding2.cardAdsLout2.setVisibility(8);
+                            ActivityMainBinding binding3 = activity.binding;
+                            if (binding3 == null) {
+                                k4.a_2.K("binding");
+                                throw null;
+                            }
+                            LinearLayout loutBannerAds = binding3.loutBannerAds;
+                            k4.a_2.h(loutBannerAds, "loutBannerAds");
+                            ActivityMainBinding binding4 = activity.binding;
+                            if (binding4 == null) {
+                                k4.a_2.K("binding");
+                                throw null;
+                            }
+                            FrameLayout bannerFrame = binding4.bannerFrame;
+                            TextView txtReserved = binding4.txtReserved;
+                            k4.a_2.h(txtReserved, "txtReserved");
+                            AdManager2.loadBannerAd(activity, 0, loutBannerAds, bannerFrame, txtReserved);
+                        } else {
+                            ActivityMainBinding binding = activity.binding;
+                            if (binding == null) {
+                                k4.a_2.K("binding");
+                                throw null;
+                            }
+                            binding.loutBannerAds.setVisibility(8);
+                            // With banners off, exactly one native card is shown: card 1 through
+                            // showNativeAd when home native is off, card 2 through
+                            // showHomeNativeAd when it is on.
+                            if (!AdConfig.homeNativeEnabled) {
+                                ActivityMainBinding binding1 = activity.binding;
+                                if (binding1 == null) {
+                                    k4.a_2.K("binding");
+                                    throw null;
+                                }
+                                binding1.cardAdsLout1.setVisibility(0);
+                                ActivityMainBinding binding2 = activity.binding;
+                                if (binding2 == null) {
+                                    k4.a_2.K("binding");
+                                    throw null;
+                                }
+                                binding2.cardAdsLout2.setVisibility(8);
+                                ActivityMainBinding binding3 = activity.binding;
+                                if (binding3 == null) {
+                                    k4.a_2.K("binding");
+                                    throw null;
+                                }
+                                LinearLayout cardAdsLout1 = binding3.cardAdsLout1;
+                                k4.a_2.h(cardAdsLout1, "cardAdsLout1");
+                                ActivityMainBinding binding4 = activity.binding;
+                                if (binding4 == null) {
+                                    k4.a_2.K("binding");
+                                    throw null;
+                                }
+                                AdManager2.showNativeAd(activity, 0, cardAdsLout1, binding4.adContainer1, binding4.adHolder1, true);
+                            } else {
+                                ActivityMainBinding binding1 = activity.binding;
+                                if (binding1 == null) {
+                                    k4.a_2.K("binding");
+                                    throw null;
+                                }
+                                binding1.cardAdsLout1.setVisibility(8);
+                                ActivityMainBinding binding2 = activity.binding;
+                                if (binding2 == null) {
+                                    k4.a_2.K("binding");
+                                    throw null;
+                                }
+                                binding2.cardAdsLout2.setVisibility(0);
+                                ActivityMainBinding binding3 = activity.binding;
+                                if (binding3 == null) {
+                                    k4.a_2.K("binding");
+                                    throw null;
+                                }
+                                LinearLayout cardAdsLout2 = binding3.cardAdsLout2;
+                                k4.a_2.h(cardAdsLout2, "cardAdsLout2");
+                                ActivityMainBinding binding4 = activity.binding;
+                                if (binding4 == null) {
+                                    k4.a_2.K("binding");
+                                    throw null;
+                                }
+                                AdManager2.showHomeNativeAd(activity, cardAdsLout2, binding4.adContainer2, binding4.adHolder2);
+                            }
+                        }
+                    } catch (Exception exception) {
+                        exception.printStackTrace();
+                    }
+                }
+                return;
+            }
+            default: {
+                SplashLaunchActivity activity = (SplashLaunchActivity) target;
+                ConsentManager consentManager = (ConsentManager) argument;
+                if (formError != null) {
+                    Log.e(activity.logTag, formError.getErrorCode() + ": " + formError.getMessage());
+                }
+                // The consent state is logged on every result, at error level.
+                Log.e(activity.logTag, "INIT_UMP_CONSENT >>> " + consentManager.canRequestAds());
+                // The ad SDK starts only once consent allows requests. With an error or refused
+                // consent it stays unstarted.
+                if (consentManager.canRequestAds()) {
+                    boolean adsEnabled = AdConfig.adsEnabled;
+                    AdManager2.startAdSdk(activity);
+                }
+                return;
+            }
+        }
+    }
+
+    /**
+     * Completion of the pending value is forwarded to the completer through the bridge. The value
+     * returned is argument, unchanged.
+     */
+    @Override
+    public final Object attachCompleter(k_2 completer) {
+        PendingValue pendingValue = (PendingValue) target;
+        k4.a_2.i(pendingValue, "$this_asListenableFuture");
+        CompleterBridge bridge = new CompleterBridge(1, completer, pendingValue);
+        ((CoroutineJobMap) pendingValue).addCompletionHandler(true, new CompletionCallback(bridge, 2));
+        return argument;
+    }
+
+    /**
+     * Kind 1 passes an Iterable to Uploader.g. Every other kind passes a Map to Uploader.c.
+     */
+    @Override
+    public final Object execute() {
+        int kind = this.kind;
+        Object argument = this.argument;
+        Object target = this.target;
+        switch (kind) {
+            case 1:
+                return Uploader.g((Uploader) target, (Iterable) argument);
+            default:
+                return Uploader.c((Uploader) target, (Map) argument);
+        }
+    }
+
+    /**
+     * Kinds 3 and 4 go to ConfigFetchHandler with a Date and a Map respectively. Every other kind
+     * goes to ConfigRealtimeHttpClient, with argument as a Task.
+     */
+    @Override
+    public final Object then(Task task) {
+        int kind = this.kind;
+        Object argument = this.argument;
+        Object target = this.target;
+        switch (kind) {
+            case 3:
+                return ConfigFetchHandler.d((ConfigFetchHandler) target, (Date) argument, task);
+            case 4:
+                return ConfigFetchHandler.e((ConfigFetchHandler) target, (Map) argument, task);
+            default:
+                return ConfigRealtimeHttpClient.a((ConfigRealtimeHttpClient) target, (Task) argument, task);
+        }
+    }
+}
