@@ -6,38 +6,24 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.concurrent.futures.k_2;
-import androidx.concurrent.futures.l_2;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.ads.AdConfig;
 import app.ads.AdManager2;
 import app.ads.ConsentListener;
 import app.ads.ConsentManager;
-import app.tasks.CompletionCallback;
-import app.tasks.CoroutineJobMap;
-import app.tasks.PendingValue;
 
-import callbacks.CompleterBridge;
 
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
-import com.google.android.gms.tasks.Continuation;
-import com.google.android.gms.tasks.Task;
 import com.google.android.ump.FormError;
-import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
-import com.google.firebase.remoteconfig.internal.ConfigRealtimeHttpClient;
 import com.garlazo.iphone.controlcenter.alarm.ui.IntroActivity;
 import com.garlazo.iphone.controlcenter.alarm.ui.MainActivity;
 import com.garlazo.iphone.controlcenter.alarm.ui.SplashLaunchActivity;
 
 import databinding.ActivityMainBinding;
 
-import java.util.Date;
-import java.util.Map;
 
 // Shared callback whose behaviour is chosen by kind.
-public final class ConsentCallback implements l_2, SynchronizationGuard.CriticalSection, Continuation, ConsentListener {
+public final class ConsentCallback implements ConsentListener {
     /**
      * Each callback method reads its own set of kinds and sends every other kind to its default
      * branch. A kind meant for another method therefore casts target to the wrong type and throws
@@ -235,54 +221,6 @@ public final class ConsentCallback implements l_2, SynchronizationGuard.Critical
                 }
                 return;
             }
-        }
-    }
-
-    /**
-     * Completion of the pending value is forwarded to the completer through the bridge. The value
-     * returned is argument, unchanged.
-     */
-    @Override
-    public final Object attachCompleter(k_2 completer) {
-        PendingValue pendingValue = (PendingValue) target;
-        k4.a_2.i(pendingValue, "$this_asListenableFuture");
-        CompleterBridge bridge = new CompleterBridge(1, completer, pendingValue);
-        ((CoroutineJobMap) pendingValue).addCompletionHandler(true, new CompletionCallback(bridge, 2));
-        return argument;
-    }
-
-    /**
-     * Kind 1 passes an Iterable to Uploader.g. Every other kind passes a Map to Uploader.c.
-     */
-    @Override
-    public final Object execute() {
-        int kind = this.kind;
-        Object argument = this.argument;
-        Object target = this.target;
-        switch (kind) {
-            case 1:
-                return Uploader.g((Uploader) target, (Iterable) argument);
-            default:
-                return Uploader.c((Uploader) target, (Map) argument);
-        }
-    }
-
-    /**
-     * Kinds 3 and 4 go to ConfigFetchHandler with a Date and a Map respectively. Every other kind
-     * goes to ConfigRealtimeHttpClient, with argument as a Task.
-     */
-    @Override
-    public final Object then(Task task) {
-        int kind = this.kind;
-        Object argument = this.argument;
-        Object target = this.target;
-        switch (kind) {
-            case 3:
-                return ConfigFetchHandler.d((ConfigFetchHandler) target, (Date) argument, task);
-            case 4:
-                return ConfigFetchHandler.e((ConfigFetchHandler) target, (Map) argument, task);
-            default:
-                return ConfigRealtimeHttpClient.a((ConfigRealtimeHttpClient) target, (Task) argument, task);
         }
     }
 }

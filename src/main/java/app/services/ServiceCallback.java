@@ -14,8 +14,6 @@ import floating.FloatingPanelView;
 
 import serviceevents.ColorChangeEvent;
 
-import v5.m0_2;
-import v5.o0_2;
 
 /**
  * caseId picks the behaviour and fixes what type target and the argument must have. A mismatch
@@ -122,58 +120,8 @@ public final class ServiceCallback implements y4.l_2 {
                 }
                 return unit;
             }
-            case 2:
-                // When an element is the collection itself, a fixed placeholder is printed instead
-                // of its own string form, which would recurse.
-                return obj == (o4.a_2) this.target ? "(this Collection)" : String.valueOf(obj);
-            case 3: {
-                String prefix = (String) this.target;
-                String line = (String) obj;
-                k4.a_2.i(line, "line");
-                return prefix + line;
-            }
-            case 4: {
-                y4.l_2 factory = (y4.l_2) this.target;
-                Throwable cause = (Throwable) obj;
-                Object result;
-                // The created throwable is kept only if its message equals the cause's message or
-                // cause.toString(). Otherwise the result is null.
-                try {
-                    Throwable created = (Throwable) factory.invoke(cause);
-                    result = created;
-                    if (!k4.a_2.b(cause.getMessage(), created.getMessage())
-                            && !k4.a_2.b(created.getMessage(), cause.toString())) {
-                        result = null;
-                    }
-                } catch (Throwable error) {
-                    // If the factory throws, the value from c_2.o is used. Any n4.h_2 result is
-                    // then returned as null.
-                    result = com.bumptech.glide.c_2.o(error);
-                }
-                return (Throwable) (!(result instanceof n4.h_2) ? result : null);
-            }
-            case 5: {
-                t5.g_2 descriptor = (t5.g_2) this.target;
-                int index = (Integer) obj;
-                // Builds "<f entry>: <g entry's a()>". index must be in range for both arrays, or
-                // ArrayIndexOutOfBoundsException is thrown.
-                return descriptor.f[index] + ": " + descriptor.g[index].a();
-            }
-            case 6: {
-                m0_2 serializer = (m0_2) this.target;
-                t5.a_2 builder = (t5.a_2) obj;
-                k4.a_2.i(builder, "$this$buildSerialDescriptor");
-                o4.n_2 value = serializer.b;
-                k4.a_2.i(value, "<set-?>");
-                builder.b = value;
+            default:
                 return unit;
-            }
-            default: {
-                o0_2 serializer = (o0_2) this.target;
-                int index = (Integer) obj;
-                // Uses the same label format as case 5, built from e and i(index).
-                return serializer.e[index] + ": " + serializer.i(index).a();
-            }
         }
     }
 }

@@ -3,13 +3,11 @@ package app.controlcenter.ui;
 import android.content.Context;
 import android.database.ContentObserver;
 import android.media.AudioManager;
-import android.net.Uri;
 import android.os.Handler;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import androidx.emoji2.text.x_2;
 
 import k4.Intrinsics;
 import q3.CcFloatingBinding;
@@ -108,22 +106,6 @@ public final class SettingsObserver extends ContentObserver {
                 // Types 0 to 2 never reach here, and type 3 gets the platform's default behaviour.
                 super.onChange(selfChange);
                 break;
-        }
-    }
-
-    /**
-     * Only type 3 is handled here. For other types, the platform's default forwards to
-     * onChange(boolean), which serves types 0 to 2.
-     */
-    @Override
-    public final void onChange(boolean selfChange, Uri uri) {
-        switch (this.type) {
-            case 3:
-                ((x_2) this.owner).c();
-                return;
-            default:
-                super.onChange(selfChange, uri);
-                return;
         }
     }
 }
