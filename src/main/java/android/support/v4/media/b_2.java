@@ -1,0 +1,30 @@
+package android.support.v4.media;
+
+/**
+ * View-binding holder of several screens (the obfuscator merged them): the constructor's views
+ * land in b to i in order, b being the root; kind tells which layout it binds (2 the panel root,
+ * 4 the panel's status bar).
+ */
+public final class b_2 {
+    public final Object b;
+    public final Object c;
+    public final Object d;
+    public final Object e;
+    public final Object f;
+    public final Object g;
+    public final Object h;
+    public final Object i;
+    public final int kind;
+
+    public b_2(Object b, Object c, Object d, Object e, Object f, Object g, Object h, Object i, int kind) {
+        this.b = b;
+        this.c = c;
+        this.d = d;
+        this.e = e;
+        this.f = f;
+        this.g = g;
+        this.h = h;
+        this.i = i;
+        this.kind = kind;
+    }
+}
