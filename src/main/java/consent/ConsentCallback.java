@@ -219,6 +219,9 @@ public final class ConsentCallback implements ConsentListener {
                     boolean adsEnabled = AdConfig.adsEnabled;
                     AdManager2.startAdSdk(activity);
                 }
+                // With the consent answer in, whatever it was, the launch goes on to the next
+                // screen.
+                activity.runOnUiThread(new app.ui.handlers.SplashLauncher(activity));
                 return;
             }
         }

@@ -2,6 +2,7 @@ package floating
 
 import android.content.Context
 import android.content.Intent
+import android.content.SharedPreferences
 import android.graphics.PixelFormat
 import android.graphics.Rect
 import android.os.Build
@@ -18,16 +19,16 @@ import app.services.PrefUtility
 import com.garlazo.iphone.controlcenter.alarm.R
 import com.garlazo.iphone.controlcenter.alarm.ui.CCFloatingPanelActivity
 import com.garlazo.iphone.controlcenter.alarm.ui.MainActivity
-import utils.ViewUtils
+import app.utils.ViewUtils
 
 /**
  * Small touch strip shown as an overlay window on the top, bottom, left or right edge of the screen.
  * Tapping it opens [CCFloatingPanelActivity].
  * @param context: Context used to inflate the strip and start the panel
- * @param floatingViewHandleEventListener: [PanelEventListener]
+ * @param floatingViewHandleEventListener: [FloatingPanelListener]
  */
 class FloatingPanelView(
-    private val context: Context, private val floatingViewHandleEventListener: PanelEventListener,
+    private val context: Context, private val floatingViewHandleEventListener: FloatingPanelListener,
 ) : LinearLayout(context, null) {
     private var rawX = 0f
     private var rawY = 0f
@@ -198,8 +199,8 @@ class FloatingPanelView(
                 // Alpha is stored as a percentage, e.g. 80 becomes 0.8; AppConfig.largeRadius is
                 // the fallback percentage.
                 val viewAlpha: Float =
-                    preferences.prefs.getFloat(
-                        preferences.cellularIcon,
+                    (preferences.prefs as SharedPreferences).getFloat(
+                        preferences.cellularIcon as String,
                         AppConfig.largeRadius.toFloat()
                     ) / 100f
                 handleView?.alpha = viewAlpha
@@ -250,6 +251,16 @@ class FloatingPanelView(
         }
     }
 
+    /** Shows the handle again (visibility only). */
+    fun show() {
+        visibility = VISIBLE
+    }
+
+    /** Hides the handle without removing it from the window. */
+    fun hide() {
+        visibility = GONE
+    }
+
     fun getMContext(): Context {
         return context
     }
@@ -285,7 +296,7 @@ class FloatingPanelView(
                 if (!AppConfig.debugMode) {
                     try {
                         // Vibration is on unless this preference is stored as false.
-                        if (preferences.prefs.getBoolean(preferences.batteryPercentView, true)) {
+                        if ((preferences.prefs as SharedPreferences).getBoolean(preferences.batteryPercentView as String, true)) {
                             (context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator).vibrate(100)
                         }
                     } catch (e: Exception) {
@@ -303,7 +314,7 @@ class FloatingPanelView(
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                             context.startActivity(intent)
                             try {
-                                var appActivity = MainActivity.mainActivity
+                                var appActivity = MainActivity.instance
                                 if (appActivity != null && !appActivity.isFinishing) {
                                     appActivity.finish()
                                 }

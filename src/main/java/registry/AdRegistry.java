@@ -6,6 +6,24 @@ public final class AdRegistry {
     }
 
     // --- event bus ---
+    /** The app's one event bus; every getter below returns it. */
+    private static final events.EventDispatcher BUS = new events.EventDispatcher();
+
+    public static app.events.EventBus getBus() {
+        return BUS;
+    }
+
+    public static app.events.EventBus getEventBus() {
+        return BUS;
+    }
+
+    public static events.EventDispatcher getEventDispatcher() {
+        return BUS;
+    }
 
     // --- ad manager ---
+    /** The AdManager of this activity (w2.AdRegistry keeps one per activity); null without one. */
+    public static app.ads.AdManager getAdManager(android.app.Activity activity) {
+        return w2.AdRegistry.getAdManager(activity);
+    }
 }

@@ -25,9 +25,9 @@ import app.controlcenter.ui.FloatingPanelFragment;
 import app.services.AppConfig;
 import app.services.EventType;
 import app.services.PrefUtility;
-import bus.ColorChangeEvent;
-import bus.EventBus;
-import helpers.ProgressDialogHelper;
+import events.ColorChangeEvent;
+import app.events.EventBus;
+import dialogs.ProgressDialogHelper;
 import registry.AdRegistry;
 import signals.ServiceEnabledEvent;
 import text.StringCompare;
@@ -59,7 +59,7 @@ public final class d_2 implements Runnable {
         Object obj = this.d;
         switch (r1) {
             case 12: {
-                ProgressDialogHelper progressDialogHelper2 = ((IntroActivity) obj).progressDialog;
+                ProgressDialogHelper progressDialogHelper2 = ((IntroActivity) obj).progressDialogHelper;
                 if (progressDialogHelper2 != null) {
                     // Any exception from dismissing is printed and ignored, so this task never
                     // throws.
@@ -88,7 +88,7 @@ public final class d_2 implements Runnable {
                     // If the intro was never shown, IntroActivity opens. Otherwise the check below
                     // chooses between AppPermissionActivity and MainActivity. Every branch
                     // finishes the splash.
-                    if (((SharedPreferences) prefUtility.preferences).getBoolean((String) prefUtility.introShownKey, false)) {
+                    if (((SharedPreferences) prefUtility.prefs).getBoolean((String) prefUtility.bluetoothReceiver, false)) {
                         boolean enabled = AppConfig.enabled;
                         if (com.bumptech.glide.f_2.l(splashLaunchActivity)) {
                             splashLaunchActivity.startActivity(new Intent(splashLaunchActivity, AppPermissionActivity.class));
@@ -164,7 +164,7 @@ public final class d_2 implements Runnable {
                 } else {
                     return;
                 }
-                eventBus.observer.onNext(event);
+                eventBus.dispatcher.onNext(event);
             }
         }
     }

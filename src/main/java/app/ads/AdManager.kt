@@ -26,6 +26,7 @@ import com.google.android.gms.ads.nativead.NativeAdOptions
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.google.android.material.sidesheet.c_2
 import com.garlazo.iphone.controlcenter.alarm.R
+import app.ads.AdManager2.isNetworkConnected
 
 /**
  * Holds ad unit ids and interstitial state for one activity. A null activity turns every load into
@@ -243,7 +244,7 @@ class AdManager(@JvmField val activity: Activity?) {
         context: Context?,
         id: Int,
         idLayShimmer: ShimmerFrameLayout?,
-        mNativeAdHolder: NativeAdHolder
+        mNativeAdHolder: NativeAdHolder?
     ) {
         try {
             // Consent is checked before connectivity. Without an activity or consent, the shimmer
@@ -353,7 +354,7 @@ class AdManager(@JvmField val activity: Activity?) {
                         var height = adSize.getHeight()
                         try {
                             val scale =
-                                (activity.resources?.displayMetrics?.density)!!
+                                (activity?.resources?.displayMetrics?.density)!!
                             // Converts the dp height to pixels, rounding to nearest: 50 dp at
                             // density 2.75 gives 137.5 + 0.5, so 138 px. If the density lookup
                             // throws, the height stays in dp units.

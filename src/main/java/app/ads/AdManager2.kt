@@ -47,6 +47,8 @@ object AdManager2 {
                 MobileAds.setRequestConfiguration(configuration)
 
                 MobileAds.initialize(activity!!, InitializationListener())
+                // App-open ads start with the SDK.
+                AppOpenManager.start(activity)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -71,6 +73,14 @@ object AdManager2 {
             }
         }
     }
+
+    /** The SDK start under the name the launcher's consent callback calls it by. */
+    @JvmStatic
+    fun startAdSdk(activity: AppCompatActivity?) = initAdSdk(activity)
+
+    /** preloadAds under the name the intro's and the main screen's consent callbacks call it by. */
+    @JvmStatic
+    fun warmUpAds(activity: AppCompatActivity) = preloadAds(activity)
 
     /**
      * A null context, a missing active network or any exception gives false.
@@ -98,6 +108,7 @@ object AdManager2 {
         return value == null || value == "" || value.trim { it <= ' ' } == "null" || value.trim { it <= ' ' }.isEmpty()
     }
 
+    @JvmStatic
     fun preloadAds(activity: AppCompatActivity) {
         try {
             // Nothing is initialised or loaded until the consent manager allows ad requests. The
@@ -118,6 +129,7 @@ object AdManager2 {
         }
     }
 
+    @JvmStatic
     fun loadBannerAd(
         activity: Activity?,
         namePosition: Int,
@@ -136,9 +148,9 @@ object AdManager2 {
                         // The shimmer frame must be non-null here. A null throws and is swallowed
                         // by the catch below.
                         adManager?.loadAdaptiveBanner(
-                            adContainerView,
+                            adContainerView!!,
                             adsFragmentContainerWithShimmer!!,
-                            onHeightCalculatedCallback
+                            onHeightCalculatedCallback!!
                         )
                     } else adContainerView?.visibility = View.GONE
                 } else adContainerView?.visibility = View.GONE
@@ -255,6 +267,7 @@ object AdManager2 {
         return false
     }
 
+    @JvmStatic
     fun incrementAdCounter() {
         // Counting up from below, the count stops once it equals interstitialCountLimit.
         if (AdConfig.interstitialCount != AdConfig.interstitialCountLimit) {
@@ -265,6 +278,7 @@ object AdManager2 {
     /**
      * The first tick is posted to the main looper after 1000 ms, so it runs on the UI thread.
      */
+    @JvmStatic
     fun startCountdown(
         countdownTimeMills: Long,
         txtCountDown: TextView?,
@@ -309,6 +323,7 @@ object AdManager2 {
         }
     }
 
+    @JvmStatic
     fun showNativeAd(
         activity: Activity?, namePosition: Int, myTemplate: LinearLayout, shimmerViewContainer: ShimmerFrameLayout?,
         frameNativeAd: FrameLayout?, isApplyBg: Boolean
@@ -348,6 +363,7 @@ object AdManager2 {
         }
     }
 
+    @JvmStatic
     fun requestNativeAd(activity: Activity?, namePosition: Int, nativeAdView: LinearLayout, shimmerViewContainer: ShimmerFrameLayout?,
                         frameNativeAd: FrameLayout?, isNativeAdBig: Boolean) {
         if (AdConfig.isDebug) {
@@ -409,6 +425,7 @@ object AdManager2 {
         }
     }
 
+    @JvmStatic
     fun showHomeNativeAd(
         activity: MainActivity, myTemplate: LinearLayout, shimmerViewContainer: ShimmerFrameLayout?,
         frameNativeAd: FrameLayout?
@@ -507,6 +524,7 @@ object AdManager2 {
         }
     }
 
+    @JvmStatic
     fun showInterstitialWithFrequency(
         mainActivity: Activity?, namePosition: Int,
         resultCallback: ResultCallback?
@@ -564,7 +582,7 @@ object AdManager2 {
 
                 Log.e(TAG, "SHOW_INTERSTITIAL_AD 2 >>> " + true)
                 // No interstitial is shown while an app-open ad is on screen.
-                if (!AppOpenManager.isAppOpenShowing) {
+                if (!AppOpenManager.isShowingAd) {
                     Random().nextInt(1)
                     Log.e(TAG, "SHOW_INTERSTITIAL_AD 3 >>> " + (manager.interstitialAd != null))
                     manager.interstitialAd?.let { interstitialAd ->

@@ -34,6 +34,11 @@ public final class ConsentManager {
         this.consentInfo = instance;
     }
 
+    /** The app's one ConsentManager, as defaultFactory hands it out. */
+    public static ConsentManager getInstance(Context context) {
+        return defaultFactory.getConsentManager(context);
+    }
+
     /**
      * Reflects the consent state UMP currently holds. Before any update finishes this may still be
      * the stored state from an earlier run.

@@ -25,7 +25,7 @@ import com.garlazo.iphone.controlcenter.alarm.utilities.CCAccessibilityService;
  * several cases, and target must have the type that case casts to, or a ClassCastException
  * follows.
  */
-public final class CallbackAdapter implements ConsentInformation.OnConsentInfoUpdateSuccessListener, androidx.activity.result.a_2 {
+public final class CallbackAdapter implements ConsentInformation.OnConsentInfoUpdateSuccessListener, androidx.activity.result.a_2, CustomPanelLayout.PanelCallback {
 
     public final int kind;
     public final Object target;

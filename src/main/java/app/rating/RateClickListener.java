@@ -101,7 +101,7 @@ public final class RateClickListener implements View.OnClickListener {
                         Intent intent = new Intent(Intent.ACTION_SENDTO);
                         intent.setType("text/plain");
                         intent.setData(Uri.parse("mailto:"));
-                        intent.putExtra(Intent.EXTRA_EMAIL, new String[]{AppConfig.FEEDBACK_EMAIL});
+                        intent.putExtra(Intent.EXTRA_EMAIL, new String[]{AppConfig.supportEmail});
                         intent.putExtra(Intent.EXTRA_SUBJECT,
                                 activity.getResources().getString(R.string.all_in_app_name) + " MyApp Rating...!");
                         intent.putExtra(Intent.EXTRA_TEXT, "Feedback: ".concat(feedback));

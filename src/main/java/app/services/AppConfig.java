@@ -23,6 +23,10 @@ public final class AppConfig {
     public static final String helpPageUrl;
     public static ArrayList pendingItems;
     public static ArrayList selectedItems;
+    /** A flag that nothing sets; d_2 reads it in passing (the launcher's route and the screenshot tile). */
+    public static boolean enabled;
+    /** The promoted apps of the main screen's more-apps grid: the pendingItems list. */
+    public static ArrayList<com.garlazo.iphone.controlcenter.alarm.model.MyAppDetailsModel> moreAppsList;
 
     static {
         // Color.parseColor throws IllegalArgumentException on a malformed string, which would make
@@ -41,5 +45,6 @@ public final class AppConfig {
         helpPageUrl = "https://help.example/2023/03/iphone-control-center-ios-16.html";
         pendingItems = new ArrayList();
         selectedItems = new ArrayList();
+        moreAppsList = pendingItems;
     }
 }

@@ -14,7 +14,7 @@ import android.view.WindowManager
 import androidx.fragment.app.FragmentActivity
 import com.bumptech.glide.f_2
 
-public class ControlStateHelper(public val activity: FragmentActivity) {
+public class ControlStateHelper(@JvmField public val activity: FragmentActivity) {
     public var isBusy = false
     public val rotationObserver = TorchStateListener(this)
 

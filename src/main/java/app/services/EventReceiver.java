@@ -24,22 +24,22 @@ public final class EventReceiver extends BroadcastReceiver {
             case 0:
                 k4.a_2.i(context, "context");
                 k4.a_2.i(intent, "intent");
-                ((PrefUtility) this.target).updateWifiState();
+                ((PrefUtility) this.target).updateCellularIcon();
                 return;
             case 1:
                 k4.a_2.i(context, "context");
                 k4.a_2.i(intent, "intent");
-                ((PrefUtility) this.target).updateBluetoothState();
+                ((PrefUtility) this.target).updateAirplaneIcon();
                 return;
             case 2:
                 k4.a_2.i(context, "context");
                 k4.a_2.i(intent, "intent");
-                ((PrefUtility) this.target).updateAirplaneModeState();
+                ((PrefUtility) this.target).updateBluetoothIcon();
                 return;
             case 3:
                 k4.a_2.i(context, "context");
                 k4.a_2.i(intent, "intent");
-                ((PrefUtility) this.target).updateMobileDataState();
+                ((PrefUtility) this.target).updateWifiIcon();
                 return;
             default: {
                 k4.a_2.i(context, "context");
@@ -54,7 +54,7 @@ public final class EventReceiver extends BroadcastReceiver {
                         || status == BatteryManager.BATTERY_STATUS_FULL;
                 // Example: level 45 and scale 50 give 45 / 50 * 100 = 90.0, passed on as 90.
                 float percent = (float) level / scale * 100;
-                ((ServiceHolder) this.target).service.updateBatteryState((int) percent, charging);
+                ((ServiceHolder) this.target).service.updateBatteryIcon((int) percent, charging);
                 return;
             }
         }

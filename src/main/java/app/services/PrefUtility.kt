@@ -29,20 +29,31 @@ import com.garlazo.iphone.controlcenter.alarm.ui.AppPermissionActivity
  * the other shape throw ClassCastException.
  */
 class PrefUtility {
+    @JvmField
     var prefs: Any? = null
+    @JvmField
     var prefsEditor: Any? = null
+    @JvmField
     var tag: String = ""
     var batteryPercentView: Any? = null
+    @JvmField
     var clockView: Any? = null
+    @JvmField
     var airplaneIcon: Any? = null
+    @JvmField
     var cellularIcon: Any? = null
+    @JvmField
     var wifiIcon: Any? = null
+    @JvmField
     var bluetoothIcon: Any? = null
     var batteryIcon: Any? = null
     var toggles: Any? = null
+    @JvmField
     var chargeReceiver: Any? = null
+    @JvmField
     var connectivityReceiver: Any? = null
     var airplaneReceiver: Any? = null
+    @JvmField
     var bluetoothReceiver: Any? = null
     var wifiReceiver: Any? = null
 

@@ -79,24 +79,24 @@ public final class RemoteConfigListener implements OnCompleteListener {
             JSONObject adsDetails = new JSONObject(str2);
             // Fields are assigned one at a time. A missing or mistyped key stops partway, leaving
             // earlier fields updated and later ones unchanged.
-            AdConfig.isShowAds = adsDetails.getBoolean("IS_SHOW_ADS");
-            AdConfig.isActiveTestAds = adsDetails.getBoolean("IS_ACTIVE_TEST_ADS");
+            AdConfig.adsEnabled = adsDetails.getBoolean("IS_SHOW_ADS");
+            AdConfig.testMode = adsDetails.getBoolean("IS_ACTIVE_TEST_ADS");
             AdConfig.isActiveAdx = adsDetails.getBoolean("IS_ACTIVE_ADX");
             AdConfig.isActiveAdmob = adsDetails.getBoolean("IS_ACTIVE_ADMOB");
-            AdConfig.isShowAppOpenAds = adsDetails.getBoolean("IS_SHOW_APP_OPEN_ADS");
-            AdConfig.isShowAdsOnClicks = adsDetails.getBoolean("IS_SHOW_ADS_ON_CLICKS");
-            AdConfig.isShowWallpaperPageBottomButton = adsDetails.getBoolean("IS_SHOW_WALLPAPER_PAGE_BOTTOM_BUTTON");
-            AdConfig.isShowWallpaperBottomBannerAds = adsDetails.getBoolean("IS_SHOW_WALLPAPER_BOTTOM_BANNER_ADS");
-            AdConfig.isShowMainBottomBannerAds = adsDetails.getBoolean("IS_SHOW_MAIN_BOTTOM_BANNER_ADS");
-            AdConfig.isShowSettingsBottomBannerAds = adsDetails.getBoolean("IS_SHOW_SETTINGS_BOTTOM_BANNER_ADS");
-            AdConfig.isShowMainPageNativeBigAd = adsDetails.getBoolean("IS_SHOW_MAIN_PAGE_NATIVE_BIG_AD");
-            AdConfig.isPreLoadNativeMainSettings = adsDetails.getBoolean("IS_PRE_LOAD_NATIVE_MAIN_SETTINGS");
-            AdConfig.isPreLoadNativeWallpaper = adsDetails.getBoolean("IS_PRE_LOAD_NATIVE_WALLPAPER");
-            AdConfig.isShowNativeAdsBasedOnInterShown = adsDetails.getBoolean("IS_SHOW_NATIVE_ADS_BASED_ON_INTER_SHOWN");
-            AdConfig.isShowUmpOptionsInSettings = adsDetails.getBoolean("IS_SHOW_UMP_OPTIONS_IN_SETTINGS");
-            AdConfig.clicksAfterShowAdsMinCount = adsDetails.getInt("CLICKS_AFTER_SHOW_ADS_MIN_COUNT");
-            AdConfig.clicksAfterShowAdsMaxCount = adsDetails.getInt("CLICKS_AFTER_SHOW_ADS_MAX_COUNT");
-            AdConfig.splashAdsDelayedMilliSeconds = adsDetails.getLong("SPLASH_ADS_DELAYED_MILLI_SECONDS");
+            AdConfig.appOpenEnabled = adsDetails.getBoolean("IS_SHOW_APP_OPEN_ADS");
+            AdConfig.alwaysShowInterstitial = adsDetails.getBoolean("IS_SHOW_ADS_ON_CLICKS");
+            AdConfig.showApplyButton = adsDetails.getBoolean("IS_SHOW_WALLPAPER_PAGE_BOTTOM_BUTTON");
+            AdConfig.chooseBannerEnabled = adsDetails.getBoolean("IS_SHOW_WALLPAPER_BOTTOM_BANNER_ADS");
+            AdConfig.bannerEnabled = adsDetails.getBoolean("IS_SHOW_MAIN_BOTTOM_BANNER_ADS");
+            AdConfig.settingsBannerEnabled = adsDetails.getBoolean("IS_SHOW_SETTINGS_BOTTOM_BANNER_ADS");
+            AdConfig.homeNativeEnabled = adsDetails.getBoolean("IS_SHOW_MAIN_PAGE_NATIVE_BIG_AD");
+            AdConfig.showMainPageAds = adsDetails.getBoolean("IS_PRE_LOAD_NATIVE_MAIN_SETTINGS");
+            AdConfig.showIntroAds = adsDetails.getBoolean("IS_PRE_LOAD_NATIVE_WALLPAPER");
+            AdConfig.adsBlocked = adsDetails.getBoolean("IS_SHOW_NATIVE_ADS_BASED_ON_INTER_SHOWN");
+            AdConfig.showPrivacyOptions = adsDetails.getBoolean("IS_SHOW_UMP_OPTIONS_IN_SETTINGS");
+            AdConfig.interstitialFrequency = adsDetails.getInt("CLICKS_AFTER_SHOW_ADS_MIN_COUNT");
+            AdConfig.interstitialCountLimit = adsDetails.getInt("CLICKS_AFTER_SHOW_ADS_MAX_COUNT");
+            AdConfig.timeoutMillis = adsDetails.getLong("SPLASH_ADS_DELAYED_MILLI_SECONDS");
             String adsUnitId = adsDetails.getString("ADS_UNIT_ID");
             k4.a_2.i(adsUnitId, "<set-?>");
             AdConfig.appOpenUnitId = adsUnitId;
@@ -138,7 +138,7 @@ public final class RemoteConfigListener implements OnCompleteListener {
             JSONObject inHouseInfo = inHouseDetails.getJSONObject("IN_HOUSE_ADS_INFO");
             k4.a_2.i(inHouseInfo, "<set-?>");
             AdConfig.extras = inHouseInfo;
-            AdConfig.isShowInHouseMoreAppAds = inHouseDetails.getBoolean("IS_SHOW_IN_HOUSE_MORE_APP_ADS");
+            AdConfig.showInHouseMoreApps = inHouseDetails.getBoolean("IS_SHOW_IN_HOUSE_MORE_APP_ADS");
             String str5 = "FETCH_API_KEYS >>>  IS_FORCE_UPDATE >>> " + AdConfig.isForceUpdate + " LATEST_APP_VERSION >>> " + AdConfig.versionName;
             Log.e(holder.tag, str5);
             // Reached only when all three parameters parsed. Every earlier failure reaches onDone

@@ -12,14 +12,14 @@ import com.garlazo.iphone.controlcenter.alarm.utilities.CCAppService;
 
 import floating.FloatingPanelView;
 
-import serviceevents.ColorChangeEvent;
+import events.ColorChangeEvent;
 
 
 /**
  * caseId picks the behaviour and fixes what type target and the argument must have. A mismatch
  * throws ClassCastException.
  */
-public final class ServiceCallback implements y4.l_2 {
+public final class ServiceCallback implements kotlin.jvm.functions.Function1 {
     public final int caseId;
     public final Object target;
 
@@ -30,7 +30,7 @@ public final class ServiceCallback implements y4.l_2 {
 
     @Override
     public final Object invoke(Object obj) {
-        n4.v_2 unit = n4.v_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (this.caseId) {
             case 0: {
                 AccessibilityService service = (CCAccessibilityService) this.target;
@@ -51,10 +51,10 @@ public final class ServiceCallback implements y4.l_2 {
             case 1: {
                 CCAppService service = (CCAppService) this.target;
                 ColorChangeEvent event = (ColorChangeEvent) obj;
-                ServiceAction action = event.action;
+                EventType action = event.action;
                 // A null action does nothing.
                 if (action != null) {
-                    // ordinal 0 is ServiceAction.CONTROL_CENTER_ON_OFF
+                    // ordinal 0 is EventType.CONTROL_CENTER_ON_OFF
                     switch (action.ordinal()) {
                         case 0: {
                             PrefUtility prefUtility = service.prefUtility;
@@ -64,11 +64,11 @@ public final class ServiceCallback implements y4.l_2 {
                             }
                             // If the key was never stored it reads as false, so the overlay is
                             // stopped.
-                            if (((SharedPreferences) prefUtility.preferences).getBoolean(prefUtility.key, false)) {
-                                service.startOverlay();
+                            if (((SharedPreferences) prefUtility.prefs).getBoolean(prefUtility.tag, false)) {
+                                service.showOverlay();
                                 return unit;
                             }
-                            service.stopOverlay();
+                            service.removeOverlay();
                             return unit;
                         }
                         // Cases 1, 2 and 3 break out to the overlay rebuild below. Cases 0, 4 and
@@ -76,14 +76,14 @@ public final class ServiceCallback implements y4.l_2 {
                         case 1:
                             break;
                         case 2: {
-                            FloatingPanelView panelView = service.panelView;
+                            FloatingPanelView panelView = service.overlayView;
                             if (panelView != null) {
                                 panelView.show();
                             }
                             break;
                         }
                         case 3: {
-                            FloatingPanelView panelView = service.panelView;
+                            FloatingPanelView panelView = service.overlayView;
                             if (panelView != null) {
                                 panelView.hide();
                             }
@@ -111,9 +111,9 @@ public final class ServiceCallback implements y4.l_2 {
                     }
                     // Rebuild the overlay from scratch
                     try {
-                        service.stopOverlay();
-                        service.panelView = null;
-                        service.startOverlay();
+                        service.removeOverlay();
+                        service.overlayView = null;
+                        service.showOverlay();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

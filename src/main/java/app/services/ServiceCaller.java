@@ -3,9 +3,9 @@ package app.services;
 /**
  * Forwards every call to the wrapped callback. Both caseId branches behave the same.
  */
-public final class ServiceCaller implements e6.b_2 {
+public final class ServiceCaller implements functions.Action1 {
     public final int caseId;
-    public final y4.l_2 action;
+    public final kotlin.jvm.functions.Function1 action;
 
     public ServiceCaller(int caseId, ServiceCallback callback) {
         this.caseId = caseId;

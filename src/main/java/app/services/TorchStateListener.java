@@ -14,6 +14,6 @@ public final class TorchStateListener extends CameraManager.TorchCallback {
         k4.a_2.i(cameraId, "cameraId");
         super.onTorchModeChanged(cameraId, enabled);
         // Mirrors the system torch state into owner, including changes made outside this app.
-        this.owner.torchEnabled = enabled;
+        this.owner.setBusy(enabled);
     }
 }

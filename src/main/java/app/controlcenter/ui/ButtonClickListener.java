@@ -31,10 +31,10 @@ public final class ButtonClickListener implements View.OnClickListener {
             case 0: {
                 AdManager2.incrementAdCounter();
                 PrefUtility prefUtility = sizeFragment.prefUtility;
-                SharedPreferences.Editor editor = (SharedPreferences.Editor) prefUtility.editor;
-                editor.putInt((String) prefUtility.lengthKey, sizeFragment.handleLength);
+                SharedPreferences.Editor editor = (SharedPreferences.Editor) prefUtility.prefsEditor;
+                editor.putInt((String) prefUtility.wifiIcon, sizeFragment.handleLength);
                 editor.commit();
-                editor.putInt((String) prefUtility.strokeKey, sizeFragment.handleStroke);
+                editor.putInt((String) prefUtility.bluetoothIcon, sizeFragment.handleStroke);
                 // Each commit() is synchronous, so both values are stored before the event is
                 // sent.
                 editor.commit();
@@ -50,11 +50,11 @@ public final class ButtonClickListener implements View.OnClickListener {
             default: {
                 AdManager2.incrementAdCounter();
                 PrefUtility prefUtility = sizeFragment.prefUtility;
-                SharedPreferences.Editor editor = (SharedPreferences.Editor) prefUtility.editor;
+                SharedPreferences.Editor editor = (SharedPreferences.Editor) prefUtility.prefsEditor;
                 // Default handle length and stroke
-                editor.putInt((String) prefUtility.lengthKey, 180);
+                editor.putInt((String) prefUtility.wifiIcon, 180);
                 editor.commit();
-                editor.putInt((String) prefUtility.strokeKey, 20);
+                editor.putInt((String) prefUtility.bluetoothIcon, 20);
                 editor.commit();
 
                 EventBus bus = AdRegistry.bus();

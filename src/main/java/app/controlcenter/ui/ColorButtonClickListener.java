@@ -5,8 +5,8 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import ads.AdConfig;
-import ads.AdManager;
+import app.ads.AdConfig;
+import app.ads.AdManager2;
 import events.ColorChangeEvent;
 import events.EventDispatcher;
 import registry.AdRegistry;
@@ -36,15 +36,15 @@ public final class ColorButtonClickListener implements View.OnClickListener {
                 int defaultValue = HandleColorSettingsFragment.DEFAULT_INT;
                 boolean adsEnabled = AdConfig.adsEnabled;
                 // The ad counter is incremented before anything is saved, in both modes.
-                AdManager.incrementAdCounter();
+                AdManager2.incrementAdCounter();
                 PrefUtility prefUtility = fragment.prefs;
                 if (prefUtility == null) {
                     k4.a_2.K("prefUtility");
                     throw null;
                 }
                 int color = fragment.handleColor;
-                SharedPreferences.Editor editor = (SharedPreferences.Editor) prefUtility.editor;
-                editor.putInt((String) prefUtility.colorKey, color);
+                SharedPreferences.Editor editor = (SharedPreferences.Editor) prefUtility.prefsEditor;
+                editor.putInt((String) prefUtility.airplaneIcon, color);
                 // commit() writes synchronously, so the value is stored before the change event is
                 // posted. Color and alpha are two separate commits, not one write.
                 editor.commit();
@@ -54,8 +54,8 @@ public final class ColorButtonClickListener implements View.OnClickListener {
                     throw null;
                 }
                 float alpha = fragment.alpha;
-                SharedPreferences.Editor editor2 = (SharedPreferences.Editor) prefUtility2.editor;
-                editor2.putFloat((String) prefUtility2.alphaKey, alpha);
+                SharedPreferences.Editor editor2 = (SharedPreferences.Editor) prefUtility2.prefsEditor;
+                editor2.putFloat((String) prefUtility2.cellularIcon, alpha);
                 editor2.commit();
                 EventDispatcher dispatcher = AdRegistry.getEventDispatcher();
                 // With no dispatcher, the values are still saved but no CHANGE_COLOR event is
@@ -71,15 +71,15 @@ public final class ColorButtonClickListener implements View.OnClickListener {
             default:
                 int defaultValue2 = HandleColorSettingsFragment.DEFAULT_INT;
                 boolean adsEnabled2 = AdConfig.adsEnabled;
-                AdManager.incrementAdCounter();
+                AdManager2.incrementAdCounter();
                 PrefUtility prefUtility3 = fragment.prefs;
                 if (prefUtility3 == null) {
                     k4.a_2.K("prefUtility");
                     throw null;
                 }
                 int defaultColor = AppConfig.primaryColor;
-                SharedPreferences.Editor editor3 = (SharedPreferences.Editor) prefUtility3.editor;
-                editor3.putInt((String) prefUtility3.colorKey, defaultColor);
+                SharedPreferences.Editor editor3 = (SharedPreferences.Editor) prefUtility3.prefsEditor;
+                editor3.putInt((String) prefUtility3.airplaneIcon, defaultColor);
                 editor3.commit();
                 PrefUtility prefUtility4 = fragment.prefs;
                 if (prefUtility4 == null) {
@@ -89,8 +89,8 @@ public final class ColorButtonClickListener implements View.OnClickListener {
                 // This default must match the fallback refreshSettings uses when reading alpha, so
                 // that a reset and a missing value look the same.
                 float defaultAlpha = AppConfig.largeRadius;
-                SharedPreferences.Editor editor4 = (SharedPreferences.Editor) prefUtility4.editor;
-                editor4.putFloat((String) prefUtility4.alphaKey, defaultAlpha);
+                SharedPreferences.Editor editor4 = (SharedPreferences.Editor) prefUtility4.prefsEditor;
+                editor4.putFloat((String) prefUtility4.cellularIcon, defaultAlpha);
                 editor4.commit();
                 EventDispatcher dispatcher2 = AdRegistry.getEventDispatcher();
                 if (dispatcher2 != null) {

@@ -11,4 +11,11 @@ public final class ColorChangeHandler implements OnColorChangeListener {
     public ColorChangeHandler(HandleColorSettingsFragment fragment) {
         this.fragment = fragment;
     }
+
+    /** The picked colour becomes the fragment's colour and is shown on its preview handle. */
+    @Override
+    public final void onColorChange(int color) {
+        fragment.handleColor = color;
+        fragment.applyColor(color);
+    }
 }

@@ -18,7 +18,7 @@ import com.bumptech.glide.f_2;
 import com.garlazo.iphone.controlcenter.alarm.ui.SplashLaunchActivity;
 
 import k4.Intrinsics;
-import q3.CcFloatingBinding;
+import databinding.CcFloatingBinding;
 import y.PermissionRequester;
 import z.ContextPermissions;
 import app.services.AppCategory;
@@ -180,7 +180,7 @@ public final class ControlTileClickListener implements View.OnClickListener {
                 try {
                     ControlStateHelper controlStateHelper = fragment.controlHelper;
                     if (controlStateHelper != null) {
-                        controlStateHelper.toggleMobileData();
+                        controlStateHelper.toggleWifi();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -228,7 +228,7 @@ public final class ControlTileClickListener implements View.OnClickListener {
                 try {
                     ControlStateHelper controlStateHelper = fragment.controlHelper;
                     if (controlStateHelper != null) {
-                        controlStateHelper.toggleSilentMode();
+                        controlStateHelper.toggleAutoRotate();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -241,7 +241,7 @@ public final class ControlTileClickListener implements View.OnClickListener {
                 try {
                     ControlStateHelper controlStateHelper = fragment.controlHelper;
                     if (controlStateHelper != null) {
-                        controlStateHelper.toggleAirplaneMode();
+                        controlStateHelper.toggleDoNotDisturb();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

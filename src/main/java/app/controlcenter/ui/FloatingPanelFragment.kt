@@ -55,8 +55,10 @@ class FloatingPanelFragment : Fragment() {
     /**
      * These stay null until created, so onDestroy can skip anything never created or registered.
      */
+    @JvmField
     var controlHelper: ControlStateHelper?=null
     var prefUtility: PrefUtility?=null
+    @JvmField
     var audioManager: AudioManager?=null
     var brightnessObserver: SettingsObserver?=null
     var settingsObserver: SettingsObserver?=null
@@ -140,7 +142,7 @@ class FloatingPanelFragment : Fragment() {
 
         try {
             if (isAdded){
-                prefUtility = PrefUtility(activity, binding.root)
+                prefUtility = PrefUtility(activity, null)
                 f_2.X(requireActivity(),binding.loutRoot)
             }
         } catch (e: Exception) {
@@ -305,11 +307,11 @@ class FloatingPanelFragment : Fragment() {
 
 
             try {
-                if (controlHelper?.torchCallback!=null) {
-                    val cameraManager = controlHelper!!.context.getSystemService(Context.CAMERA_SERVICE) as CameraManager
+                if (controlHelper?.rotationObserver!=null) {
+                    val cameraManager = controlHelper!!.activity.getSystemService(Context.CAMERA_SERVICE) as CameraManager
                     // A null handler delivers torch callbacks on the calling thread's looper. Each
                     // registration is paired with unregisterTorchCallback in onDestroy.
-                    cameraManager.registerTorchCallback(controlHelper!!.torchCallback!!, null)
+                    cameraManager.registerTorchCallback(controlHelper!!.rotationObserver!!, null)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -579,27 +581,27 @@ class FloatingPanelFragment : Fragment() {
             binding.imgControlAirplaneMode.setSelected(
                 (controlHelper != null &&
                                 Settings.Global.getInt(
-                                    controlHelper!!.context.getContentResolver(),
+                                    controlHelper!!.activity.getContentResolver(),
                                     Settings.Global.AIRPLANE_MODE_ON,
                                     0
                                 ) != 0)
             )
 
-            binding.imgControlCellularNetwork.setSelected(controlHelper!= null && controlHelper!!.isMobileDataEnabled())
+            binding.imgControlCellularNetwork.setSelected(controlHelper!= null && controlHelper!!.isMobileDataConnected)
 
-            binding.imgControlWifi.isSelected = if (controlHelper != null) controlHelper!!.isWifiEnabled() else false
+            binding.imgControlWifi.isSelected = if (controlHelper != null) controlHelper!!.isWifiEnabled2 else false
             // Bluetooth reads as off on devices with no adapter.
             binding.imgControlBluetooth.isSelected = controlHelper != null &&
                         BluetoothAdapter.getDefaultAdapter()!=null &&
                         BluetoothAdapter.getDefaultAdapter()!!.isEnabled
 
-            binding.loutScreenRotation.setSelected(if (controlHelper != null) controlHelper!!.isRotationLocked() else false)
-            binding.imgControlFlashlight.setSelected(if (controlHelper != null) controlHelper!!.isFlashlightOn else false)
+            binding.loutScreenRotation.setSelected(if (controlHelper != null) controlHelper!!.isAutoRotateOff else false)
+            binding.imgControlFlashlight.setSelected(if (controlHelper != null) controlHelper!!.isBusy else false)
 
             // DND shows as on only when policy access is granted and the filter is exactly
             // INTERRUPTION_FILTER_PRIORITY; the NONE and ALARMS filters show as off.
-            binding.loutDndMode.isSelected = controlHelper != null && (controlHelper!!.context.applicationContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).isNotificationPolicyAccessGranted &&
-                    (controlHelper!!.context.applicationContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).currentInterruptionFilter == NotificationManager.INTERRUPTION_FILTER_PRIORITY
+            binding.loutDndMode.isSelected = controlHelper != null && (controlHelper!!.activity.applicationContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).isNotificationPolicyAccessGranted &&
+                    (controlHelper!!.activity.applicationContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).currentInterruptionFilter == NotificationManager.INTERRUPTION_FILTER_PRIORITY
 
             // The selected flags must be set before these styling calls, because updateToggleIcon
             // and handleLayoutClick read isSelected to choose colours.
@@ -668,15 +670,15 @@ class FloatingPanelFragment : Fragment() {
             }
 
             try {
-                if (controlHelper?.torchCallback!=null) {
-                    val cameraManager = controlHelper!!.context.getSystemService(Context.CAMERA_SERVICE) as CameraManager
-                    cameraManager.unregisterTorchCallback(controlHelper!!.torchCallback!!)
+                if (controlHelper?.rotationObserver!=null) {
+                    val cameraManager = controlHelper!!.activity.getSystemService(Context.CAMERA_SERVICE) as CameraManager
+                    cameraManager.unregisterTorchCallback(controlHelper!!.rotationObserver!!)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
 
-            prefUtility?.release()
+            prefUtility?.unregisterReceivers()
         } catch (e: Exception) {
             e.printStackTrace()
         }

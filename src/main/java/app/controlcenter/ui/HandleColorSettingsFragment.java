@@ -21,7 +21,7 @@ import com.garlazo.iphone.controlcenter.alarm.ui.customview.CustomSeekBarColor;
 
 import app.services.AppConfig;
 import app.services.PrefUtility;
-import utils.ViewUtils;
+import app.utils.ViewUtils;
 
 /**
  * Edits the handle color and opacity. alpha is a percentage from 0 to 100, and 100 means fully
@@ -86,14 +86,14 @@ public final class HandleColorSettingsFragment extends Fragment {
             k4.a_2.K("prefUtility");
             throw null;
         }
-        this.handleColor = prefUtility2.getColor();
+        this.handleColor = prefUtility2.getViewColor();
         PrefUtility prefUtility3 = this.prefs;
         if (prefUtility3 == null) {
             k4.a_2.K("prefUtility");
             throw null;
         }
-        SharedPreferences sharedPreferences = (SharedPreferences) prefUtility3.preferences;
-        this.alpha = sharedPreferences.getFloat((String) prefUtility3.alphaKey, AppConfig.largeRadius);
+        SharedPreferences sharedPreferences = (SharedPreferences) prefUtility3.prefs;
+        this.alpha = sharedPreferences.getFloat((String) prefUtility3.cellularIcon, AppConfig.largeRadius);
         // Only POS_LEFT and POS_RIGHT count as side positions; any other value, including null,
         // uses binding.h.
         this.isSideHandle = k4.a_2.b(position, "POS_LEFT") || k4.a_2.b(position, "POS_RIGHT");
@@ -151,13 +151,13 @@ public final class HandleColorSettingsFragment extends Fragment {
                 k4.a_2.K("prefUtility");
                 throw null;
             }
-            int xValue = prefUtility4.getHandleX();
+            int xValue = prefUtility4.getLengthSize();
             PrefUtility prefUtility5 = this.prefs;
             if (prefUtility5 == null) {
                 k4.a_2.K("prefUtility");
                 throw null;
             }
-            int yValue = prefUtility5.getHandleY();
+            int yValue = prefUtility5.getStrokeSize();
             FragmentActivity act = this.requireActivity();
             k4.a_2.h(act, "requireActivity(...)");
             w3_2 binding7 = this.binding;

@@ -42,8 +42,8 @@ public final class HandleSizeFragment extends Fragment {
     public final void loadSettings(boolean sbs) {
         try {
             position = prefUtility.getPosition();
-            handleLength = (int) prefUtility.getHandleLength();
-            handleStroke = (int) prefUtility.getHandleStroke();
+            handleLength = (int) prefUtility.getLengthSize();
+            handleStroke = (int) prefUtility.getStrokeSize();
 
             if (sbs) {
                 ((SeekBar) binding.f).setProgress((int) handleLength);
@@ -82,7 +82,7 @@ public final class HandleSizeFragment extends Fragment {
             // Only the visible view gets the rounded background in the primary color.
             // applyHandleSize runs even if this styling failed.
             View handle = (View) (isSide ? binding.c : binding.h);
-            int primaryColor = prefUtility.getPrimaryColor();
+            int primaryColor = prefUtility.getViewColor();
             float smallRadius = AppConfig.smallRadius;
             ViewUtils.applyRoundedBackground(handle, primaryColor, smallRadius);
         } catch (Exception e) {

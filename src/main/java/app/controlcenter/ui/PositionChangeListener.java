@@ -42,8 +42,8 @@ public final class PositionChangeListener implements RadioGroup.OnCheckedChangeL
         // is still sent.
         if (position != null) {
             PrefUtility prefUtility = fragment.prefUtility;
-            SharedPreferences.Editor editor = (SharedPreferences.Editor) prefUtility.editor;
-            editor.putString((String) prefUtility.positionKey, position);
+            SharedPreferences.Editor editor = (SharedPreferences.Editor) prefUtility.prefsEditor;
+            editor.putString((String) prefUtility.clockView, position);
             // commit() writes synchronously, so the new position is stored before the event goes
             // out.
             editor.commit();

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 
 import k4.Intrinsics;
-import q3.CcFloatingBinding;
+import databinding.CcFloatingBinding;
 import app.services.ControlStateHelper;
 
 /**
@@ -44,7 +44,7 @@ public final class SettingsObserver extends ContentObserver {
                     int brightness = Settings.System.getInt(activity != null ? activity.getContentResolver() : null, "screen_brightness", 0);
                     CcFloatingBinding binding = fragment.binding;
                     if (binding != null) {
-                        binding.brightnessSlider.setValue(brightness);
+                        binding.sliderBrightness.setValue(brightness);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -65,7 +65,7 @@ public final class SettingsObserver extends ContentObserver {
                         if (volume != null) {
                             i = volume.intValue();
                         }
-                        binding.volumeSlider.setValue(i);
+                        binding.sliderVoiceControl.setValue(i);
                         // Returns instead of breaking. This is the same result, since nothing
                         // follows the switch.
                         return;
@@ -88,7 +88,7 @@ public final class SettingsObserver extends ContentObserver {
                     View rotationView = binding.loutScreenRotation;
                     ControlStateHelper controlStateHelper = fragment.controlHelper;
                     // With no controlHelper, i is 0, so the tile shows as unselected.
-                    rotationView.setSelected(controlStateHelper != null ? controlStateHelper.isAutoRotateEnabled() : i != 0);
+                    rotationView.setSelected(controlStateHelper != null ? controlStateHelper.isAutoRotateOff() : i != 0);
                     CcFloatingBinding currentBinding = fragment.binding;
                     if (currentBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");

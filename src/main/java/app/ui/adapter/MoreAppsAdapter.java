@@ -52,10 +52,10 @@ public final class MoreAppsAdapter extends RecyclerView.Adapter {
         MyAppDetailsModel addAdsAppModel = this.appsList.get(n);
 
         viewHolder.appNameText.setText(addAdsAppModel.appName);
-        RequestManager requestManager = Glide.c(this.activity).b(this.activity);
+        RequestManager requestManager = Glide.with(this.activity);
         String s = addAdsAppModel.iconUrl;
         requestManager.getClass();
-        ((RequestBuilder) new RequestBuilder(requestManager.c, requestManager, Drawable.class, requestManager.d).x(s).e()).v(viewHolder.appIconView);
+        requestManager.load(s).dontAnimate().into(viewHolder.appIconView);
 
         // The listener captures this row's model, so recycled rows get a fresh one on every bind.
         viewHolder.cardView.setOnClickListener(new com.google.android.material.snackbar.a_2(2, this, addAdsAppModel));

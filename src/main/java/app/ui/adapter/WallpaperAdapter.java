@@ -83,13 +83,13 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
                 txtWallpaperName.setText("Transparent Wallpaper");
                 boolean debugMode = AppConfig.debugMode;
                 Drawable drawable = com.bumptech.glide.f_2.E(mActivity);
-                ((RequestBuilder) Glide.c(mActivity).b(mActivity).j(drawable).i(200, 200)).v(wallpaperImage);
+                ((RequestBuilder) Glide.with(mActivity).load(drawable).override(200, 200)).into(wallpaperImage);
             } else if (wType == AppDataTypes$WallpaperType.CURRENT_WALLPAPER) {
                 imgTransparent.setVisibility(View.GONE);
                 txtWallpaperName.setText("Home Wallpaper");
                 boolean debugMode = AppConfig.debugMode;
                 Drawable drawable = com.bumptech.glide.f_2.E(mActivity);
-                ((RequestBuilder) Glide.c(mActivity).b(mActivity).j(drawable).i(200, 200)).v(wallpaperImage);
+                ((RequestBuilder) Glide.with(mActivity).load(drawable).override(200, 200)).into(wallpaperImage);
             } else {
                 imgTransparent.setVisibility(View.GONE);
                 StringBuilder sb = new StringBuilder("OS Wallpaper ");
@@ -97,7 +97,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
                 sb.append(mBackgroundInfo.index - 1);
                 String sb2 = sb.toString();
                 txtWallpaperName.setText(sb2);
-                ((RequestBuilder) Glide.c(mActivity).b(mActivity).k(mBackgroundInfo.imageSource).i(200, 200)).v(wallpaperImage);
+                ((RequestBuilder) Glide.with(mActivity).load(mBackgroundInfo.imageSource).override(200, 200)).into(wallpaperImage);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -30,7 +30,7 @@ import app.ads.AdConfig;
 import app.ads.AdManager2;
 import app.controlcenter.ui.FavAppsAddFragment;
 import permissions.PermissionRequester;
-import services.AppConfig;
+import app.services.AppConfig;
 import app.services.WallpaperSource;
 
 /**
@@ -84,7 +84,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     } else {
                         permissions = new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"};
                     }
-                    PermissionRequester.requestPermissions(activity, permissions, AppConfig.permissionRequestCode);
+                    PermissionRequester.requestPermissions(activity, permissions, AppConfig.requestCodeFirst);
                 }
                 // Uses the state captured before any request, so a click that had to request
                 // permissions stops there and the user must click again to advance.
@@ -94,7 +94,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // dialog, then the wallpaper chooser.
                     if (!canDrawOverlays) {
                         activity.startActivityForResult(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION",
-                                Uri.parse("package:" + activity.getPackageName())), AppConfig.overlayRequestCode);
+                                Uri.parse("package:" + activity.getPackageName())), AppConfig.requestCodeSecond);
                     } else if (com.bumptech.glide.f_2.n(activity)) {
                         // MIUI needs its own permission screen, explained in a dialog first
                         try {
@@ -173,7 +173,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 FavAppsAddFragment fragment = (FavAppsAddFragment) this.target;
                 AdManager2.incrementAdCounter();
                 FragmentActivity fragmentActivity = fragment.requireActivity();
-                ArrayList favApps = fragment.favApps;
+                ArrayList favApps = fragment.removedApps;
                 // The TypeToken subclass supplies the generic list type to Gson. apply() writes
                 // asynchronously, so the toast can appear before the value is on disk.
                 String json = new GsonBuilder().create()

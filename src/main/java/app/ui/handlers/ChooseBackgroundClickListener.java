@@ -33,14 +33,14 @@ public final class ChooseBackgroundClickListener implements View.OnClickListener
 
         switch (mode) {
             case 0:
-                ((AppCompatButton) activity.binding.btnApply).performClick();
+                ((AppCompatButton) activity.binding.btnGetStarted).performClick();
                 break;
             case 1:
                 PrefUtility prefUtility = activity.prefUtility;
                 int selectedIndex = activity.selectedIndex;
                 SharedPreferences.Editor editor = ((SharedPreferences) prefUtility.prefs).edit();
                 // The index is persisted before navigating so that the next screen can read it.
-                editor.putInt((String) prefUtility.wallpaperKey, selectedIndex);
+                editor.putInt((String) prefUtility.chargeReceiver, selectedIndex);
                 editor.apply();
 
                 // Coming from the splash screen, the chooser continues to MainActivity. Otherwise

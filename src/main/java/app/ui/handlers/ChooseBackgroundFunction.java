@@ -3,19 +3,19 @@ package app.ui.handlers;
 import com.garlazo.iphone.controlcenter.alarm.ui.ChooseBackgroundActivity;
 
 
-import core.UnitValue;
+import kotlin.Unit;
 
 
 
 
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Mode 0 stores a selected index. Any other mode counts context elements while checking that an
  * emission comes from the collecting coroutine.
  */
-public final class ChooseBackgroundFunction implements SuspendFunction2 {
+public final class ChooseBackgroundFunction implements Function2 {
     public final int mode;
     public final Object target;
 
@@ -31,7 +31,7 @@ public final class ChooseBackgroundFunction implements SuspendFunction2 {
                 ChooseBackgroundActivity activity = (ChooseBackgroundActivity) this.target;
                 // first must be a Number, and second is not used in this mode.
                 activity.selectedIndex = ((Number) first).intValue();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 return null;
         }

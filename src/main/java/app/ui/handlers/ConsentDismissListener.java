@@ -2,7 +2,7 @@ package app.ui.handlers;
 
 import android.util.Log;
 
-import ads.AdConfig;
+import app.ads.AdConfig;
 import app.ads.AdManager2;
 import app.ads.ConsentManager;
 import com.google.android.ump.ConsentForm;
@@ -34,7 +34,7 @@ public final class ConsentDismissListener implements ConsentForm.OnConsentFormDi
         // This check runs even after a form error, since consent already given can still allow ad
         // requests.
         if (consentInfo.canRequestAds()) {
-            boolean enabled = AdConfig.enabled;
+            boolean enabled = AdConfig.adsEnabled;
             AdManager2.preloadAds(activityRef);
         }
     }

@@ -37,7 +37,7 @@ public final class GuidePagerAdapter extends RecyclerView.Adapter {
         try {
             // Image loading errors are only printed, and the page is left without an image instead
             // of crashing the pager.
-            com.bumptech.glide.b_2.c(activity).d(activity).j(guideItem.image).v(viewHolder.image);
+            com.bumptech.glide.Glide.with(activity).load(guideItem.image).into(viewHolder.image);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -21,7 +21,7 @@ import com.garlazo.iphone.controlcenter.alarm.ui.AppPermissionActivity;
 import com.garlazo.iphone.controlcenter.alarm.ui.IntroActivity;
 import consent.ConsentCallback;
 import dialogs.ProgressDialogHelper;
-import services.AppConfig;
+import app.services.AppConfig;
 import app.services.PrefUtility;
 import util.AdRegistry;
 import z.h_2;
@@ -142,8 +142,8 @@ public final class IntroClickListener implements View.OnClickListener {
                                 PrefUtility prefUtility = activity.prefUtility;
                                 // The intro-completed flag is saved before leaving. apply() writes
                                 // asynchronously, so the click is not blocked.
-                                SharedPreferences.Editor editor2 = ((SharedPreferences) prefUtility.preferences).edit();
-                                editor2.putBoolean((String) prefUtility.introCompletedKey, true);
+                                SharedPreferences.Editor editor2 = ((SharedPreferences) prefUtility.prefs).edit();
+                                editor2.putBoolean((String) prefUtility.bluetoothReceiver, true);
                                 editor2.apply();
 
                                 Intent intent2 = new Intent(introActivity, AppPermissionActivity.class);

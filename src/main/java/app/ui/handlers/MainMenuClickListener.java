@@ -12,7 +12,7 @@ import com.garlazo.iphone.controlcenter.alarm.R;
 import com.garlazo.iphone.controlcenter.alarm.ui.AllSettingsActivity;
 import com.garlazo.iphone.controlcenter.alarm.ui.ChooseBackgroundActivity;
 import com.garlazo.iphone.controlcenter.alarm.ui.MainActivity;
-import services.AppConfig;
+import app.services.AppConfig;
 import app.services.SettingsPage;
 import app.services.WallpaperSource;
 import util.AdRegistry;

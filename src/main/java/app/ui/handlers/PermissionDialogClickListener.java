@@ -36,10 +36,10 @@ public final class PermissionDialogClickListener implements View.OnClickListener
             // The preference is overwritten on every click: true when checked, false otherwise.
             if (checkBox.isChecked()) {
                 PrefUtility prefUtility = appPermissionActivity.prefUtility;
-                prefUtility.setPermissionAllowed(appPermissionActivity, true);
+                prefUtility.setMiDialogShown(appPermissionActivity, true);
             } else {
                 PrefUtility prefUtility2 = appPermissionActivity.prefUtility;
-                prefUtility2.setPermissionAllowed(appPermissionActivity, false);
+                prefUtility2.setMiDialogShown(appPermissionActivity, false);
             }
             Intent intent = new Intent("miui.intent.action.APP_PERM_EDITOR");
             intent.setClassName("com.miui.securitycenter", "com.miui.permcenter.permissions.PermissionsEditorActivity");

@@ -22,4 +22,7 @@ public final class d_2 {
         }
         return null;
     }
+
+    /** The operator the overlay service's bus subscription applies last: onBackpressureBuffer. */
+    public static final rx.Operator d = new operators.OnBackpressureBuffer();
 }

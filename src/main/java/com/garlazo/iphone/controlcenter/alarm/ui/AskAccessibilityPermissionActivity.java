@@ -18,7 +18,7 @@ import dialog.AccessibilityClickListener;
 import dialog.AccessibilityDialogHelper;
 import dialog.AccessibilityDismissListener;
 import app.ui.handlers.AccessibilityPermissionHolder;
-import services.AppConfig;
+import app.services.AppConfig;
 
 /**
  * Hosts only a full-screen accessibility prompt dialog. Back presses are ignored, so the dialog's

@@ -1,5 +1,6 @@
 package com.garlazo.iphone.controlcenter.alarm.ui;
 
+import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Resources;
 import android.graphics.Point;
@@ -27,13 +28,13 @@ import com.bumptech.glide.d_2;
 import com.garlazo.iphone.controlcenter.alarm.R;
 import com.garlazo.iphone.controlcenter.alarm.ui.customview.panelslidelayout.CustomPanelLayout;
 
-import ads.AdConfig;
+import app.ads.AdConfig;
 import app.content.CallbackAdapter;
 import app.controlcenter.ui.FloatingPanelFragment;
 import app.ui.handlers.FloatingPanelHolder;
 import kotlin.jvm.internal.Intrinsics;
 import panel.PanelState;
-import services.AppConfig;
+import app.services.AppConfig;
 
 /**
  * Full-screen, untitled activity hosting the floating control center panel. While an instance
@@ -289,6 +290,18 @@ public final class CCFloatingPanelActivity extends AppCompatActivity {
         super.onDestroy();
         AdConfig.panelOpen = false;
         panelShown = false;
+    }
+
+    /**
+     * The write-settings page is opened from this activity (f_2.h), so its result is passed on to
+     * the panel fragment, which registers its listeners once the permission is granted.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            fragment.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     /**

@@ -26,14 +26,14 @@ import com.garlazo.iphone.controlcenter.alarm.utilities.CustomZoomLayoutManager;
 import java.util.ArrayList;
 
 import app.ui.adapter.WallpaperAdapter;
-import ads.AdConfig;
+import app.ads.AdConfig;
 import app.ads.AdManager2;
 import databinding.ChooseBackgroundBinding;
 import app.ui.handlers.BannerAdsCallback;
 import app.ui.handlers.ChooseBackgroundClickListener;
 import app.ui.handlers.ChooseBackgroundFunction;
 import kotlin.jvm.internal.Intrinsics;
-import services.AppConfig;
+import app.services.AppConfig;
 import app.services.PrefUtility;
 import app.services.WallpaperSource;
 
@@ -141,15 +141,15 @@ public final class ChooseBackgroundActivity extends AppCompatActivity {
                                         setSupportActionBar(toolbar);
                                         ActionBar supportActionBar = getSupportActionBar();
                                         if (supportActionBar != null) {
-                                            supportActionBar.o();
+                                            supportActionBar.setDisplayShowCustomEnabled(true);
                                         }
                                         ActionBar supportActionBar2 = getSupportActionBar();
                                         if (supportActionBar2 != null) {
-                                            supportActionBar2.p();
+                                            supportActionBar2.setDisplayShowTitleEnabled(false);
                                         }
                                         ActionBar supportActionBar3 = getSupportActionBar();
                                         if (supportActionBar3 != null) {
-                                            supportActionBar3.n(false);
+                                            supportActionBar3.setDisplayHomeAsUpEnabled(false);
                                         }
                                         // Inflated with no parent. The layout must contain
                                         // txtActionBarTitle and imgBack, because both are
@@ -183,7 +183,7 @@ public final class ChooseBackgroundActivity extends AppCompatActivity {
                                         textView2.setText(getResources().getString(R.string.select_background));
                                         ActionBar supportActionBar4 = getSupportActionBar();
                                         if (supportActionBar4 != null) {
-                                            supportActionBar4.l(inflate);
+                                            supportActionBar4.setCustomView(inflate);
                                         }
                                         // Exactly one of the bottom button and the toolbar done
                                         // icon is shown, chosen by AdConfig.showApplyButton.
@@ -227,7 +227,7 @@ public final class ChooseBackgroundActivity extends AppCompatActivity {
                                         // value must be a valid index into wallpapers, or get()
                                         // below throws IndexOutOfBoundsException. For example, a
                                         // fresh install with 10 wallpapers preselects index 2.
-                                        int wallpaperIndex = ((SharedPreferences) prefUtility.preferences).getInt((String) prefUtility.wallpaperIndexKey, 2);
+                                        int wallpaperIndex = ((SharedPreferences) prefUtility.prefs).getInt((String) prefUtility.chargeReceiver, 2);
                                         this.selectedIndex = wallpaperIndex;
                                         // The SparseArray holds only the preselected entry, keyed
                                         // by its list index, and is handed to the adapter.

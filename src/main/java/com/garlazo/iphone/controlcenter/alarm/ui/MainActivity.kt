@@ -3,6 +3,7 @@ package com.garlazo.iphone.controlcenter.alarm.ui
 import android.app.ActivityManager
 import android.content.Context
 import android.content.Intent
+import android.content.SharedPreferences
 import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
@@ -28,22 +29,27 @@ import com.garlazo.iphone.controlcenter.alarm.utilities.CCAppService
 
 import org.json.JSONObject
 
-import ads.AdConfig
+import app.ads.AdConfig
 import app.ads.AdManager2
 import app.ads.ConsentManager
+import app.content.CallbackAdapter
 import app.ui.adapter.MoreAppsAdapter
+import app.ui.handlers.MainMenuClickListener
 import callback.CoroutineKeys
+import consent.ConsentCallback
 import databinding.ActivityMainBinding
 import app.rating.RatingDialog
 import registry.AdRegistry
-import utils.AppConfig
+import app.services.AppConfig
 import app.services.PrefUtility
 
 class MainActivity : AppCompatActivity() {
     lateinit var binding: ActivityMainBinding
+    @JvmField
     val logTag = "MainActivity"
     lateinit var prefUtility: PrefUtility
     var overlayPermissionLauncher: ActivityResultLauncher<Intent>? = null
+    @JvmField
     var backPressedOnce: Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -64,13 +70,13 @@ class MainActivity : AppCompatActivity() {
         try {
             // If the toolbar setup throws, the exception is printed and the rest of onCreate
             // continues.
-            this.setSupportActionBar(this@MainActivity.findViewById(R.id.toolBar) as Toolbar)
-            this.supportActionBar?.o()
-            this.supportActionBar?.p()
-            this.supportActionBar?.n(false)
+            this.setSupportActionBar(this@MainActivity.findViewById<Toolbar>(R.id.toolBar))
+            this.supportActionBar?.setDisplayShowCustomEnabled(true)
+            this.supportActionBar?.setDisplayShowTitleEnabled(false)
+            this.supportActionBar?.setDisplayHomeAsUpEnabled(false)
             val view: View = LayoutInflater.from(this)
                 .inflate(R.layout.layout_item_actionbar, null)
-            val title: TextView = view.findViewById(R.id.txtActionBarTitle) as TextView
+            val title: TextView = view.findViewById<TextView>(R.id.txtActionBarTitle)
             title.text = resources.getString(R.string.all_in_app_name)
             this.supportActionBar?.setCustomView(view)
         } catch (e: java.lang.Exception) {
@@ -151,9 +157,9 @@ class MainActivity : AppCompatActivity() {
             // ignored, and the row keeps whatever state the earlier call set.
             ConsentManager.defaultFactory.getConsentManager(applicationContext).run {
                 requestConsentInfo(
-                    this@MainActivity, {
+                    this@MainActivity, ConsentCallback(7, this@MainActivity, this), {
                         updatePrivacyOptionsVisibility()
-                    }, { }
+                    }
                 )
             }
         } catch (e: Exception) {
@@ -167,7 +173,7 @@ class MainActivity : AppCompatActivity() {
         overlayPermissionLauncher = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
         ) {
-            startOverlayService()
+            CallbackAdapter(this@MainActivity, 0).a(it)
         }
         // This must run after the launcher is assigned. Before then, overlayPermissionLauncher is
         // null and the launch call would silently do nothing. It runs whatever the saved switch
@@ -179,13 +185,13 @@ class MainActivity : AppCompatActivity() {
 
         // The switch is off by default, so nothing is saved until the user turns it on.
         binding.switchTurnOn.isOpened =
-            prefUtility.preferences.getBoolean(prefUtility.turnOnKey, false)
+            (prefUtility.prefs as SharedPreferences).getBoolean(prefUtility.tag, false)
         binding.switchTurnOn.setOnStateChangedListener(object : SwitchView.OnStateChangedListener {
             override fun toggleToOn(view: SwitchView?) {
                 // The listener only reports the tap. The switch changes its shown state through
                 // this call.
                 view?.toggleSwitch(true)
-                prefUtility.preferences.edit().putBoolean(prefUtility.turnOnKey, true).apply()
+                (prefUtility.prefs as SharedPreferences).edit().putBoolean(prefUtility.tag, true).apply()
                 // Turning the switch on may send the user to the overlay permission screen instead
                 // of starting the service.
                 startOverlayService()
@@ -193,44 +199,39 @@ class MainActivity : AppCompatActivity() {
 
             override fun toggleToOff(view: SwitchView?) {
                 view?.toggleSwitch(false)
-                prefUtility.preferences.edit().putBoolean(prefUtility.turnOnKey, false).apply()
+                (prefUtility.prefs as SharedPreferences).edit().putBoolean(prefUtility.tag, false).apply()
                 stopService(Intent(currentContext, CCAppService::class.java))
             }
         })
         binding.loutBackground.setOnClickListener {
-            val intent = Intent(currentContext, BackgroundActivity::class.java)
-            startActivity(intent)
+            MainMenuClickListener(this, 0).onClick(it)
         }
 
         // Unlike the main switch, vibration defaults to on when no value is saved.
         binding.switchVibrateTurnOn.isOpened =
-            prefUtility.preferences.getBoolean(prefUtility.vibrateKey, true)
+            (prefUtility.prefs as SharedPreferences).getBoolean(prefUtility.batteryPercentView as String, true)
         binding.switchVibrateTurnOn.setOnStateChangedListener(object : SwitchView.OnStateChangedListener {
             override fun toggleToOn(view: SwitchView?) {
                 view?.toggleSwitch(true)
-                prefUtility.preferences.edit().putBoolean(prefUtility.vibrateKey, true).apply()
+                (prefUtility.prefs as SharedPreferences).edit().putBoolean(prefUtility.batteryPercentView as String, true).apply()
             }
 
             override fun toggleToOff(view: SwitchView?) {
                 view?.toggleSwitch(false)
-                prefUtility.preferences.edit().putBoolean(prefUtility.vibrateKey, false).apply()
+                (prefUtility.prefs as SharedPreferences).edit().putBoolean(prefUtility.batteryPercentView as String, false).apply()
             }
         })
         binding.loutSetPosition.setOnClickListener {
-            val intent = Intent(currentContext, AlignmentActivity::class.java)
-            startActivity(intent)
+            MainMenuClickListener(this, 1).onClick(it)
         }
         binding.loutSetSize.setOnClickListener {
-            val intent = Intent(currentContext, ResizeActivity::class.java)
-            startActivity(intent)
+            MainMenuClickListener(this, 2).onClick(it)
         }
         binding.loutSelectColor.setOnClickListener {
-            val intent = Intent(currentContext, SelectColorActivity::class.java)
-            startActivity(intent)
+            MainMenuClickListener(this, 3).onClick(it)
         }
         binding.loutSelectApps.setOnClickListener {
-            val intent = Intent(currentContext, SelectAppsActivity::class.java)
-            startActivity(intent)
+            MainMenuClickListener(this, 4).onClick(it)
         }
         binding.loutRateUs.setOnClickListener {
             try {
@@ -263,7 +264,7 @@ class MainActivity : AppCompatActivity() {
             startActivity(Intent.createChooser(intent, getString(R.string.all_share_with)))
         }
         binding.loutPrivacyPolicy.setOnClickListener {
-            startActivity(Intent(currentContext, PrivacyPolicyActivity::class.java))
+            MainMenuClickListener(this, 8).onClick(it)
         }
     }
 
@@ -319,7 +320,7 @@ class MainActivity : AppCompatActivity() {
             ) {
                 binding.loutMainUMPPrivacySettings.visibility = View.VISIBLE
                 binding.loutUMPPrivacySettings.setOnClickListener {
-                    UserMessagingPlatform.showPrivacyOptionsForm(this@MainActivity) { }
+                    MainMenuClickListener(this@MainActivity, 9).onClick(it)
                 }
             } else {
                 binding.loutMainUMPPrivacySettings.visibility = View.GONE

@@ -2,6 +2,7 @@ package com.garlazo.iphone.controlcenter.alarm.utilities
 
 import android.app.Service
 import android.content.Intent
+import android.content.SharedPreferences
 import android.os.IBinder
 import android.provider.Settings
 import android.view.WindowManager
@@ -12,8 +13,8 @@ import floating.FloatingPanelListener
 import floating.FloatingPanelView
 import registry.AdRegistry
 import rx.schedulers.Schedulers
-import services.CallbackAction
-import services.EventCallback
+import app.services.ServiceCaller
+import app.services.ServiceCallback
 import app.services.PrefUtility
 
 /**
@@ -22,6 +23,7 @@ import app.services.PrefUtility
 class CCAppService : Service(), FloatingPanelListener {
     lateinit var mContext: CCAppService
     var windowManager: WindowManager? = null
+    @JvmField
     var overlayView: FloatingPanelView? = null
     lateinit var prefUtility: PrefUtility
 
@@ -34,7 +36,7 @@ class CCAppService : Service(), FloatingPanelListener {
 
             // The overlay is shown at startup only when the stored flag is true; a missing key
             // counts as false.
-            if (prefUtility.prefs.getBoolean(prefUtility.key, false)) {
+            if ((prefUtility.prefs as SharedPreferences).getBoolean(prefUtility.tag, false)) {
                 showOverlay()
             }
 
@@ -49,10 +51,10 @@ class CCAppService : Service(), FloatingPanelListener {
             // Subscribe to ColorChangeEvent on the bus and register the subscription under this service
             val subscription = AdRegistry.getBus()
                 ?.let { bus ->
-                    a6.c_2(j0_2(bus.observe(ColorChangeEvent::class.java), Schedulers.io()))
-                        .a(androidx.appcompat.widget.a_2(c6.a_2.a(), i6.f_2.d))
-                        .a(com.bumptech.glide.d_2.d)
-                        .c(CallbackAction(1, EventCallback(this, 1)), androidx.core.view.i_2(19))
+                    rx.Observable(j0_2(bus.observe(ColorChangeEvent::class.java), Schedulers.io()))
+                        .lift(androidx.appcompat.widget.a_2(c6.a_2.a(), i6.f_2.d))
+                        .lift(com.bumptech.glide.d_2.d)
+                        .subscribe(ServiceCaller(1, ServiceCallback(this, 1)), androidx.core.view.i_2(19))
                 }
             // Registered with this service as owner, matching the unregister(this) call in
             // onDestroy.

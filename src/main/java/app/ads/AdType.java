@@ -1,0 +1,8 @@
+package app.ads;
+
+/** The three kinds of ad whose per-screen settings AdConfig holds (adUnitsA, adUnitsB, adUnitsC). */
+public enum AdType {
+    INTERSTITIAL_ADS,
+    BANNER_ADS,
+    NATIVE_ADS
+}

@@ -1,0 +1,70 @@
+package com.garlazo.iphone.controlcenter.alarm.ui;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.support.v4.media.b_2;
+import android.view.View;
+
+import androidx.activity.d_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.garlazo.iphone.controlcenter.alarm.R;
+import com.garlazo.iphone.controlcenter.alarm.model.GuideModel;
+
+import java.util.ArrayList;
+
+import app.services.PrefUtility;
+import app.ui.handlers.GuidePagerAdapter;
+import app.ui.handlers.IntroClickListener;
+import dialogs.ProgressDialogHelper;
+
+/**
+ * First-run intro: guide pages in a pager that only the Continue button moves (IntroClickListener's
+ * default), a privacy checkbox that must be ticked to go on (IntroClickListener 1) and a help and
+ * privacy-policy link (IntroClickListener 0). Continue on the first page asks for consent behind a
+ * progress dialog; on the last page it saves the intro as shown and opens AppPermissionActivity.
+ * Its binding is b_2 kind 6: b the root, c the Continue button, d the checkbox, e the link, f the
+ * pager.
+ */
+public final class IntroActivity extends AppCompatActivity {
+    public static int status;
+    public static int introIndex;
+    public final String logTag = "IntroActivity";
+    public b_2 binding;
+    public ArrayList guideList = new ArrayList();
+    public PrefUtility prefUtility;
+    public ProgressDialogHelper progressDialogHelper;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        View root = getLayoutInflater().inflate(R.layout.activity_intro, null, false);
+        this.binding = new b_2(root, root.findViewById(R.id.btnContinue), root.findViewById(R.id.chkPrivacyPolicy),
+                root.findViewById(R.id.txtPrivacyPolicy), root.findViewById(R.id.viewPagerGuide), null, null, null, 6);
+        setContentView(root);
+        this.prefUtility = new PrefUtility(this);
+        guideList.add(new GuideModel(R.drawable.img_guide_1));
+        guideList.add(new GuideModel(R.drawable.img_guide_2));
+        guideList.add(new GuideModel(R.drawable.img_guide_3));
+        guideList.add(new GuideModel(R.drawable.img_guide_4));
+        ViewPager2 pager = (ViewPager2) binding.f;
+        pager.setAdapter(new GuidePagerAdapter(this));
+        pager.setUserInputEnabled(false);
+        ((View) binding.c).setOnClickListener(new IntroClickListener(this, 2));
+        ((View) binding.d).setOnClickListener(new IntroClickListener(this, 1));
+        ((View) binding.e).setOnClickListener(new IntroClickListener(this, 0));
+    }
+
+    /** Shows the progress dialog, or dismisses it on the UI thread (d_2 case 12). */
+    public void setLoading(boolean loading) {
+        if (!loading) {
+            runOnUiThread(new d_2(this, 12));
+        } else if (progressDialogHelper != null) {
+            Dialog dialog = progressDialogHelper.dialog;
+            if (!dialog.isShowing()) {
+                dialog.show();
+            }
+        }
+    }
+}

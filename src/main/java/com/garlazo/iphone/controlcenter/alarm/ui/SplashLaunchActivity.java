@@ -1,0 +1,105 @@
+package com.garlazo.iphone.controlcenter.alarm.ui;
+
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.Window;
+import android.widget.TextView;
+
+import androidx.activity.e_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.f_2;
+
+import com.garlazo.iphone.controlcenter.alarm.R;
+
+import app.ads.AdConfig;
+import app.ads.ConsentManager;
+import app.services.PrefUtility;
+import app.services.RemoteConfigHolder;
+import app.services.RemoteConfigListener;
+import app.ui.handlers.ActionClickListener;
+import app.ui.handlers.PlayStoreRedirect;
+import app.ui.handlers.SplashLauncher;
+import consent.ConsentCallback;
+
+/**
+ * The launcher. It fetches the remote config (RemoteConfigListener copies it into AdConfig and
+ * then calls onRemoteConfigDone through e_2 kind 0); when the config asks for a forced update to
+ * another version, only the update dialog shows (its button opens the store, ActionClickListener
+ * case 2). Otherwise it asks for consent (ConsentCallback's default kind starts the ad SDK when
+ * ads may be requested and then runs SplashLauncher), and SplashLauncher routes as d_2 case 14
+ * says: the intro when it was never shown, else the permission screen while a permission is
+ * missing, else the main screen; the launcher finishes.
+ */
+public final class SplashLaunchActivity extends AppCompatActivity {
+    public final String logTag = "SplashLaunchActivity";
+    public PrefUtility prefUtility;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splash);
+        this.prefUtility = new PrefUtility(this);
+        e_2 onDone = new e_2(this, 0);
+        try {
+            RemoteConfigHolder holder = new RemoteConfigHolder(this);
+            if (holder.remoteConfig != null) {
+                holder.remoteConfig.fetchAndActivate().addOnCompleteListener(new RemoteConfigListener(holder, onDone));
+                return;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // Without a remote config the launch goes on with the values AdConfig already holds.
+        onDone.invoke();
+    }
+
+    /** The remote config has been read (or could not be): the update dialog, or consent. */
+    public void onRemoteConfigDone() {
+        if (isFinishing()) {
+            return;
+        }
+        if (AdConfig.isForceUpdate && !installedVersion().equals(AdConfig.versionName)) {
+            showForceUpdateDialog();
+            return;
+        }
+        try {
+            ConsentManager consentManager = ConsentManager.defaultFactory.getInstance(getApplicationContext());
+            consentManager.requestConsentInfo(this, new ConsentCallback(0, this, consentManager), new e_2(this, 2));
+        } catch (Exception e) {
+            // Without a consent answer to wait for, the launch goes on at once.
+            e.printStackTrace();
+            new SplashLauncher(this).run();
+        }
+    }
+
+    private String installedVersion() {
+        try {
+            String name = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+            return name != null ? name : "";
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+
+    /** Neither back nor an outside tap closes it: the only way on is the store. */
+    private void showForceUpdateDialog() {
+        f_2 holder = new f_2(new PlayStoreRedirect(this));
+        Dialog dialog = new Dialog(this);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.layout_force_update);
+        dialog.setCancelable(false);
+        dialog.setCanceledOnTouchOutside(false);
+        Window window = dialog.getWindow();
+        if (window != null) {
+            window.setLayout(-1, -2);
+            window.setBackgroundDrawable(new ColorDrawable(0));
+        }
+        TextView message = (TextView) dialog.findViewById(R.id.txtUpdateMessage);
+        message.setText(getString(R.string.msg_force_update, AdConfig.versionName));
+        holder.d = dialog;
+        dialog.findViewById(R.id.btnUpdate).setOnClickListener(new ActionClickListener(holder, 2));
+        dialog.show();
+    }
+}

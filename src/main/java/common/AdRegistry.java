@@ -1,0 +1,24 @@
+package common;
+
+import android.app.Activity;
+
+import app.ads.AdManager;
+
+/**
+ * The holder behind ConsentManager.defaultFactory, made as AdRegistry(23, 0): it hands out the
+ * app's one ConsentManager (getConsentManager, getInstance). forActivity finds the AdManager of an
+ * activity.
+ */
+public final class AdRegistry extends util.AdRegistry {
+    public final int kind;
+    public final int flags;
+
+    public AdRegistry(int kind, int flags) {
+        this.kind = kind;
+        this.flags = flags;
+    }
+
+    public static AdManager forActivity(Activity activity) {
+        return w2.AdRegistry.getAdManager(activity);
+    }
+}
