@@ -6,9 +6,9 @@ import android.graphics.drawable.Drawable;
 
 import java.io.File;
 
-import h3.BitmapUtils;
-import h3.ListUtils;
-import r2.Resource;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.util.Preconditions;
+import com.bumptech.glide.util.Util;
 
 /**
  * A generic {@link r2.Resource} implementation that provides access to a given
@@ -26,13 +26,13 @@ public final class ImageResource implements Resource {
 
     public ImageResource(final byte[] data) {
         type = 1;
-        ListUtils.requireNonNull(data);
+        Preconditions.checkNotNull(data);
         this.data = data;
     }
 
     public ImageResource(final File file) {
         type = 3;
-        ListUtils.requireNonNull(file);
+        Preconditions.checkNotNull(file);
         data = file;
     }
 
@@ -59,7 +59,7 @@ public final class ImageResource implements Resource {
     @Override
     public int getSize() {
         return switch (type) {
-            case 0 -> BitmapUtils.getBitmapSize((Bitmap) data);
+            case 0 -> Util.getBitmapByteSize((Bitmap) data);
             case 1 -> ((byte[]) data).length;
             case 2 -> {
                 final var drawable = (AnimatedImageDrawable) data;

@@ -76,7 +76,7 @@ class MainActivity : AppCompatActivity() {
             this.supportActionBar?.setDisplayHomeAsUpEnabled(false)
             val view: View = LayoutInflater.from(this)
                 .inflate(R.layout.layout_item_actionbar, null)
-            val title: TextView = view.findViewById<TextView>(R.id.txtActionBarTitle)
+            val title: TextView = view.findViewById<TextView>(R.id.txtActionBarTitle) as TextView
             title.text = resources.getString(R.string.all_in_app_name)
             this.supportActionBar?.setCustomView(view)
         } catch (e: java.lang.Exception) {
