@@ -211,22 +211,21 @@ public final class f_2 {
 
     /**
      * The device's current (home) wallpaper; where it cannot be read (no permission, none set),
-     * the system's built-in one, else (also on a device without wallpapers) plain black.
+     * the system's built-in one, else plain black. A host whose wallpaper service cannot even be
+     * loaded (LinkageError, as under Robolectric 4.18 with android-all 15) also gets black.
      */
     public static android.graphics.drawable.Drawable E(android.app.Activity activity) {
         android.graphics.drawable.Drawable drawable = null;
-        if (activity.getPackageManager().hasSystemFeature(android.content.pm.PackageManager.FEATURE_WALLPAPER)) {
+        try {
+            drawable = android.app.WallpaperManager.getInstance(activity).getDrawable();
+        } catch (Exception | LinkageError e) {
+            e.printStackTrace();
+        }
+        if (drawable == null) {
             try {
-                drawable = android.app.WallpaperManager.getInstance(activity).getDrawable();
-            } catch (Exception e) {
+                drawable = android.app.WallpaperManager.getInstance(activity).getBuiltInDrawable();
+            } catch (Exception | LinkageError e) {
                 e.printStackTrace();
-            }
-            if (drawable == null) {
-                try {
-                    drawable = android.app.WallpaperManager.getInstance(activity).getBuiltInDrawable();
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
             }
         }
         return drawable != null ? drawable : new android.graphics.drawable.ColorDrawable(android.graphics.Color.BLACK);
