@@ -259,6 +259,8 @@ class AdManager(@JvmField val activity: Activity?) {
                         .withAdListener(object : AdListener() {
                             override fun onAdFailedToLoad(p0: LoadAdError) {
                                 setShimmerVisibility(idLayShimmer, false)
+                                // The card goes too, as ShimmerAdListener's mode 0 does.
+                                mNativeAdHolder?.let { setLayoutVisibility(it.layout, false) }
                             }
 
                             override fun onAdLoaded() {

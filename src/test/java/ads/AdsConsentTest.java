@@ -1,0 +1,395 @@
+package ads;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.garlazo.iphone.controlcenter.alarm.R;
+import com.garlazo.iphone.controlcenter.alarm.adsextentions.AppOpenManager;
+import com.garlazo.iphone.controlcenter.alarm.ui.AllSettingsActivity;
+import com.garlazo.iphone.controlcenter.alarm.ui.IntroActivity;
+import com.garlazo.iphone.controlcenter.alarm.ui.MainActivity;
+import com.garlazo.iphone.controlcenter.alarm.ui.SplashLaunchActivity;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.MediaContent;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdView;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentInformation.PrivacyOptionsRequirementStatus;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.FormError;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.HashMap;
+import java.util.Map;
+
+import app.ads.AdConfig;
+import app.ads.AdManager;
+import app.ads.ConsentManager;
+import app.services.SettingsPage;
+
+/** Consent, remote config and the ad paths, run through the screens that start them. */
+@RunWith(RobolectricTestRunner.class)
+public class AdsConsentTest {
+    private final Map<Field, Object> savedConfig = new HashMap<>();
+
+    @Before
+    public void setUp() throws Exception {
+        for (Field f : AdConfig.class.getDeclaredFields()) {
+            if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers())) {
+                savedConfig.put(f, f.get(null));
+            }
+        }
+        resetShared();
+        AdConfig.adsInitialized = false;
+        AdConfig.adsEnabled = true;
+        AdConfig.alwaysShowInterstitial = true;
+        AdConfig.interstitialFrequency = -1;
+        AdConfig.interstitialCount = 0;
+        AdConfig.interstitialCountLimit = 3;
+        AdConfig.showInHouseMoreApps = false;
+        AdConfig.showPrivacyOptions = true;
+        AdConfig.bannerEnabled = false;
+        AdConfig.homeNativeEnabled = false;
+        AdConfig.settingsBannerEnabled = false;
+        AdConfig.showMainPageAds = false;
+        AdConfig.showIntroAds = false;
+        AdConfig.adsBlocked = false;
+        AdConfig.adUnitsA = shown(false, false, false);
+        AdConfig.adUnitsB = shown(false, false, false);
+        AdConfig.adUnitsC = shown(false, false, false);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        for (Map.Entry<Field, Object> e : savedConfig.entrySet()) {
+            e.getKey().set(null, e.getValue());
+        }
+        resetShared();
+    }
+
+    private static void resetShared() throws Exception {
+        ConsentManager.instance = null;
+        appOpenManagerField().set(null, null);
+        AppOpenManager.isShowingAd = false;
+        AdManager.nativeAdFirst = null;
+        AdManager.nativeAdSecond = null;
+    }
+
+    @Test
+    public void launcherCopiesRemoteConfigThenConsentStartsAdSdkAndRoutes() throws Exception {
+        AdConfig.adsEnabled = false;
+        AdConfig.interstitialCountLimit = 0;
+        AdConfig.showPrivacyOptions = false;
+        AdConfig.bannerEnabled = false;
+        AdConfig.extras = new JSONObject();
+        SplashLaunchActivity splash = Robolectric.buildActivity(SplashLaunchActivity.class).setup().get();
+        idle();
+        assertTrue(AdConfig.adsEnabled);
+        assertEquals(3, AdConfig.interstitialCountLimit);
+        assertTrue(AdConfig.showPrivacyOptions);
+        assertTrue(AdConfig.bannerEnabled);
+        assertTrue(AdConfig.adUnitsC.getJSONObject(1).getBoolean("IS_SHOW_AD"));
+        assertEquals(4, AdConfig.extras.getJSONArray("MORE_APPS_ADS_LIST").length());
+        assertTrue("consent allows ads: the SDK starts", AdConfig.adsInitialized);
+        AppOpenManager appOpen = appOpenManager();
+        assertNotNull("app-open ads start with the SDK", appOpen);
+        assertNull("the stand-in's app-open load fails", appOpen.appOpenAd);
+        assertEquals(IntroActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void launcherWithRefusedConsentOrConsentErrorStartsNoAdsButRoutes() throws Exception {
+        for (FormError error : new FormError[] {null, new FormError(2, "offline")}) {
+            AdConfig.adsInitialized = false;
+            useConsent(false, PrivacyOptionsRequirementStatus.UNKNOWN, error);
+            Robolectric.buildActivity(SplashLaunchActivity.class).setup();
+            idle();
+            assertFalse(AdConfig.adsInitialized);
+            assertNull(appOpenManager());
+            assertEquals(IntroActivity.class.getName(), nextStarted().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void introFirstPageAsksConsentThenWarmsAdsAndMovesOn() {
+        IntroActivity intro = Robolectric.buildActivity(IntroActivity.class).setup().get();
+        intro.findViewById(R.id.chkPrivacyPolicy).performClick();
+        intro.findViewById(R.id.btnContinue).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(1, ((ViewPager2) intro.findViewById(R.id.viewPagerGuide)).getCurrentItem());
+        assertTrue(AdConfig.adsInitialized);
+        assertEquals("the interstitial was requested and failed once", 1, manager(intro).retryCount);
+    }
+
+    @Test
+    public void mainScreenAsksConsentAndPrivacyRowFollowsConsentService() throws Exception {
+        MainActivity main = startMain();
+        assertTrue(AdConfig.adsInitialized);
+        assertEquals("stand-in: privacy options not required", View.GONE, main.binding.loutMainUMPPrivacySettings.getVisibility());
+
+        useConsent(true, PrivacyOptionsRequirementStatus.REQUIRED, null);
+        main = startMain();
+        assertEquals(View.VISIBLE, main.binding.loutMainUMPPrivacySettings.getVisibility());
+        AdConfig.adsInitialized = false;
+        main.binding.loutUMPPrivacySettings.performClick();
+        idle();
+        assertTrue("the privacy form's dismissal preloads ads", AdConfig.adsInitialized);
+
+        AdConfig.showPrivacyOptions = false;
+        assertEquals(View.GONE, startMain().binding.loutMainUMPPrivacySettings.getVisibility());
+
+        useConsent(false, PrivacyOptionsRequirementStatus.REQUIRED, null);
+        AdConfig.showPrivacyOptions = true;
+        AdConfig.adsInitialized = false;
+        assertEquals(View.VISIBLE, startMain().binding.loutMainUMPPrivacySettings.getVisibility());
+        assertFalse("no consent, no ads", AdConfig.adsInitialized);
+    }
+
+    @Test
+    public void mainScreenBannerHidesWhenItsLoadFails() throws Exception {
+        AdConfig.bannerEnabled = true;
+        AdConfig.adUnitsB = shown(true, false, false);
+        MainActivity main = startMain();
+        assertTrue("a banner was requested", main.binding.bannerFrame.getChildAt(0) instanceof AdView);
+        assertEquals(View.GONE, main.binding.loutBannerAds.getVisibility());
+        assertEquals(View.GONE, main.binding.txtReserved.getVisibility());
+        assertEquals(View.GONE, main.binding.cardAdsLout1.getVisibility());
+    }
+
+    @Test
+    public void mainScreenNativeBigShowsPreloadedAdAndMediumHidesWhenItsLoadFails() throws Exception {
+        AdConfig.adUnitsC = shown(true, false, false);
+        AdConfig.homeNativeEnabled = true;
+        NativeAd preloaded = nativeAd("Headline");
+        AdManager.nativeAdFirst = preloaded;
+        MainActivity main = startMain();
+        assertEquals(View.VISIBLE, main.binding.cardAdsLout2.getVisibility());
+        assertEquals(View.GONE, main.binding.adContainer2.getVisibility());
+        NativeAdView big = (NativeAdView) main.binding.adHolder2.getChildAt(0);
+        assertSame(preloaded, big.getNativeAd());
+        assertNotNull("big layout", big.getMediaView());
+        assertEquals("Headline", ((TextView) big.findViewById(R.id.adTitle)).getText().toString());
+
+        AdConfig.homeNativeEnabled = false;
+        AdManager.nativeAdFirst = null;
+        main = startMain();
+        assertNotNull("a medium native ad was requested", main.binding.cardAdsLout1.getBackground());
+        assertEquals(View.GONE, main.binding.adContainer1.getVisibility());
+        assertEquals(View.GONE, main.binding.cardAdsLout1.getVisibility());
+        assertNull(AdManager.nativeAdFirst);
+    }
+
+    @Test
+    public void settingsNativeHidesCardAndShimmerWhenItsLoadFails() throws Exception {
+        AdConfig.adUnitsC = shown(false, false, true);
+        AllSettingsActivity settings = Robolectric.buildActivity(AllSettingsActivity.class, settingsIntent()).setup().get();
+        idle();
+        assertEquals("the load ran and failed", View.GONE, settings.findViewById(R.id.shimmerViewAds).getVisibility());
+        assertEquals(View.GONE, settings.findViewById(R.id.cardAdsLout).getVisibility());
+    }
+
+    @Test
+    public void interstitialFollowsFrequencyAndClickCounter() throws Exception {
+        AdConfig.adUnitsA = shown(true, true, true);
+        AdConfig.interstitialFrequency = 2;
+        ActivityController<AllSettingsActivity> first = Robolectric.buildActivity(AllSettingsActivity.class, settingsIntent());
+        FakeInterstitial ad1 = holdInterstitial(first.get());
+        first.setup();
+        assertEquals("first request only counts", 0, ad1.shows);
+        first.get().findViewById(R.id.btnSettingsBack).performClick();
+        assertEquals("the click counts too", 2, AdConfig.interstitialCount);
+
+        ActivityController<AllSettingsActivity> second = Robolectric.buildActivity(AllSettingsActivity.class, settingsIntent());
+        FakeInterstitial ad2 = holdInterstitial(second.get());
+        second.setup();
+        assertEquals(1, ad2.shows);
+        assertEquals(0, AdConfig.interstitialCount);
+        ad2.callback.onAdShowedFullScreenContent();
+        assertTrue(AppOpenManager.isShowingAd);
+        ad2.callback.onAdDismissedFullScreenContent();
+        idle();
+        AdManager manager = manager(second.get());
+        assertFalse(AppOpenManager.isShowingAd);
+        assertNull(manager.interstitialAd);
+        assertEquals("the next interstitial was requested", 1, manager.retryCount);
+
+        for (int i = 0; i < 5; i++) {
+            second.get().findViewById(R.id.btnSettingsBack).performClick();
+        }
+        assertEquals("clicks count up to the limit", 3, AdConfig.interstitialCount);
+
+        AdConfig.interstitialCount = 2;
+        AppOpenManager.isShowingAd = true;
+        ActivityController<AllSettingsActivity> third = Robolectric.buildActivity(AllSettingsActivity.class, settingsIntent());
+        FakeInterstitial ad3 = holdInterstitial(third.get());
+        third.setup();
+        assertEquals("none over an app-open ad", 0, ad3.shows);
+    }
+
+    @Test
+    public void appOpenAdShowsOnceWhenAppReturnsToForeground() throws Exception {
+        ActivityController<SplashLaunchActivity> launcher = Robolectric.buildActivity(SplashLaunchActivity.class).setup();
+        idle();
+        AppOpenManager appOpen = appOpenManager();
+        FakeAppOpen ad = new FakeAppOpen();
+        appOpen.appOpenAd = ad;
+        launcher.pause().stop();
+
+        ActivityController<SplashLaunchActivity> again = Robolectric.buildActivity(SplashLaunchActivity.class).setup();
+        idle();
+        assertSame("the ad SDK starts once", appOpen, appOpenManager());
+        assertEquals(1, ad.shows);
+        ad.callback.onAdShowedFullScreenContent();
+        again.pause().stop().start();
+        assertEquals("not again while it shows", 1, ad.shows);
+        ad.callback.onAdDismissedFullScreenContent();
+        idle();
+        assertFalse(AppOpenManager.isShowingAd);
+        assertNull("dismissed; the refetch fails on the stand-in", appOpen.appOpenAd);
+    }
+
+    // --- helpers ---
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static MainActivity startMain() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        return main;
+    }
+
+    private static Intent settingsIntent() {
+        return new Intent(RuntimeEnvironment.getApplication(), AllSettingsActivity.class)
+                .putExtra("SETTINGS_PAGE_TYPE", SettingsPage.SETTINGS_POSITION);
+    }
+
+    private static AdManager manager(Activity activity) {
+        return w2.AdRegistry.getAdManager(activity);
+    }
+
+    private static FakeInterstitial holdInterstitial(Activity activity) {
+        FakeInterstitial ad = new FakeInterstitial();
+        AdManager m = manager(activity);
+        m.interstitialAd = ad;
+        m.loaded = true;
+        return ad;
+    }
+
+    private static JSONArray shown(boolean... show) throws Exception {
+        JSONArray info = new JSONArray();
+        for (boolean s : show) {
+            info.put(new JSONObject().put("IS_SHOW_AD", s).put("AD_RANDOM_MAX_NUMBER", 1));
+        }
+        return info;
+    }
+
+    private static Field appOpenManagerField() throws Exception {
+        Field f = AppOpenManager.class.getDeclaredField("manager");
+        f.setAccessible(true);
+        return f;
+    }
+
+    private static AppOpenManager appOpenManager() throws Exception {
+        return (AppOpenManager) appOpenManagerField().get(null);
+    }
+
+    /** The app's one ConsentManager, answering from a consent service of the test's own. */
+    private static void useConsent(boolean canRequestAds, PrivacyOptionsRequirementStatus status, FormError error)
+            throws Exception {
+        ConsentManager manager = new ConsentManager(RuntimeEnvironment.getApplication());
+        Field f = ConsentManager.class.getField("consentInfo");
+        f.setAccessible(true);
+        f.set(manager, new ConsentInformation() {
+            @Override
+            public void requestConsentInfoUpdate(Activity activity, ConsentRequestParameters params,
+                    OnConsentInfoUpdateSuccessListener onSuccess, OnConsentInfoUpdateFailureListener onFailure) {
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    if (error == null) {
+                        onSuccess.onConsentInfoUpdateSuccess();
+                    } else {
+                        onFailure.onConsentInfoUpdateFailure(error);
+                    }
+                });
+            }
+
+            @Override
+            public boolean canRequestAds() {
+                return canRequestAds;
+            }
+
+            @Override
+            public PrivacyOptionsRequirementStatus getPrivacyOptionsRequirementStatus() {
+                return status;
+            }
+        });
+        ConsentManager.instance = manager;
+    }
+
+    private static NativeAd nativeAd(String headline) {
+        return new NativeAd() {
+            public String getHeadline() { return headline; }
+            public String getBody() { return "Body"; }
+            public String getCallToAction() { return "Install"; }
+            public Image getIcon() { return null; }
+            public String getAdvertiser() { return null; }
+            public Double getStarRating() { return null; }
+            public MediaContent getMediaContent() { return null; }
+        };
+    }
+
+    private static final class FakeInterstitial extends InterstitialAd {
+        FullScreenContentCallback callback;
+        int shows;
+
+        public void setFullScreenContentCallback(FullScreenContentCallback c) { callback = c; }
+        public FullScreenContentCallback getFullScreenContentCallback() { return callback; }
+        public void show(Activity activity) { shows++; }
+    }
+
+    private static final class FakeAppOpen extends AppOpenAd {
+        FullScreenContentCallback callback;
+        int shows;
+
+        public void setFullScreenContentCallback(FullScreenContentCallback c) { callback = c; }
+        public void show(Activity activity) { shows++; }
+    }
+}
