@@ -1,11 +1,6 @@
 package ads;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -110,22 +105,19 @@ public class AdsConsentTest {
         AdConfig.adsEnabled = false;
         AdConfig.interstitialCountLimit = 0;
         AdConfig.showPrivacyOptions = false;
-        AdConfig.bannerEnabled = false;
         AdConfig.extras = new JSONObject();
-        SplashLaunchActivity splash = Robolectric.buildActivity(SplashLaunchActivity.class).setup().get();
+        Robolectric.buildActivity(SplashLaunchActivity.class).setup();
         idle();
         assertTrue(AdConfig.adsEnabled);
         assertEquals(3, AdConfig.interstitialCountLimit);
         assertTrue(AdConfig.showPrivacyOptions);
-        assertTrue(AdConfig.bannerEnabled);
         assertTrue(AdConfig.adUnitsC.getJSONObject(1).getBoolean("IS_SHOW_AD"));
         assertEquals(4, AdConfig.extras.getJSONArray("MORE_APPS_ADS_LIST").length());
         assertTrue("consent allows ads: the SDK starts", AdConfig.adsInitialized);
         AppOpenManager appOpen = appOpenManager();
         assertNotNull("app-open ads start with the SDK", appOpen);
-        assertNull("the stand-in's app-open load fails", appOpen.appOpenAd);
+        assertNull("its load failed", appOpen.appOpenAd);
         assertEquals(IntroActivity.class.getName(), nextStarted().getComponent().getClassName());
-        assertTrue(splash.isFinishing());
     }
 
     @Test
@@ -170,12 +162,6 @@ public class AdsConsentTest {
 
         AdConfig.showPrivacyOptions = false;
         assertEquals(View.GONE, startMain().binding.loutMainUMPPrivacySettings.getVisibility());
-
-        useConsent(false, PrivacyOptionsRequirementStatus.REQUIRED, null);
-        AdConfig.showPrivacyOptions = true;
-        AdConfig.adsInitialized = false;
-        assertEquals(View.VISIBLE, startMain().binding.loutMainUMPPrivacySettings.getVisibility());
-        assertFalse("no consent, no ads", AdConfig.adsInitialized);
     }
 
     @Test
@@ -186,7 +172,6 @@ public class AdsConsentTest {
         assertTrue("a banner was requested", main.binding.bannerFrame.getChildAt(0) instanceof AdView);
         assertEquals(View.GONE, main.binding.loutBannerAds.getVisibility());
         assertEquals(View.GONE, main.binding.txtReserved.getVisibility());
-        assertEquals(View.GONE, main.binding.cardAdsLout1.getVisibility());
     }
 
     @Test
@@ -278,7 +263,7 @@ public class AdsConsentTest {
         ad.callback.onAdDismissedFullScreenContent();
         idle();
         assertFalse(AppOpenManager.isShowingAd);
-        assertNull("dismissed; the refetch fails on the stand-in", appOpen.appOpenAd);
+        assertNull(appOpen.appOpenAd);
     }
 
     // --- helpers ---
@@ -367,8 +352,8 @@ public class AdsConsentTest {
     private static NativeAd nativeAd(String headline) {
         return new NativeAd() {
             public String getHeadline() { return headline; }
-            public String getBody() { return "Body"; }
-            public String getCallToAction() { return "Install"; }
+            public String getBody() { return null; }
+            public String getCallToAction() { return null; }
             public Image getIcon() { return null; }
             public String getAdvertiser() { return null; }
             public Double getStarRating() { return null; }

@@ -8,11 +8,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AppOpsManager;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.os.Process;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.Button;
@@ -162,6 +165,9 @@ public class FirstRunTest {
 
         AppPermissionActivity perm = start(AppPermissionActivity.class, null);
         ShadowActivity shadowPerm = shadowOf(perm);
+        // write settings: by the permission alone (Robolectric's app ops allow it by default)
+        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(
+                AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_DEFAULT);
         // each tap on Allow takes one step: runtime permissions, write settings, overlay, MIUI
         allow(perm);
         ShadowActivity.PermissionsRequest request = shadowPerm.getLastRequestedPermission();
@@ -211,7 +217,6 @@ public class FirstRunTest {
         prefs().edit().putBoolean("is_intro_screen_shown", true).commit();
         assertStarts(AppPermissionActivity.class, launch());
         shadowOf(app).grantPermissions(RUNTIME);
-        shadowOf(app).grantPermissions("android.permission.WRITE_SETTINGS");
         assertStarts(AppPermissionActivity.class, launch());
         ShadowSettings.setCanDrawOverlays(true);
         assertStarts(MainActivity.class, launch());
@@ -235,7 +240,6 @@ public class FirstRunTest {
     @Test
     public void miuiDialogAllowSavesDontShowAgainAndOpensTheMiuiEditor() {
         shadowOf(app).grantPermissions(RUNTIME);
-        shadowOf(app).grantPermissions("android.permission.WRITE_SETTINGS");
         ShadowSettings.setCanDrawOverlays(true);
         AppPermissionActivity perm = start(AppPermissionActivity.class, null);
         allow(perm);

@@ -116,7 +116,14 @@ public class ScreenshotAndPromptTest {
         ServiceController<CCAccessibilityService> acc = start(CCAccessibilityService.class);
         service = start(CCAppService.class);
         try {
+            java.util.List<Object> seen = new java.util.concurrent.CopyOnWriteArrayList<>();
+            AdRegistry.getBus().observe(Object.class).subscribeSafe(new rx.Subscriber() {
+                public void onNext(Object o) { seen.add(o); System.out.println("DBG event " + o + " on " + Thread.currentThread().getName()); }
+                public void onError(Throwable e) {}
+                public void onCompleted() {}
+            });
             tapScreenshot();
+            System.out.println("DBG seen " + seen + " next " + shadowOf(app).peekNextStartedActivity());
             Intent[] started = new Intent[1];
             await(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
             assertEquals(AskAccessibilityPermissionActivity.class.getName(), started[0].getComponent().getClassName());
