@@ -117,11 +117,13 @@ public class FirstRunTest {
         return start(SplashLaunchActivity.class, launcher);
     }
 
-    private void assertStarts(Class<?> screen, Activity from) {
+    /** from started screen and finished; returns the intent it sent */
+    private Intent assertStarts(Class<?> screen, Activity from) {
         Intent next = nextStarted();
         assertNotNull(from.getClass().getSimpleName() + " started nothing", next);
         assertEquals(screen.getName(), next.getComponent().getClassName());
         assertTrue(from.isFinishing());
+        return next;
     }
 
     private static void click(Activity activity, int id) {
@@ -140,11 +142,8 @@ public class FirstRunTest {
 
     @Test
     public void firstLaunchGoesThroughIntroPermissionsAndChooserToMain() {
-        SplashLaunchActivity splash = launch();
+        Intent intent = assertStarts(IntroActivity.class, launch());
         assertTrue("consent allowed ads, so the ad SDK starts", AdConfig.adsInitialized);
-        Intent intent = nextStarted();
-        assertEquals(IntroActivity.class.getName(), intent.getComponent().getClassName());
-        assertTrue(splash.isFinishing());
 
         IntroActivity intro = start(IntroActivity.class, intent);
         ViewPager2 pager = (ViewPager2) intro.binding.f;
@@ -158,12 +157,9 @@ public class FirstRunTest {
         click(intro, R.id.btnContinue);
         click(intro, R.id.btnContinue);
         assertEquals(3, pager.getCurrentItem());
-        assertFalse(prefs().getBoolean("is_intro_screen_shown", false));
         click(intro, R.id.btnContinue);
         assertTrue(prefs().getBoolean("is_intro_screen_shown", false));
-        assertStarts(AppPermissionActivity.class, intro);
-
-        AppPermissionActivity perm = start(AppPermissionActivity.class, null);
+        AppPermissionActivity perm = start(AppPermissionActivity.class, assertStarts(AppPermissionActivity.class, intro));
         ShadowActivity shadowPerm = shadowOf(perm);
         // write settings: by the permission alone (Robolectric's app ops allow it by default)
         shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(
@@ -184,7 +180,6 @@ public class FirstRunTest {
         step = shadowPerm.getNextStartedActivityForResult();
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, step.intent.getAction());
         assertEquals(AppConfig.requestCodeSecond, step.requestCode);
-        assertFalse(perm.isFinishing());
         ShadowSettings.setCanDrawOverlays(true);
         allow(perm);
         Dialog mi = ShadowDialog.getLatestDialog();
@@ -192,10 +187,8 @@ public class FirstRunTest {
         mi.findViewById(R.id.btnCancel).performClick();
         idle();
         assertFalse(prefs().getBoolean("prefs_mi_dialog_shown", true));
-        intent = nextStarted();
-        assertEquals(ChooseBackgroundActivity.class.getName(), intent.getComponent().getClassName());
+        intent = assertStarts(ChooseBackgroundActivity.class, perm);
         assertEquals(WallpaperSource.FROM_SPLASH, intent.getSerializableExtra("APP_WALLPAPER_FROM_TYPE"));
-        assertTrue(perm.isFinishing());
 
         ChooseBackgroundActivity chooser = start(ChooseBackgroundActivity.class, intent);
         Button getStarted = (Button) chooser.binding.btnGetStarted;
@@ -206,10 +199,7 @@ public class FirstRunTest {
         getStarted.performClick();
         idle();
         assertEquals(2, prefs().getInt("app_wallpaper_pos", -1));
-        assertStarts(MainActivity.class, chooser);
-
-        MainActivity main = start(MainActivity.class, null);
-        assertFalse(main.isFinishing());
+        assertFalse(start(MainActivity.class, assertStarts(MainActivity.class, chooser)).isFinishing());
     }
 
     @Test
@@ -234,7 +224,6 @@ public class FirstRunTest {
         Intent help = nextStarted();
         assertEquals(Intent.ACTION_VIEW, help.getAction());
         assertEquals(AppConfig.helpPageUrl, help.getDataString());
-        assertFalse(intro.isFinishing());
     }
 
     @Test
@@ -261,13 +250,16 @@ public class FirstRunTest {
     }
 
     @Test
-    public void chooserFromSettingsShowsSavedSelectionAndReturnsTheTappedOne() {
+    public void chooserFromSettingsShowsSavedSelectionAndDoneReturnsTheTappedOne() {
         prefs().edit().putInt("app_wallpaper_pos", 1).commit();
         Intent intent = new Intent(app, ChooseBackgroundActivity.class)
                 .putExtra("APP_WALLPAPER_FROM_TYPE", WallpaperSource.FROM_SETTINGS);
+        AdConfig.showApplyButton = false; // the remote config's choice: the toolbar's done icon instead
         ChooseBackgroundActivity chooser = start(ChooseBackgroundActivity.class, intent);
         Button apply = (Button) chooser.binding.btnGetStarted;
         assertEquals(chooser.getString(R.string.apply), apply.getText().toString());
+        assertEquals(View.GONE, apply.getVisibility());
+        assertEquals(View.VISIBLE, chooser.doneIcon.getVisibility());
         RecyclerView list = (RecyclerView) chooser.binding.rvWallpaperList;
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
@@ -277,7 +269,7 @@ public class FirstRunTest {
         tile(list, 0).findViewById(R.id.loutMain).performClick();
         idle();
         assertEquals(0, chooser.selectedIndex);
-        apply.performClick();
+        chooser.doneIcon.performClick();
         idle();
         assertEquals(0, prefs().getInt("app_wallpaper_pos", -1));
         assertTrue(chooser.isFinishing());

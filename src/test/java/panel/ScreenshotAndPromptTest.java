@@ -92,11 +92,13 @@ public class ScreenshotAndPromptTest {
 
     /** Polls, idling the main looper, for at most two seconds. */
     private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        boolean ok = done.getAsBoolean();
+        for (int i = 0; i < 200 && !ok; i++) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
+            ok = done.getAsBoolean();
         }
-        assertTrue(done.getAsBoolean());
+        assertTrue(ok);
     }
 
     @Test
@@ -116,14 +118,7 @@ public class ScreenshotAndPromptTest {
         ServiceController<CCAccessibilityService> acc = start(CCAccessibilityService.class);
         service = start(CCAppService.class);
         try {
-            java.util.List<Object> seen = new java.util.concurrent.CopyOnWriteArrayList<>();
-            AdRegistry.getBus().observe(Object.class).subscribeSafe(new rx.Subscriber() {
-                public void onNext(Object o) { seen.add(o); System.out.println("DBG event " + o + " on " + Thread.currentThread().getName()); }
-                public void onError(Throwable e) {}
-                public void onCompleted() {}
-            });
             tapScreenshot();
-            System.out.println("DBG seen " + seen + " next " + shadowOf(app).peekNextStartedActivity());
             Intent[] started = new Intent[1];
             await(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
             assertEquals(AskAccessibilityPermissionActivity.class.getName(), started[0].getComponent().getClassName());

@@ -21,7 +21,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
         // Every failure first resets the three load flags, whether or not a retry follows.
         AdManager adManager = this.adContainer;
         adManager.rewardedLoading = false;
-        adManager.interstitialLoading = true;
+        adManager.interstitialLoading = false;
         adManager.loaded = false;
         // Retry while enabled, at most three more times
         if (this.isEnabled) {
@@ -38,9 +38,9 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     public final void onAdLoaded(InterstitialAd interstitialAds) {
         Intrinsics.checkNotNullParameter(interstitialAds, "interstitialAds");
         AdManager adManager = this.adContainer;
-        adManager.rewardedLoading = true;
+        adManager.rewardedLoading = false;
         adManager.interstitialLoading = false;
-        adManager.loaded = false;
+        adManager.loaded = true;
         adManager.interstitialAd = interstitialAds;
         // A success resets the counter, so each new run of failures gets its own retries.
         adManager.retryCount = 0;
