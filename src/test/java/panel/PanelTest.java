@@ -82,8 +82,12 @@ public class PanelTest {
 
     /** Starts the panel as the handle does. */
     private ActivityController<CCFloatingPanelActivity> open() {
+        return created().start().postCreate(null).resume().visible();
+    }
+
+    private ActivityController<CCFloatingPanelActivity> created() {
         Intent intent = new Intent(app, CCFloatingPanelActivity.class).putExtra("CONTROL_CENTER_POSITION", "POS_LEFT");
-        return Robolectric.buildActivity(CCFloatingPanelActivity.class, intent).setup();
+        return Robolectric.buildActivity(CCFloatingPanelActivity.class, intent).create();
     }
 
     private static void click(CCFloatingPanelActivity a, int id) {
@@ -104,12 +108,14 @@ public class PanelTest {
 
     @Test
     public void opensExpandedAndCollapseFinishes() {
-        ActivityController<CCFloatingPanelActivity> c = open();
+        ActivityController<CCFloatingPanelActivity> c = created();
         CCFloatingPanelActivity a = c.get();
+        // The whole panel slides in from the handle's edge.
+        assertNotNull(((View) a.binding.b).getAnimation());
+        c.start().postCreate(null).resume().visible();
         assertTrue(CCFloatingPanelActivity.panelShown && AdConfig.panelOpen);
         assertEquals(PanelState.EXPANDED, state(a));
         assertEquals(View.VISIBLE, a.findViewById(R.id.controlCenterFrame).getVisibility());
-        assertNotNull(a.findViewById(R.id.panelContent).getAnimation());
         // API 28+: the screenshot tile replaces the calculator; no favourites hide their row.
         assertEquals(View.VISIBLE, a.findViewById(R.id.imgControlScreenShot).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.imgControlCalculator).getVisibility());
