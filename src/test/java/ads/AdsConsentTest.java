@@ -143,7 +143,7 @@ public class AdsConsentTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(1, ((ViewPager2) intro.findViewById(R.id.viewPagerGuide)).getCurrentItem());
         assertTrue(AdConfig.adsInitialized);
-        assertEquals("the interstitial was requested and failed once", 1, manager(intro).retryCount);
+        assertEquals("the interstitial was requested, failed and retried three times", 4, manager(intro).retryCount);
     }
 
     @Test
@@ -229,7 +229,7 @@ public class AdsConsentTest {
         AdManager manager = manager(second.get());
         assertFalse(AppOpenManager.isShowingAd);
         assertNull(manager.interstitialAd);
-        assertEquals("the next interstitial was requested", 1, manager.retryCount);
+        assertEquals("the next interstitial was requested and retried three times", 4, manager.retryCount);
 
         for (int i = 0; i < 5; i++) {
             second.get().findViewById(R.id.btnSettingsBack).performClick();

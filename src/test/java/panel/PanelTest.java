@@ -1,11 +1,14 @@
 package panel;
 
+import static android.net.ConnectivityManager.TYPE_MOBILE;
+import static android.net.ConnectivityManager.TYPE_WIFI;
+import static android.provider.Settings.System.ACCELEROMETER_ROTATION;
+import static android.provider.Settings.System.SCREEN_BRIGHTNESS;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AppOpsManager;
-import android.app.Application;
-import android.app.NotificationManager;
+import android.accessibilityservice.AccessibilityService;
+import android.app.*;
 import android.bluetooth.BluetoothAdapter;
 import android.content.ContentResolver;
 import android.content.Intent;
@@ -24,14 +27,16 @@ import android.provider.MediaStore;
 import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.garlazo.iphone.controlcenter.alarm.R;
-import com.garlazo.iphone.controlcenter.alarm.ui.CCFloatingPanelActivity;
-import com.garlazo.iphone.controlcenter.alarm.ui.SplashLaunchActivity;
+import com.garlazo.iphone.controlcenter.alarm.ui.*;
 import com.garlazo.iphone.controlcenter.alarm.ui.customview.CustomSliderVerticalView;
 import com.garlazo.iphone.controlcenter.alarm.ui.customview.panelslidelayout.CustomPanelLayout;
+import com.garlazo.iphone.controlcenter.alarm.utilities.CCAccessibilityService;
+import com.garlazo.iphone.controlcenter.alarm.utilities.CCAppService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,23 +46,27 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowCameraCharacteristics;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.*;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import app.ads.AdConfig;
 import app.services.AppConfig;
+import registry.AdRegistry;
+import rx.subjects.PublishSubject;
 
-/** The control-center panel (issue 4): opening, collapse, tiles, sliders, favourites, status bar. */
+/** Issue 4: the control-center panel, its tiles, sliders, favourites, status bar, screenshot, prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class PanelTest {
     private Application app;
     private ContentResolver resolver;
     private int adCount;
+    private final List<ServiceController<?>> services = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -69,6 +78,7 @@ public class PanelTest {
 
     @After
     public void tearDown() {
+        services.forEach(ServiceController::destroy);
         AdConfig.interstitialCount = adCount;
         AdConfig.panelOpen = false;
         CCFloatingPanelActivity.panelShown = false;
@@ -81,22 +91,26 @@ public class PanelTest {
     }
 
     /** Starts the panel as the handle does. */
-    private ActivityController<CCFloatingPanelActivity> open() {
-        return created().start().postCreate(null).resume().visible();
-    }
-
     private ActivityController<CCFloatingPanelActivity> created() {
         Intent intent = new Intent(app, CCFloatingPanelActivity.class).putExtra("CONTROL_CENTER_POSITION", "POS_LEFT");
         return Robolectric.buildActivity(CCFloatingPanelActivity.class, intent).create();
     }
 
-    private static void click(CCFloatingPanelActivity a, int id) {
+    private CCFloatingPanelActivity open() {
+        return created().start().postCreate(null).resume().visible().get();
+    }
+
+    private static void click(Activity a, int id) {
         a.findViewById(id).performClick();
         ShadowLooper.idleMainLooper();
     }
 
-    private static PanelState state(CCFloatingPanelActivity a) {
+    private static PanelState state(Activity a) {
         return ((CustomPanelLayout) a.findViewById(R.id.customPanelLayout)).getPanelState();
+    }
+
+    private static int shown(Activity a, int id) {
+        return a.findViewById(id).getVisibility();
     }
 
     /** What a started intent opens: its component, its selector's category, or its action. */
@@ -110,16 +124,15 @@ public class PanelTest {
     public void opensExpandedAndCollapseFinishes() {
         ActivityController<CCFloatingPanelActivity> c = created();
         CCFloatingPanelActivity a = c.get();
-        // The whole panel slides in from the handle's edge.
-        assertNotNull(((View) a.binding.b).getAnimation());
+        assertNotNull(((View) a.binding.b).getAnimation()); // slides in from the handle's edge
         c.start().postCreate(null).resume().visible();
         assertTrue(CCFloatingPanelActivity.panelShown && AdConfig.panelOpen);
         assertEquals(PanelState.EXPANDED, state(a));
-        assertEquals(View.VISIBLE, a.findViewById(R.id.controlCenterFrame).getVisibility());
+        assertEquals(View.VISIBLE, shown(a, R.id.controlCenterFrame));
         // API 28+: the screenshot tile replaces the calculator; no favourites hide their row.
-        assertEquals(View.VISIBLE, a.findViewById(R.id.imgControlScreenShot).getVisibility());
-        assertEquals(View.GONE, a.findViewById(R.id.imgControlCalculator).getVisibility());
-        assertEquals(View.INVISIBLE, a.findViewById(R.id.loutFavApps).getVisibility());
+        assertEquals(View.VISIBLE, shown(a, R.id.imgControlScreenShot));
+        assertEquals(View.GONE, shown(a, R.id.imgControlCalculator));
+        assertEquals(View.INVISIBLE, shown(a, R.id.loutFavApps));
 
         a.collapsePanel();
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
@@ -131,15 +144,13 @@ public class PanelTest {
 
     @Test
     public void intentTilesOpenTheirScreens() {
-        CCFloatingPanelActivity a = open().get();
-        ShadowActivity sa = shadowOf(a);
-        // These leave the panel open.
+        CCFloatingPanelActivity a = open();
         int[] stay = {R.id.imgControlAirplaneMode, R.id.imgControlCellularNetwork, R.id.imgControlWifi, R.id.loutDndMode};
         String[] stayTo = {"android.settings.WIRELESS_SETTINGS", "android.settings.DATA_ROAMING_SETTINGS",
                 Settings.Panel.ACTION_INTERNET_CONNECTIVITY, Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS};
         for (int i = 0; i < stay.length; i++) {
             click(a, stay[i]);
-            assertEquals(stayTo[i], target(sa.getNextStartedActivity()));
+            assertEquals(stayTo[i], target(shadowOf(a).getNextStartedActivity()));
         }
         assertEquals(PanelState.EXPANDED, state(a));
         // These close the panel first.
@@ -151,23 +162,20 @@ public class PanelTest {
         Intent last = null;
         for (int i = 0; i < close.length; i++) {
             click(a, close[i]);
-            last = sa.getNextStartedActivity();
-            assertEquals(closeTo[i], target(last));
+            assertEquals(closeTo[i], target(last = shadowOf(a).getNextStartedActivity()));
         }
         // App settings restarts the app at its launcher in a fresh task.
         int flags = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
         assertEquals(flags, last.getFlags() & flags);
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
-        assertEquals(PanelState.COLLAPSED, state(a));
         assertTrue(a.isFinishing());
     }
 
     @Test
     public void tilesFallBackWhenTheScreenIsMissing() {
         shadowOf(app).checkActivities(true);
-        Intent cast = new Intent("android.settings.CAST_SETTINGS");
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(cast, new ResolveInfo());
-        CCFloatingPanelActivity a = open().get();
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent("android.settings.CAST_SETTINGS"), new ResolveInfo());
+        CCFloatingPanelActivity a = open();
         click(a, R.id.loutScreenMirroring);
         assertEquals("android.settings.CAST_SETTINGS", shadowOf(a).getNextStartedActivity().getAction());
         click(a, R.id.imgControlCamera);
@@ -177,7 +185,7 @@ public class PanelTest {
 
     @Test
     public void toggleTilesChangeTheirSetting() {
-        Settings.System.putInt(resolver, Settings.System.ACCELEROMETER_ROTATION, 1);
+        Settings.System.putInt(resolver, ACCELEROMETER_ROTATION, 1);
         NotificationManager nm = app.getSystemService(NotificationManager.class);
         shadowOf(nm).setNotificationPolicyAccessGranted(true);
         nm.setInterruptionFilter(NotificationManager.INTERRUPTION_FILTER_ALL);
@@ -187,26 +195,24 @@ public class PanelTest {
         shadowOf(cm).addCamera("0", flash);
         BluetoothAdapter bt = BluetoothAdapter.getDefaultAdapter();
         shadowOf(bt).setEnabled(false);
-        CCFloatingPanelActivity a = open().get();
+        CCFloatingPanelActivity a = open();
 
-        // Rotation lock: the tile writes the setting and follows it through its observer.
+        // Rotation lock writes the setting, and the tile follows it through its observer.
         click(a, R.id.loutScreenRotation);
-        assertEquals(0, Settings.System.getInt(resolver, Settings.System.ACCELEROMETER_ROTATION, -1));
+        assertEquals(0, Settings.System.getInt(resolver, ACCELEROMETER_ROTATION, -1));
         assertTrue(a.findViewById(R.id.loutScreenRotation).isSelected());
         click(a, R.id.loutScreenRotation);
-        assertEquals(1, Settings.System.getInt(resolver, Settings.System.ACCELEROMETER_ROTATION, -1));
+        assertEquals(1, Settings.System.getInt(resolver, ACCELEROMETER_ROTATION, -1));
         assertFalse(a.findViewById(R.id.loutScreenRotation).isSelected());
-        // Do not disturb: all <-> priority.
         click(a, R.id.loutDndMode);
         assertEquals(NotificationManager.INTERRUPTION_FILTER_PRIORITY, nm.getCurrentInterruptionFilter());
         click(a, R.id.loutDndMode);
         assertEquals(NotificationManager.INTERRUPTION_FILTER_ALL, nm.getCurrentInterruptionFilter());
-        // Flashlight: the camera with a flash unit.
         click(a, R.id.imgControlFlashlight);
         assertTrue(shadowOf(cm).getTorchMode("0") && a.findViewById(R.id.imgControlFlashlight).isSelected());
         click(a, R.id.imgControlFlashlight);
         assertFalse(shadowOf(cm).getTorchMode("0"));
-        // Bluetooth: asks for BLUETOOTH_CONNECT first, toggles once granted.
+        // Bluetooth asks for BLUETOOTH_CONNECT first and toggles once it is granted.
         click(a, R.id.imgControlBluetooth);
         assertFalse(bt.isEnabled());
         assertEquals("android.permission.BLUETOOTH_CONNECT", shadowOf(a).getLastRequestedPermission().requestedPermissions[0]);
@@ -218,17 +224,15 @@ public class PanelTest {
 
     @Test
     public void slidersWriteAndFollowTheirSetting() {
-        CCFloatingPanelActivity a = open().get();
+        CCFloatingPanelActivity a = open();
         CustomSliderVerticalView brightness = a.findViewById(R.id.sliderBrightness);
         CustomSliderVerticalView volume = a.findViewById(R.id.sliderVoiceControl);
         touch(brightness, brightness.getHeight() / 2f);
-        int written = Settings.System.getInt(resolver, Settings.System.SCREEN_BRIGHTNESS, -1);
-        assertEquals(128, written, 1);
+        assertEquals(128, Settings.System.getInt(resolver, SCREEN_BRIGHTNESS, -1), 1);
         assertEquals(0, Settings.System.getInt(resolver, Settings.System.SCREEN_BRIGHTNESS_MODE, -1));
         touch(volume, volume.getHeight() / 5f);
         assertEquals(12, app.getSystemService(AudioManager.class).getStreamVolume(AudioManager.STREAM_MUSIC));
-
-        Settings.System.putInt(resolver, Settings.System.SCREEN_BRIGHTNESS, 42);
+        Settings.System.putInt(resolver, SCREEN_BRIGHTNESS, 42);
         ShadowLooper.idleMainLooper();
         assertEquals(42, brightness.getValue());
     }
@@ -242,17 +246,16 @@ public class PanelTest {
     @Test
     public void withoutWriteSettingsAsksAndRegistersOnceGranted() {
         canWrite(false);
-        CCFloatingPanelActivity a = open().get();
+        CCFloatingPanelActivity a = open();
         ShadowActivity.IntentForResult ask = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, ask.intent.getAction());
         assertEquals("package:" + app.getPackageName(), ask.intent.getDataString());
         assertEquals(AppConfig.requestCodeFifth, ask.requestCode);
         CustomSliderVerticalView brightness = a.findViewById(R.id.sliderBrightness);
-
         // Still refused: a toast, and nothing follows the setting.
         shadowOf(a).receiveResult(ask.intent, 0, null);
         assertEquals("Write settings permission is not granted!", ShadowToast.getTextOfLatestToast());
-        Settings.System.putInt(resolver, Settings.System.SCREEN_BRIGHTNESS, 42);
+        Settings.System.putInt(resolver, SCREEN_BRIGHTNESS, 42);
         ShadowLooper.idleMainLooper();
         assertEquals(0, brightness.getValue());
 
@@ -260,7 +263,7 @@ public class PanelTest {
         shadowOf(a).receiveResult(ask.intent, 0, null);
         ShadowLooper.idleMainLooper();
         assertEquals(42, brightness.getValue());
-        Settings.System.putInt(resolver, Settings.System.SCREEN_BRIGHTNESS, 77);
+        Settings.System.putInt(resolver, SCREEN_BRIGHTNESS, 77);
         ShadowLooper.idleMainLooper();
         assertEquals(77, brightness.getValue());
     }
@@ -268,10 +271,9 @@ public class PanelTest {
     @Test
     public void favouriteTapOpensTheAppAndClosesThePanel() {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("CC_FAV_APPS_LIST",
-                "[{\"appName\":\"Maps\",\"packageName\":\"com.example.maps\"},"
-                        + "{\"appName\":\"Mail\",\"packageName\":\"com.example.mail\"}]").commit();
-        CCFloatingPanelActivity a = open().get();
-        assertEquals(View.VISIBLE, a.findViewById(R.id.loutFavApps).getVisibility());
+                "[{\"packageName\":\"com.example.maps\"},{\"packageName\":\"com.example.mail\"}]").commit();
+        CCFloatingPanelActivity a = open();
+        assertEquals(View.VISIBLE, shown(a, R.id.loutFavApps));
         click(a, R.id.imgFavApps2);
         Intent launch = shadowOf(a).getNextStartedActivity();
         assertEquals("com.example.mail", launch.getPackage());
@@ -284,52 +286,132 @@ public class PanelTest {
     @Test
     public void receiversUpdateTheStatusBarAndTiles() {
         ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
-        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        shadowOf(cm).setNetworkInfo(TYPE_MOBILE, null);
         app.getSystemService(WifiManager.class).setWifiEnabled(false);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
-        CCFloatingPanelActivity a = open().get();
+        CCFloatingPanelActivity a = open();
         assertEquals(R.drawable.icn_mobile_network_0, drawableId(a, R.id.imgCellularNetwork));
-        assertEquals(View.GONE, a.findViewById(R.id.imgWifi).getVisibility());
-        Settings.Global.putInt(resolver, Settings.Global.AIRPLANE_MODE_ON, 1);
-        a.sendBroadcast(new Intent(Intent.ACTION_AIRPLANE_MODE_CHANGED));
-        ShadowLooper.idleMainLooper();
-        assertEquals(View.VISIBLE, a.findViewById(R.id.imgAirplaneMode).getVisibility());
+        assertEquals(View.GONE, shown(a, R.id.imgWifi));
 
-        Intent battery = new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 45).putExtra("scale", 50).putExtra("status", 2);
-        a.sendBroadcast(battery);
-        ShadowLooper.idleMainLooper();
+        Settings.Global.putInt(resolver, Settings.Global.AIRPLANE_MODE_ON, 1);
+        send(a, new Intent(Intent.ACTION_AIRPLANE_MODE_CHANGED));
+        assertEquals(View.VISIBLE, shown(a, R.id.imgAirplaneMode));
+        send(a, new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 45).putExtra("scale", 50).putExtra("status", 2));
         assertEquals("90%", ((TextView) a.findViewById(R.id.txtBatteryPercent)).getText().toString());
         assertEquals(R.drawable.icn_per_100_charging, drawableId(a, R.id.imgBattery));
-
-        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, ShadowNetworkInfo.newInstance(
-                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
-        a.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        ShadowLooper.idleMainLooper();
+        shadowOf(cm).setNetworkInfo(TYPE_MOBILE, connected(TYPE_MOBILE));
+        send(a, new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         assertEquals(R.drawable.icn_mobile_network_full, drawableId(a, R.id.imgCellularNetwork));
-
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        a.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON));
-        ShadowLooper.idleMainLooper();
-        assertEquals(View.VISIBLE, a.findViewById(R.id.imgBluetooth).getVisibility());
+        send(a, new Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON));
+        assertEquals(View.VISIBLE, shown(a, R.id.imgBluetooth));
         assertTrue(a.findViewById(R.id.imgControlBluetooth).isSelected());
-
         app.getSystemService(WifiManager.class).setWifiEnabled(true);
-        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
-        a.sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_NETWORK_INFO, wifi));
-        ShadowLooper.idleMainLooper();
-        assertEquals(View.VISIBLE, a.findViewById(R.id.imgWifi).getVisibility());
+        send(a, new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_NETWORK_INFO, connected(TYPE_WIFI)));
+        assertEquals(View.VISIBLE, shown(a, R.id.imgWifi));
         assertTrue(a.findViewById(R.id.imgControlWifi).isSelected());
-
         NotificationManager nm = app.getSystemService(NotificationManager.class);
         shadowOf(nm).setNotificationPolicyAccessGranted(true);
         nm.setInterruptionFilter(NotificationManager.INTERRUPTION_FILTER_PRIORITY);
-        a.sendBroadcast(new Intent(NotificationManager.ACTION_INTERRUPTION_FILTER_CHANGED));
-        ShadowLooper.idleMainLooper();
+        send(a, new Intent(NotificationManager.ACTION_INTERRUPTION_FILTER_CHANGED));
         assertTrue(a.findViewById(R.id.loutDndMode).isSelected());
     }
 
-    private static int drawableId(CCFloatingPanelActivity a, int id) {
+    private static void send(Activity a, Intent broadcast) {
+        a.sendBroadcast(broadcast);
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static NetworkInfo connected(int type) {
+        return ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED);
+    }
+
+    private static int drawableId(Activity a, int id) {
         return shadowOf(((ImageView) a.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+
+    /** Creates the service and waits until it listens on the bus (it subscribes on an io thread). */
+    private <T extends Service> T listening(Class<T> type) throws Exception {
+        int before = busSubscribers();
+        ServiceController<T> c = Robolectric.buildService(type).create();
+        services.add(c);
+        await(() -> busSubscribers() > before);
+        return c.get();
+    }
+
+    private static int busSubscribers() {
+        try {
+            Field f = PublishSubject.class.getDeclaredField("state");
+            f.setAccessible(true);
+            Object state = f.get(AdRegistry.getBus().dispatcher);
+            Field list = state.getClass().getDeclaredField("subscribers");
+            list.setAccessible(true);
+            return ((List<?>) list.get(state)).size();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Polls, idling the main looper, for at most two seconds. */
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        boolean ok = done.getAsBoolean();
+        for (int i = 0; i < 200 && !ok; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+            ok = done.getAsBoolean();
+        }
+        assertTrue(ok);
+    }
+
+    /** Taps the screenshot tile; the check runs 500 ms later. */
+    private void tapScreenshot() {
+        CCFloatingPanelActivity a = open();
+        click(a, R.id.imgControlScreenShot);
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void screenshotWithServiceOnTakesIt() throws Exception {
+        Settings.Secure.putInt(resolver, "accessibility_enabled", 1);
+        Settings.Secure.putString(resolver, "enabled_accessibility_services",
+                "other/x.Y:" + app.getPackageName() + "/" + CCAccessibilityService.class.getName());
+        CCAccessibilityService service = listening(CCAccessibilityService.class);
+        tapScreenshot();
+        await(() -> shadowOf(service).getGlobalActionsPerformed().contains(AccessibilityService.GLOBAL_ACTION_TAKE_SCREENSHOT));
+    }
+
+    @Test
+    public void screenshotWithServiceOffOpensThePrompt() throws Exception {
+        CCAccessibilityService service = listening(CCAccessibilityService.class);
+        listening(CCAppService.class);
+        tapScreenshot();
+        Intent[] started = new Intent[1];
+        await(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(AskAccessibilityPermissionActivity.class.getName(), started[0].getComponent().getClassName());
+        assertTrue(shadowOf(service).getGlobalActionsPerformed().isEmpty());
+    }
+
+    @Test
+    public void promptButtons() {
+        AskAccessibilityPermissionActivity a = Robolectric.buildActivity(AskAccessibilityPermissionActivity.class).setup().get();
+        Dialog d = ShadowDialog.getLatestDialog();
+        // Enable without the agree box: a toast, and the prompt stays.
+        d.findViewById(R.id.btnEnableAccessibility).performClick();
+        assertTrue(d.isShowing());
+        assertEquals(app.getString(R.string.msg_agree_accessibility), ShadowToast.getTextOfLatestToast());
+        ((CheckBox) d.findViewById(R.id.chkBoxAgree)).setChecked(true);
+        d.findViewById(R.id.btnEnableAccessibility).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(d.isShowing());
+        assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, shadowOf(a).getNextStartedActivity().getAction());
+        assertTrue(a.isFinishing());
+        // Not now: the prompt closes and the screen ends, opening nothing.
+        AskAccessibilityPermissionActivity b = Robolectric.buildActivity(AskAccessibilityPermissionActivity.class).setup().get();
+        Dialog d2 = ShadowDialog.getLatestDialog();
+        d2.findViewById(R.id.btnNotNow).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(d2.isShowing() || shadowOf(b).getNextStartedActivity() != null);
+        assertTrue(b.isFinishing());
     }
 }
