@@ -10,48 +10,33 @@ import static org.robolectric.Shadows.shadowOf;
 import android.accessibilityservice.AccessibilityService;
 import android.app.*;
 import android.bluetooth.BluetoothAdapter;
-import android.content.ContentResolver;
-import android.content.Intent;
+import android.content.*;
 import android.content.pm.ResolveInfo;
-import android.hardware.camera2.CameraCharacteristics;
-import android.hardware.camera2.CameraManager;
+import android.hardware.camera2.*;
 import android.media.AudioManager;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
+import android.net.*;
 import android.net.wifi.WifiManager;
 import android.os.Process;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
-import android.provider.AlarmClock;
-import android.provider.MediaStore;
-import android.provider.Settings;
-import android.view.MotionEvent;
-import android.view.View;
-import android.widget.CheckBox;
-import android.widget.ImageView;
-import android.widget.TextView;
+import android.provider.*;
+import android.view.*;
+import android.widget.*;
 
 import com.garlazo.iphone.controlcenter.alarm.R;
 import com.garlazo.iphone.controlcenter.alarm.ui.*;
 import com.garlazo.iphone.controlcenter.alarm.ui.customview.CustomSliderVerticalView;
 import com.garlazo.iphone.controlcenter.alarm.ui.customview.panelslidelayout.CustomPanelLayout;
-import com.garlazo.iphone.controlcenter.alarm.utilities.CCAccessibilityService;
-import com.garlazo.iphone.controlcenter.alarm.utilities.CCAppService;
+import com.garlazo.iphone.controlcenter.alarm.utilities.*;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.controller.ServiceController;
+import org.robolectric.*;
+import org.robolectric.android.controller.*;
 import org.robolectric.shadows.*;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -102,11 +87,24 @@ public class PanelTest {
 
     private static void click(Activity a, int id) {
         a.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
+        idle();
     }
 
     private static PanelState state(Activity a) {
         return ((CustomPanelLayout) a.findViewById(R.id.customPanelLayout)).getPanelState();
+    }
+
+    private static void idle() {
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The panel slides out, and the screenshot tile acts, 500 ms after a tap. */
+    private static void slideOut() {
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+    }
+
+    private static boolean on(Activity a, int id) {
+        return a.findViewById(id).isSelected();
     }
 
     private static int shown(Activity a, int id) {
@@ -135,7 +133,7 @@ public class PanelTest {
         assertEquals(View.INVISIBLE, shown(a, R.id.loutFavApps));
 
         a.collapsePanel();
-        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        slideOut();
         assertEquals(PanelState.COLLAPSED, state(a));
         assertTrue(a.isFinishing());
         c.pause().stop().destroy();
@@ -167,7 +165,7 @@ public class PanelTest {
         // App settings restarts the app at its launcher in a fresh task.
         int flags = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
         assertEquals(flags, last.getFlags() & flags);
-        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        slideOut();
         assertTrue(a.isFinishing());
     }
 
@@ -200,16 +198,16 @@ public class PanelTest {
         // Rotation lock writes the setting, and the tile follows it through its observer.
         click(a, R.id.loutScreenRotation);
         assertEquals(0, Settings.System.getInt(resolver, ACCELEROMETER_ROTATION, -1));
-        assertTrue(a.findViewById(R.id.loutScreenRotation).isSelected());
+        assertTrue(on(a, R.id.loutScreenRotation));
         click(a, R.id.loutScreenRotation);
         assertEquals(1, Settings.System.getInt(resolver, ACCELEROMETER_ROTATION, -1));
-        assertFalse(a.findViewById(R.id.loutScreenRotation).isSelected());
+        assertFalse(on(a, R.id.loutScreenRotation));
         click(a, R.id.loutDndMode);
         assertEquals(NotificationManager.INTERRUPTION_FILTER_PRIORITY, nm.getCurrentInterruptionFilter());
         click(a, R.id.loutDndMode);
         assertEquals(NotificationManager.INTERRUPTION_FILTER_ALL, nm.getCurrentInterruptionFilter());
         click(a, R.id.imgControlFlashlight);
-        assertTrue(shadowOf(cm).getTorchMode("0") && a.findViewById(R.id.imgControlFlashlight).isSelected());
+        assertTrue(shadowOf(cm).getTorchMode("0") && on(a, R.id.imgControlFlashlight));
         click(a, R.id.imgControlFlashlight);
         assertFalse(shadowOf(cm).getTorchMode("0"));
         // Bluetooth asks for BLUETOOTH_CONNECT first and toggles once it is granted.
@@ -233,7 +231,7 @@ public class PanelTest {
         touch(volume, volume.getHeight() / 5f);
         assertEquals(12, app.getSystemService(AudioManager.class).getStreamVolume(AudioManager.STREAM_MUSIC));
         Settings.System.putInt(resolver, SCREEN_BRIGHTNESS, 42);
-        ShadowLooper.idleMainLooper();
+        idle();
         assertEquals(42, brightness.getValue());
     }
 
@@ -256,15 +254,15 @@ public class PanelTest {
         shadowOf(a).receiveResult(ask.intent, 0, null);
         assertEquals("Write settings permission is not granted!", ShadowToast.getTextOfLatestToast());
         Settings.System.putInt(resolver, SCREEN_BRIGHTNESS, 42);
-        ShadowLooper.idleMainLooper();
+        idle();
         assertEquals(0, brightness.getValue());
 
         canWrite(true);
         shadowOf(a).receiveResult(ask.intent, 0, null);
-        ShadowLooper.idleMainLooper();
+        idle();
         assertEquals(42, brightness.getValue());
         Settings.System.putInt(resolver, SCREEN_BRIGHTNESS, 77);
-        ShadowLooper.idleMainLooper();
+        idle();
         assertEquals(77, brightness.getValue());
     }
 
@@ -279,7 +277,7 @@ public class PanelTest {
         assertEquals("com.example.mail", launch.getPackage());
         assertTrue(launch.hasCategory(Intent.CATEGORY_LAUNCHER));
         assertTrue((launch.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
-        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        slideOut();
         assertTrue(a.isFinishing());
     }
 
@@ -305,21 +303,21 @@ public class PanelTest {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         send(a, new Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON));
         assertEquals(View.VISIBLE, shown(a, R.id.imgBluetooth));
-        assertTrue(a.findViewById(R.id.imgControlBluetooth).isSelected());
+        assertTrue(on(a, R.id.imgControlBluetooth));
         app.getSystemService(WifiManager.class).setWifiEnabled(true);
         send(a, new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_NETWORK_INFO, connected(TYPE_WIFI)));
         assertEquals(View.VISIBLE, shown(a, R.id.imgWifi));
-        assertTrue(a.findViewById(R.id.imgControlWifi).isSelected());
+        assertTrue(on(a, R.id.imgControlWifi));
         NotificationManager nm = app.getSystemService(NotificationManager.class);
         shadowOf(nm).setNotificationPolicyAccessGranted(true);
         nm.setInterruptionFilter(NotificationManager.INTERRUPTION_FILTER_PRIORITY);
         send(a, new Intent(NotificationManager.ACTION_INTERRUPTION_FILTER_CHANGED));
-        assertTrue(a.findViewById(R.id.loutDndMode).isSelected());
+        assertTrue(on(a, R.id.loutDndMode));
     }
 
     private static void send(Activity a, Intent broadcast) {
         a.sendBroadcast(broadcast);
-        ShadowLooper.idleMainLooper();
+        idle();
     }
 
     private static NetworkInfo connected(int type) {
@@ -357,17 +355,16 @@ public class PanelTest {
         boolean ok = done.getAsBoolean();
         for (int i = 0; i < 200 && !ok; i++) {
             Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
+            idle();
             ok = done.getAsBoolean();
         }
         assertTrue(ok);
     }
 
-    /** Taps the screenshot tile; the check runs 500 ms later. */
     private void tapScreenshot() {
         CCFloatingPanelActivity a = open();
         click(a, R.id.imgControlScreenShot);
-        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        slideOut();
         assertTrue(a.isFinishing());
     }
 
@@ -402,7 +399,7 @@ public class PanelTest {
         assertEquals(app.getString(R.string.msg_agree_accessibility), ShadowToast.getTextOfLatestToast());
         ((CheckBox) d.findViewById(R.id.chkBoxAgree)).setChecked(true);
         d.findViewById(R.id.btnEnableAccessibility).performClick();
-        ShadowLooper.idleMainLooper();
+        idle();
         assertFalse(d.isShowing());
         assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, shadowOf(a).getNextStartedActivity().getAction());
         assertTrue(a.isFinishing());
@@ -410,7 +407,7 @@ public class PanelTest {
         AskAccessibilityPermissionActivity b = Robolectric.buildActivity(AskAccessibilityPermissionActivity.class).setup().get();
         Dialog d2 = ShadowDialog.getLatestDialog();
         d2.findViewById(R.id.btnNotNow).performClick();
-        ShadowLooper.idleMainLooper();
+        idle();
         assertFalse(d2.isShowing() || shadowOf(b).getNextStartedActivity() != null);
         assertTrue(b.isFinishing());
     }
