@@ -220,8 +220,9 @@ public final class ConsentCallback implements ConsentListener {
                     AdManager2.startAdSdk(activity);
                 }
                 // With the consent answer in, whatever it was, the launch goes on to the next
-                // screen.
-                activity.runOnUiThread(new app.ui.handlers.SplashLauncher(activity));
+                // screen once the splash delay (the launcher's countdown) has run out.
+                new android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(
+                        new app.ui.handlers.SplashLauncher(activity), AdConfig.timeoutMillis);
                 return;
             }
         }

@@ -44,6 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -106,8 +107,14 @@ public class AdsConsentTest {
         AdConfig.interstitialCountLimit = 0;
         AdConfig.showPrivacyOptions = false;
         AdConfig.extras = new JSONObject();
-        Robolectric.buildActivity(SplashLaunchActivity.class).setup();
+        SplashLaunchActivity splash = Robolectric.buildActivity(SplashLaunchActivity.class).setup().get();
         idle();
+        TextView countDown = splash.findViewById(R.id.txtCountDown);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("the launcher counts its delay down", "Ads May Load in 2 Seconds", countDown.getText().toString());
+        assertNull("and routes only when it has run out", nextStarted());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("Ads May Load in 0 Seconds", countDown.getText().toString());
         assertTrue(AdConfig.adsEnabled);
         assertEquals(3, AdConfig.interstitialCountLimit);
         assertTrue(AdConfig.showPrivacyOptions);
@@ -126,7 +133,7 @@ public class AdsConsentTest {
             AdConfig.adsInitialized = false;
             useConsent(false, PrivacyOptionsRequirementStatus.UNKNOWN, error);
             Robolectric.buildActivity(SplashLaunchActivity.class).setup();
-            idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(AdConfig.timeoutMillis));
             assertFalse(AdConfig.adsInitialized);
             assertNull(appOpenManager());
             assertEquals(IntroActivity.class.getName(), nextStarted().getComponent().getClassName());

@@ -97,6 +97,11 @@ public class FirstRunTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Runs the launcher's splash delay out. */
+    private static void splashDelay() {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(AdConfig.timeoutMillis));
+    }
+
     private SharedPreferences prefs() {
         return app.getSharedPreferences("pref_control_center", 0);
     }
@@ -114,7 +119,9 @@ public class FirstRunTest {
     private SplashLaunchActivity launch() {
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(SplashLaunchActivity.class.getName(), launcher.getComponent().getClassName());
-        return start(SplashLaunchActivity.class, launcher);
+        SplashLaunchActivity splash = start(SplashLaunchActivity.class, launcher);
+        splashDelay();
+        return splash;
     }
 
     /** from started screen and finished; returns the intent it sent */
@@ -316,6 +323,7 @@ public class FirstRunTest {
         ((Map<String, String>) defaults.get(FirebaseRemoteConfig.getInstance())).put("APPLICATION_DETAILS_PARAMS", json);
         controller.start().postCreate(null).resume().visible();
         idle();
+        splashDelay();
         return controller.get();
     }
 }

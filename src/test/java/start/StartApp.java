@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,7 +35,8 @@ public class StartApp {
         for (int hop = 0; intent != null && hop < 10; hop++) {
             Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             shown = Robolectric.buildActivity(screen, intent).setup().get();
-            shadowOf(Looper.getMainLooper()).idle();
+            // the main looper runs a few seconds, as the screen would stay on a device
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
             System.out.println("started: " + screen.getSimpleName() + (shown.isFinishing() ? " (finished)" : ""));
             intent = shadowOf(app).getNextStartedActivity();
             while (intent != null && intent.getComponent() == null) {

@@ -13,6 +13,7 @@ import androidx.fragment.app.f_2;
 import com.garlazo.iphone.controlcenter.alarm.R;
 
 import app.ads.AdConfig;
+import app.ads.AdManager2;
 import app.ads.ConsentManager;
 import app.services.PrefUtility;
 import app.services.RemoteConfigHolder;
@@ -27,7 +28,8 @@ import consent.ConsentCallback;
  * then calls onRemoteConfigDone through e_2 kind 0); when the config asks for a forced update to
  * another version, only the update dialog shows (its button opens the store, ActionClickListener
  * case 2). Otherwise it asks for consent (ConsentCallback's default kind starts the ad SDK when
- * ads may be requested and then runs SplashLauncher), and SplashLauncher routes as d_2 case 14
+ * ads may be requested and then runs SplashLauncher once the splash delay, AdConfig.timeoutMillis,
+ * counted down on screen, has run out), and SplashLauncher routes as d_2 case 14
  * says: the intro when it was never shown, else the permission screen while a permission is
  * missing, else the main screen; the launcher finishes.
  */
@@ -63,13 +65,15 @@ public final class SplashLaunchActivity extends AppCompatActivity {
             showForceUpdateDialog();
             return;
         }
+        // The launcher holds for the remote config's splash delay, counting it down.
+        AdManager2.startCountdown(AdConfig.timeoutMillis / 1000, (TextView) findViewById(R.id.txtCountDown), this);
         try {
             ConsentManager consentManager = ConsentManager.defaultFactory.getInstance(getApplicationContext());
             consentManager.requestConsentInfo(this, new ConsentCallback(0, this, consentManager), new e_2(this, 2));
         } catch (Exception e) {
-            // Without a consent answer to wait for, the launch goes on at once.
+            // Without a consent answer to wait for, the launch goes on after the splash delay.
             e.printStackTrace();
-            new SplashLauncher(this).run();
+            new android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(new SplashLauncher(this), AdConfig.timeoutMillis);
         }
     }
 
