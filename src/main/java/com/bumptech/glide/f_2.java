@@ -18,10 +18,13 @@ public final class f_2 {
             String json = android.preference.PreferenceManager.getDefaultSharedPreferences(activity)
                     .getString("CC_FAV_APPS_LIST", null);
             if (!Q(json)) {
-                list = new com.google.gson.Gson().fromJson(json,
-                        new com.google.gson.reflect.TypeToken<java.util.ArrayList<
-                                com.garlazo.iphone.controlcenter.alarm.model.MyAppDetailsModel>>() {
-                        }.getType());
+                // read with the type token the favourites page writes them with
+                java.util.List<com.garlazo.iphone.controlcenter.alarm.model.MyAppDetailsModel> saved =
+                        new com.google.gson.Gson().fromJson(json, new com.garlazo.iphone.controlcenter.alarm
+                                .utilities.AppUtils$Companion$storeCCFavAppsList$json$1().getType());
+                if (saved != null) {
+                    list = new java.util.ArrayList<>(saved);
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -80,13 +83,14 @@ public final class f_2 {
     }
 
     /**
-     * Puts the background chosen in the background chooser (its index under app_wallpaper_pos,
-     * 2 when none is saved) on the panel: nothing for the transparent one, the home wallpaper, or
+     * Puts the background chosen in the background chooser (its index under PrefUtility's
+     * chargeReceiver key, 2 when none is saved, as the chooser reads it) on the panel: nothing for the transparent one, the home wallpaper, or
      * the OS wallpaper's image.
      */
     public static void X(android.app.Activity activity, android.widget.RelativeLayout view) {
-        int index = activity.getSharedPreferences("pref_control_center", android.content.Context.MODE_PRIVATE)
-                .getInt("app_wallpaper_pos", 2);
+        app.services.PrefUtility prefUtility = new app.services.PrefUtility(activity);
+        int index = ((android.content.SharedPreferences) prefUtility.prefs)
+                .getInt((String) prefUtility.chargeReceiver, 2);
         java.util.List<?> wallpapers = L();
         if (index < 0 || index >= wallpapers.size()) {
             return;
