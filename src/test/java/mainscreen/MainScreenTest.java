@@ -1,5 +1,6 @@
 package mainscreen;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -241,20 +242,21 @@ public class MainScreenTest {
         activity.binding.loutRateUs.performClick();
         Intent rate = next(activity);
         assertEquals(Intent.ACTION_VIEW, rate.getAction());
-        assertEquals("market://details?id=" + pkg, rate.getDataString());
+        assertEquals("http://play.google.com/store/apps/details?id=" + pkg, rate.getDataString());
 
         activity.binding.loutContactUs.performClick();
         Intent contact = next(activity);
         assertEquals(Intent.ACTION_SENDTO, contact.getAction());
-        assertEquals("mailto:", contact.getDataString());
-        assertEquals(activity.getString(R.string.all_in_app_name), contact.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertArrayEquals(new String[]{AppConfig.supportEmail}, contact.getStringArrayExtra(Intent.EXTRA_EMAIL));
+        assertEquals("Send feedback for " + activity.getString(R.string.all_in_app_name), contact.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertEquals("Version : 2.0", contact.getStringExtra(Intent.EXTRA_TEXT));
 
         activity.binding.loutShare.performClick();
         Intent share = next(activity);
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
         Intent sent = share.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, sent.getAction());
-        assertEquals("https://play.google.com/store/apps/details?id=" + pkg, sent.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("text/plain", sent.getType());
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).endsWith("https://play.google.com/store/apps/details?id=" + pkg));
 
         activity.binding.loutPrivacyPolicy.performClick();
         Intent help = next(activity);

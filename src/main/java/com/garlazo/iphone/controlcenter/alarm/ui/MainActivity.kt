@@ -234,34 +234,13 @@ class MainActivity : AppCompatActivity() {
             MainMenuClickListener(this, 4).onClick(it)
         }
         binding.loutRateUs.setOnClickListener {
-            try {
-                // If nothing can handle the market link, the exception is caught and nothing is
-                // shown to the user.
-                startActivity(
-                    Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName))
-                )
-            } catch (e: Exception) {
-                e.printStackTrace()
-            }
+            MainMenuClickListener(this, 5).onClick(it)
         }
         binding.loutContactUs.setOnClickListener {
-            try {
-                // An empty mailto address lets the user choose the recipient in their mail app.
-                val intent = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"))
-                intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.all_in_app_name))
-                startActivity(intent)
-            } catch (e: Exception) {
-                e.printStackTrace()
-            }
+            MainMenuClickListener(this, 6).onClick(it)
         }
         binding.loutShare.setOnClickListener {
-            val intent = Intent(Intent.ACTION_SEND)
-            intent.type = "text/plain"
-            intent.putExtra(
-                Intent.EXTRA_TEXT,
-                "https://play.google.com/store/apps/details?id=" + packageName
-            )
-            startActivity(Intent.createChooser(intent, getString(R.string.all_share_with)))
+            MainMenuClickListener(this, 7).onClick(it)
         }
         binding.loutPrivacyPolicy.setOnClickListener {
             MainMenuClickListener(this, 8).onClick(it)
