@@ -200,19 +200,24 @@ public class OverlayServiceTest {
     }
 
     @Test
-    public void onOffEventRemovesOrShowsHandleBySavedSwitch() throws Exception {
+    public void mainSwitchShowsAndRemovesHandleOfRunningService() throws Exception {
+        prefs.edit().clear().commit();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(CCAppService.class.getName(),
+                shadowOf(application).getNextStartedService().getComponent().getClassName());
         CCAppService service = startOverlayService();
-        FloatingPanelView handle = service.overlayView;
+        assertNull(service.overlayView);
 
-        prefs.edit().putBoolean("SHARED_PREFS_CONTROL_CENTER_ON_OFF", false).commit();
-        send(new events.ColorChangeEvent(EventType.CONTROL_CENTER_ON_OFF));
+        main.binding.switchTurnOn.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        FloatingPanelView handle = service.overlayView;
+        assertTrue(windowViews(service).contains(handle));
+        assertEquals(View.VISIBLE, handle.findViewById(R.id.viewDummyLeft).getVisibility());
+
+        main.binding.switchTurnOn.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(windowViews(service).contains(handle));
         assertFalse(FloatingPanelView.isRunning);
-
-        prefs.edit().putBoolean("SHARED_PREFS_CONTROL_CENTER_ON_OFF", true).commit();
-        send(new events.ColorChangeEvent(EventType.CONTROL_CENTER_ON_OFF));
-        assertTrue(windowViews(service).contains(service.overlayView));
-        assertNotSame(handle, service.overlayView);
     }
 
     @Test

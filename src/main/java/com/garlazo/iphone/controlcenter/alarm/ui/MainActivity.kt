@@ -41,7 +41,9 @@ import databinding.ActivityMainBinding
 import app.rating.RatingDialog
 import registry.AdRegistry
 import app.services.AppConfig
+import app.services.EventType
 import app.services.PrefUtility
+import events.ColorChangeEvent
 
 class MainActivity : AppCompatActivity() {
     lateinit var binding: ActivityMainBinding
@@ -192,6 +194,7 @@ class MainActivity : AppCompatActivity() {
                 // this call.
                 view?.toggleSwitch(true)
                 (prefUtility.prefs as SharedPreferences).edit().putBoolean(prefUtility.tag, true).apply()
+                AdRegistry.getBus()?.dispatcher?.send(ColorChangeEvent(EventType.CONTROL_CENTER_ON_OFF))
                 // Turning the switch on may send the user to the overlay permission screen instead
                 // of starting the service.
                 startOverlayService()
@@ -200,6 +203,7 @@ class MainActivity : AppCompatActivity() {
             override fun toggleToOff(view: SwitchView?) {
                 view?.toggleSwitch(false)
                 (prefUtility.prefs as SharedPreferences).edit().putBoolean(prefUtility.tag, false).apply()
+                AdRegistry.getBus()?.dispatcher?.send(ColorChangeEvent(EventType.CONTROL_CENTER_ON_OFF))
                 stopService(Intent(currentContext, CCAppService::class.java))
             }
         })
