@@ -22,7 +22,7 @@ public final class AdRegistry {
     }
 
     // --- ad manager ---
-    /** The AdManager of this activity (w2.AdRegistry keeps one per activity); null without one. */
+    /** The app's one AdManager (see w2.AdRegistry). */
     public static app.ads.AdManager getAdManager(android.app.Activity activity) {
         return w2.AdRegistry.getAdManager(activity);
     }

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.viewpager2.widget.ViewPager2;
@@ -15,6 +16,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.garlazo.iphone.controlcenter.alarm.R;
 import com.garlazo.iphone.controlcenter.alarm.adsextentions.AppOpenManager;
 import com.garlazo.iphone.controlcenter.alarm.ui.AllSettingsActivity;
+import com.garlazo.iphone.controlcenter.alarm.ui.ChooseBackgroundActivity;
 import com.garlazo.iphone.controlcenter.alarm.ui.IntroActivity;
 import com.garlazo.iphone.controlcenter.alarm.ui.MainActivity;
 import com.garlazo.iphone.controlcenter.alarm.ui.SplashLaunchActivity;
@@ -95,6 +97,7 @@ public class AdsConsentTest {
 
     private static void resetShared() throws Exception {
         ConsentManager.instance = null;
+        AdManager.instance = null;
         appOpenManagerField().set(null, null);
         AppOpenManager.isShowingAd = false;
         AdManager.nativeAdFirst = null;
@@ -249,6 +252,25 @@ public class AdsConsentTest {
         FakeInterstitial ad3 = holdInterstitial(third.get());
         third.setup();
         assertEquals("none over an app-open ad", 0, ad3.shows);
+    }
+
+    @Test
+    public void chooserAndSettingsPageRequestAdsThroughTheMainScreensManager() throws Exception {
+        AdConfig.chooseBannerEnabled = true;
+        AdConfig.settingsBannerEnabled = true;
+        AdConfig.adUnitsB = shown(false, true, true);
+        MainActivity main = startMain();
+        String bannerId = main.getString(R.string.BANNER_ADS);
+        while (nextStarted() != null) { }
+        main.binding.loutBackground.performClick();
+        ChooseBackgroundActivity chooser = Robolectric.buildActivity(ChooseBackgroundActivity.class, nextStarted()).setup().get();
+        idle();
+        assertEquals(bannerId, ((AdView) chooser.binding.bannerFrame.getChildAt(0)).getAdUnitId());
+
+        AllSettingsActivity settings = Robolectric.buildActivity(AllSettingsActivity.class, settingsIntent()).setup().get();
+        idle();
+        assertEquals(bannerId, ((AdView) ((FrameLayout) settings.binding.c).getChildAt(0)).getAdUnitId());
+        assertSame(manager(main), manager(settings));
     }
 
     @Test
