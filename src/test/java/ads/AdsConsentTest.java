@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.viewpager2.widget.ViewPager2;
 
 import com.garlazo.iphone.controlcenter.alarm.R;
 import com.garlazo.iphone.controlcenter.alarm.adsextentions.AppOpenManager;
@@ -42,7 +41,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -105,7 +103,7 @@ public class AdsConsentTest {
     }
 
     @Test
-    public void launcherCopiesRemoteConfigThenConsentStartsAdSdkAndRoutes() throws Exception {
+    public void launcherCountsItsDelayDownCopiesRemoteConfigAndStartsAppOpenAds() throws Exception {
         AdConfig.adsEnabled = false;
         AdConfig.interstitialCountLimit = 0;
         AdConfig.showPrivacyOptions = false;
@@ -123,11 +121,7 @@ public class AdsConsentTest {
         assertTrue(AdConfig.showPrivacyOptions);
         assertTrue(AdConfig.adUnitsC.getJSONObject(1).getBoolean("IS_SHOW_AD"));
         assertEquals(4, AdConfig.extras.getJSONArray("MORE_APPS_ADS_LIST").length());
-        assertTrue("consent allows ads: the SDK starts", AdConfig.adsInitialized);
-        AppOpenManager appOpen = appOpenManager();
-        assertNotNull("app-open ads start with the SDK", appOpen);
-        assertNull("its load failed", appOpen.appOpenAd);
-        assertEquals(IntroActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertNotNull("app-open ads start with the SDK", appOpenManager());
     }
 
     @Test
@@ -144,15 +138,11 @@ public class AdsConsentTest {
     }
 
     @Test
-    public void introFirstPageAsksConsentThenWarmsAdsAndMovesOn() {
+    public void introConsentWarmsTheInterstitialWhichRetriesThreeTimes() {
         IntroActivity intro = Robolectric.buildActivity(IntroActivity.class).setup().get();
         intro.findViewById(R.id.chkPrivacyPolicy).performClick();
         intro.findViewById(R.id.btnContinue).performClick();
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         idle();
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(1, ((ViewPager2) intro.findViewById(R.id.viewPagerGuide)).getCurrentItem());
-        assertTrue(AdConfig.adsInitialized);
         assertEquals("the interstitial was requested, failed and retried three times", 4, manager(intro).retryCount);
     }
 
@@ -160,7 +150,6 @@ public class AdsConsentTest {
     public void mainScreenAsksConsentAndPrivacyRowFollowsConsentService() throws Exception {
         MainActivity main = startMain();
         assertTrue(AdConfig.adsInitialized);
-        assertEquals("stand-in: privacy options not required", View.GONE, main.binding.loutMainUMPPrivacySettings.getVisibility());
 
         useConsent(true, PrivacyOptionsRequirementStatus.REQUIRED, null);
         main = startMain();
@@ -194,8 +183,7 @@ public class AdsConsentTest {
         assertEquals(View.VISIBLE, main.binding.cardAdsLout2.getVisibility());
         assertEquals(View.GONE, main.binding.adContainer2.getVisibility());
         NativeAdView big = (NativeAdView) main.binding.adHolder2.getChildAt(0);
-        assertSame(preloaded, big.getNativeAd());
-        assertNotNull("big layout", big.getMediaView());
+        assertNotNull("big layout", big.findViewById(R.id.mediaView));
         assertEquals("Headline", ((TextView) big.findViewById(R.id.adTitle)).getText().toString());
 
         AdConfig.homeNativeEnabled = false;

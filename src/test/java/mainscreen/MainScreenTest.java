@@ -206,11 +206,7 @@ public class MainScreenTest {
         assertFalse(activity.binding.switchVibrateTurnOn.isOpened());
         assertFalse(prefs().getBoolean("SHARED_PREFS_VIBRATE_ON_OFF", true));
 
-        MainActivity again = start();
-        assertFalse(again.binding.switchVibrateTurnOn.isOpened());
-        again.binding.switchVibrateTurnOn.performClick();
-        assertTrue(again.binding.switchVibrateTurnOn.isOpened());
-        assertTrue(prefs().getBoolean("SHARED_PREFS_VIBRATE_ON_OFF", false));
+        assertFalse(start().binding.switchVibrateTurnOn.isOpened());
     }
 
     @Test

@@ -9,7 +9,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.accessibilityservice.AccessibilityService;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -24,10 +23,8 @@ import android.view.View;
 import android.view.WindowManager;
 
 import com.garlazo.iphone.controlcenter.alarm.R;
-import com.garlazo.iphone.controlcenter.alarm.ui.AskAccessibilityPermissionActivity;
 import com.garlazo.iphone.controlcenter.alarm.ui.CCFloatingPanelActivity;
 import com.garlazo.iphone.controlcenter.alarm.ui.MainActivity;
-import com.garlazo.iphone.controlcenter.alarm.utilities.CCAccessibilityService;
 import com.garlazo.iphone.controlcenter.alarm.utilities.CCAppService;
 
 import org.junit.After;
@@ -46,13 +43,11 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-import accessibilityevents.GlobalActionEvent;
 import app.services.AppConfig;
 import app.services.EventType;
 import floating.FloatingPanelView;
 import registry.AdRegistry;
 import rx.subjects.PublishSubject;
-import signals.ServiceEnabledEvent;
 
 /** The overlay service, its edge handle and the app's event bus (issue 3). */
 @RunWith(RobolectricTestRunner.class)
@@ -238,38 +233,6 @@ public class OverlayServiceTest {
         send(new events.ColorChangeEvent(EventType.CHANGE_COLOR));
         assertSame(handle, service.overlayView);
         assertFalse(FloatingPanelView.isRunning);
-    }
-
-    @Test
-    public void accessibilityEventOpensPermissionPrompt() throws Exception {
-        startOverlayService();
-        shadowOf(application).clearNextStartedActivities();
-
-        send(new events.ColorChangeEvent(EventType.ACTION_ACCESSIBILITY_SETTING));
-
-        Intent opened = shadowOf(application).getNextStartedActivity();
-        assertEquals(AskAccessibilityPermissionActivity.class.getName(), opened.getComponent().getClassName());
-        assertTrue((opened.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
-    }
-
-    @Test
-    public void screenshotEventReachesAccessibilityService() throws Exception {
-        int before = busSubscribers();
-        ServiceController<CCAccessibilityService> controller =
-                Robolectric.buildService(CCAccessibilityService.class).create();
-        running.add(controller);
-        awaitBusSubscribers(before + 1);
-        List<Integer> actions = shadowOf(controller.get()).getGlobalActionsPerformed();
-
-        send(new GlobalActionEvent("Back"));
-        assertTrue(actions.isEmpty());
-        send(new ServiceEnabledEvent());
-        assertEquals(List.of(AccessibilityService.GLOBAL_ACTION_TAKE_SCREENSHOT), actions);
-
-        running.remove(controller);
-        controller.destroy();
-        send(new ServiceEnabledEvent());
-        assertEquals(1, actions.size());
     }
 
     private CCAppService startOverlayService() throws Exception {

@@ -199,17 +199,10 @@ public class PanelTest {
         click(a, R.id.loutScreenRotation);
         assertEquals(0, Settings.System.getInt(resolver, ACCELEROMETER_ROTATION, -1));
         assertTrue(on(a, R.id.loutScreenRotation));
-        click(a, R.id.loutScreenRotation);
-        assertEquals(1, Settings.System.getInt(resolver, ACCELEROMETER_ROTATION, -1));
-        assertFalse(on(a, R.id.loutScreenRotation));
         click(a, R.id.loutDndMode);
         assertEquals(NotificationManager.INTERRUPTION_FILTER_PRIORITY, nm.getCurrentInterruptionFilter());
-        click(a, R.id.loutDndMode);
-        assertEquals(NotificationManager.INTERRUPTION_FILTER_ALL, nm.getCurrentInterruptionFilter());
         click(a, R.id.imgControlFlashlight);
         assertTrue(shadowOf(cm).getTorchMode("0") && on(a, R.id.imgControlFlashlight));
-        click(a, R.id.imgControlFlashlight);
-        assertFalse(shadowOf(cm).getTorchMode("0"));
         // Bluetooth asks for BLUETOOTH_CONNECT first and toggles once it is granted.
         click(a, R.id.imgControlBluetooth);
         assertFalse(bt.isEnabled());

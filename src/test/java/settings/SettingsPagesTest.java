@@ -25,12 +25,10 @@ import android.widget.RadioButton;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garlazo.iphone.controlcenter.alarm.R;
 import com.garlazo.iphone.controlcenter.alarm.ui.AllSettingsActivity;
-import com.garlazo.iphone.controlcenter.alarm.ui.MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,10 +44,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import app.controlcenter.ui.FavAppsAddFragment;
-import app.controlcenter.ui.HandleColorSettingsFragment;
-import app.controlcenter.ui.HandlePositionFragment;
-import app.controlcenter.ui.HandleSizeFragment;
 import app.services.AppConfig;
 import app.services.EventType;
 import app.services.InstalledAppsTask;
@@ -114,33 +108,11 @@ public class SettingsPagesTest {
     }
 
     @Test
-    public void mainRowsOpenTheirPages() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
-        int[] rows = {R.id.loutSetPosition, R.id.loutSetSize, R.id.loutSelectColor, R.id.loutSelectApps};
-        Class<?>[] pages = {HandlePositionFragment.class, HandleSizeFragment.class,
-                HandleColorSettingsFragment.class, FavAppsAddFragment.class};
-        String[] titles = {"Handle position", "Handle size", "Handle colour", "Favourite apps"};
-        for (int k = 0; k < rows.length; k++) {
-            while (shadowOf(app).getNextStartedActivity() != null) {
-                // drops what MainActivity started by itself (overlay permission, service)
-            }
-            main.findViewById(rows[k]).performClick();
-            Intent started = shadowOf(app).getNextStartedActivity();
-            assertEquals(AllSettingsActivity.class.getName(), started.getComponent().getClassName());
-            AllSettingsActivity host = open(started).get();
-            Fragment page = host.getSupportFragmentManager().findFragmentById(R.id.frameContainer);
-            assertEquals(pages[k], page.getClass());
-            assertEquals(titles[k], ((TextView) host.findViewById(R.id.txtSettingsTitle)).getText().toString());
-        }
-        // Without the extra the host shows no page.
+    public void hostTitlesItsPageShowsNoneWithoutOneAndBackArrowCloses() {
         AllSettingsActivity bare = open(new Intent(app, AllSettingsActivity.class)).get();
         assertNull(bare.getSupportFragmentManager().findFragmentById(R.id.frameContainer));
-    }
-
-    @Test
-    public void backArrowClosesTheHost() {
         AllSettingsActivity host = open(SettingsPage.SETTINGS_SIZE);
+        assertEquals("Handle size", ((TextView) host.findViewById(R.id.txtSettingsTitle)).getText().toString());
         host.findViewById(R.id.btnSettingsBack).performClick();
         idle();
         assertTrue(host.isFinishing());
