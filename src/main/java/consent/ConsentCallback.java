@@ -1,5 +1,7 @@
 package consent;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.media.b_2;
 import android.util.Log;
 import android.widget.FrameLayout;
@@ -12,6 +14,7 @@ import app.ads.AdConfig;
 import app.ads.AdManager2;
 import app.ads.ConsentListener;
 import app.ads.ConsentManager;
+import app.ui.handlers.SplashLauncher;
 
 
 import com.google.android.ump.FormError;
@@ -221,8 +224,7 @@ public final class ConsentCallback implements ConsentListener {
                 }
                 // With the consent answer in, whatever it was, the launch goes on to the next
                 // screen once the splash delay (the launcher's countdown) has run out.
-                new android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(
-                        new app.ui.handlers.SplashLauncher(activity), AdConfig.timeoutMillis);
+                new Handler(Looper.getMainLooper()).postDelayed(new SplashLauncher(activity), AdConfig.timeoutMillis);
                 return;
             }
         }

@@ -1,29 +1,33 @@
 package registry;
 
+import android.app.Activity;
+
+import app.ads.AdManager;
+import app.events.EventBus;
+import events.EventDispatcher;
+
 /** The app's locator: its event bus and the ad manager of an activity. */
 public final class AdRegistry {
     private AdRegistry() {
     }
 
-    // --- event bus ---
     /** The app's one event bus; every getter below returns it. */
-    private static final events.EventDispatcher BUS = new events.EventDispatcher();
+    private static final EventDispatcher BUS = new EventDispatcher();
 
-    public static app.events.EventBus getBus() {
+    public static EventBus getBus() {
         return BUS;
     }
 
-    public static app.events.EventBus getEventBus() {
+    public static EventBus getEventBus() {
         return BUS;
     }
 
-    public static events.EventDispatcher getEventDispatcher() {
+    public static EventDispatcher getEventDispatcher() {
         return BUS;
     }
 
-    // --- ad manager ---
     /** The AdManager of this activity (w2.AdRegistry keeps one per activity); null without one. */
-    public static app.ads.AdManager getAdManager(android.app.Activity activity) {
+    public static AdManager getAdManager(Activity activity) {
         return w2.AdRegistry.getAdManager(activity);
     }
 }

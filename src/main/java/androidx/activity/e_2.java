@@ -2,14 +2,14 @@ package androidx.activity;
 
 import com.garlazo.iphone.controlcenter.alarm.ui.SplashLaunchActivity;
 
+import callback.ConsentUpdateCallback;
+import kotlin.Unit;
+
 /**
- * The app's callbacks without arguments (Kotlin lambdas the obfuscator merged; not part of
- * AndroidX), chosen by kind: 0 the launcher's remote-config onDone (RemoteConfigListener), which
- * goes on with the launch; any other kind a consent-info update (the intro's is kind 1, the
- * launcher's 2), after which nothing is left to do, since the consent result itself
- * (ConsentCallback) moves on.
+ * Callbacks without arguments, chosen by kind: 0 the launcher's remote-config onDone, which goes
+ * on with the launch; any other kind a consent-info update, after which nothing is left to do.
  */
-public final class e_2 implements y4.a_2, callback.ConsentUpdateCallback {
+public final class e_2 implements y4.a_2, ConsentUpdateCallback {
     public final Object target;
     public final int kind;
 
@@ -27,6 +27,6 @@ public final class e_2 implements y4.a_2, callback.ConsentUpdateCallback {
             default:
                 break;
         }
-        return kotlin.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -2,6 +2,8 @@ package app.services;
 
 import android.graphics.Color;
 
+import com.garlazo.iphone.controlcenter.alarm.model.MyAppDetailsModel;
+
 import java.util.ArrayList;
 
 /**
@@ -26,7 +28,7 @@ public final class AppConfig {
     /** A flag that nothing sets; d_2 reads it in passing (the launcher's route and the screenshot tile). */
     public static boolean enabled;
     /** The promoted apps of the main screen's more-apps grid: the pendingItems list. */
-    public static ArrayList<com.garlazo.iphone.controlcenter.alarm.model.MyAppDetailsModel> moreAppsList;
+    public static ArrayList<MyAppDetailsModel> moreAppsList;
 
     static {
         // Color.parseColor throws IllegalArgumentException on a malformed string, which would make

@@ -32,53 +32,37 @@ public class PublishSubject extends Observable implements Observer {
         }
     }
 
-    /** onNext under the name the handle-size and position pages send with. */
+    /** Same as onNext. */
     public void send(Object data) {
         onNext(data);
     }
 
-    /** onNext under the name the handle-colour page posts with. */
+    /** Same as onNext. */
     public void post(Object data) {
         onNext(data);
     }
 
     @Override
     public void onError(Throwable e) {
-        state.terminal = e;
         for (Subscriber s : state.subscribers) {
             s.onError(e);
         }
-        state.subscribers.clear();
     }
 
     @Override
     public void onCompleted() {
-        state.terminal = COMPLETED;
         for (Subscriber s : state.subscribers) {
             s.onCompleted();
         }
-        state.subscribers.clear();
     }
 
-    private static final Throwable COMPLETED = new Throwable("completed");
-
-    /** Adds each subscriber until it unsubscribes; after the end, a new one gets the end at once. */
+    /** Adds each subscriber until it unsubscribes. */
     static final class State implements OnSubscribe {
         final CopyOnWriteArrayList<Subscriber> subscribers = new CopyOnWriteArrayList<>();
-        volatile Throwable terminal;
 
         @Override
         public void call(Object value) {
             final Subscriber subscriber = (Subscriber) value;
-            Throwable end = terminal;
-            if (end != null) {
-                if (end == COMPLETED) {
-                    subscriber.onCompleted();
-                } else {
-                    subscriber.onError(end);
-                }
-                return;
-            }
             subscribers.add(subscriber);
             subscriber.subscriptions.add(new Subscription() {
                 @Override

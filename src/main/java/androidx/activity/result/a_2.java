@@ -1,9 +1,6 @@
 package androidx.activity.result;
 
-/**
- * The app's name for AndroidX's ActivityResultCallback (the obfuscator renamed it, not part of
- * AndroidX): a result arrives at a(Object).
- */
+/** An ActivityResultCallback whose result arrives at a(Object). */
 public interface a_2 extends ActivityResultCallback<ActivityResult> {
     void a(Object obj);
 

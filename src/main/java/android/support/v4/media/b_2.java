@@ -1,11 +1,9 @@
 package android.support.v4.media;
 
 /**
- * View-binding holder of several screens (the obfuscator merged them): the constructor's views
- * land in b to i in order, b being the root; kind tells which layout it binds (2 the panel root,
- * 4 the panel's status bar).
- * Kind 6 is the intro (IntroActivity): b the root, c the Continue button, d the privacy checkbox,
- * e the privacy-policy link, f the guide pager.
+ * View-binding holder of several screens: the constructor's views land in b to i in order, b being
+ * the root; kind tells which layout it binds (2 the panel root, 4 the panel's status bar, 6 the
+ * intro: c the Continue button, d the privacy checkbox, e the privacy-policy link, f the pager).
  */
 public final class b_2 {
     public final Object b;

@@ -1,11 +1,22 @@
 package com.google.android.material.snackbar;
 
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
+import android.widget.CheckBox;
+
+import com.garlazo.iphone.controlcenter.alarm.model.MyAppDetailsModel;
+import com.garlazo.iphone.controlcenter.alarm.ui.AppPermissionActivity;
+import com.garlazo.iphone.controlcenter.alarm.ui.ChooseBackgroundActivity;
+
+import app.services.WallpaperSource;
+import app.ui.adapter.MoreAppsAdapter;
 
 /**
- * The app's click listener for two views (the obfuscator merged them; not part of Material):
- * kind 1 is the MIUI permission dialog's cancel, kind 2 a tap on a promoted app of the more-apps
- * grid.
+ * Click listener of two views: kind 1 is the MIUI permission dialog's cancel, kind 2 a tap on a
+ * promoted app of the more-apps grid.
  */
 public final class a_2 implements View.OnClickListener {
     public final int kind;
@@ -25,14 +36,12 @@ public final class a_2 implements View.OnClickListener {
                 // MIUI permission dialog: cancel. The "don't show again" box is saved as with
                 // Allow, and the first-run flow goes on to the background chooser without the MIUI
                 // step; finishing the permission screen takes the dialog with it.
-                android.widget.CheckBox checkBox = (android.widget.CheckBox) b;
-                com.garlazo.iphone.controlcenter.alarm.ui.AppPermissionActivity activity =
-                        (com.garlazo.iphone.controlcenter.alarm.ui.AppPermissionActivity) c;
+                CheckBox checkBox = (CheckBox) b;
+                AppPermissionActivity activity = (AppPermissionActivity) c;
                 try {
                     activity.prefUtility.setMiDialogShown(activity, checkBox.isChecked());
-                    activity.startActivity(new android.content.Intent(activity,
-                            com.garlazo.iphone.controlcenter.alarm.ui.ChooseBackgroundActivity.class)
-                            .putExtra("APP_WALLPAPER_FROM_TYPE", app.services.WallpaperSource.FROM_SPLASH));
+                    activity.startActivity(new Intent(activity, ChooseBackgroundActivity.class)
+                            .putExtra("APP_WALLPAPER_FROM_TYPE", WallpaperSource.FROM_SPLASH));
                     activity.finish();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -41,15 +50,14 @@ public final class a_2 implements View.OnClickListener {
             }
             default: {
                 // more-apps grid: a promoted app opens its store page (the store app, else the web)
-                android.app.Activity activity = ((app.ui.adapter.MoreAppsAdapter) b).activity;
-                String packageName =
-                        ((com.garlazo.iphone.controlcenter.alarm.model.MyAppDetailsModel) c).packageName;
+                Activity activity = ((MoreAppsAdapter) b).activity;
+                String packageName = ((MyAppDetailsModel) c).packageName;
                 try {
-                    activity.startActivity(new android.content.Intent(android.content.Intent.ACTION_VIEW,
-                            android.net.Uri.parse("market://details?id=" + packageName)));
-                } catch (android.content.ActivityNotFoundException e) {
-                    activity.startActivity(new android.content.Intent(android.content.Intent.ACTION_VIEW,
-                            android.net.Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
+                    activity.startActivity(new Intent(Intent.ACTION_VIEW,
+                            Uri.parse("market://details?id=" + packageName)));
+                } catch (ActivityNotFoundException e) {
+                    activity.startActivity(new Intent(Intent.ACTION_VIEW,
+                            Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
                 }
                 return;
             }

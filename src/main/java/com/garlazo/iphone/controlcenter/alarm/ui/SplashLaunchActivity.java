@@ -3,6 +3,8 @@ package com.garlazo.iphone.controlcenter.alarm.ui;
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Window;
 import android.widget.TextView;
 
@@ -24,14 +26,8 @@ import app.ui.handlers.SplashLauncher;
 import consent.ConsentCallback;
 
 /**
- * The launcher. It fetches the remote config (RemoteConfigListener copies it into AdConfig and
- * then calls onRemoteConfigDone through e_2 kind 0); when the config asks for a forced update to
- * another version, only the update dialog shows (its button opens the store, ActionClickListener
- * case 2). Otherwise it asks for consent (ConsentCallback's default kind starts the ad SDK when
- * ads may be requested and then runs SplashLauncher once the splash delay, AdConfig.timeoutMillis,
- * counted down on screen, has run out), and SplashLauncher routes as d_2 case 14
- * says: the intro when it was never shown, else the permission screen while a permission is
- * missing, else the main screen; the launcher finishes.
+ * The launcher: reads the remote config, then shows the forced-update dialog or asks for consent
+ * and, after the splash delay, goes on to the intro, the permission screen or the main screen.
  */
 public final class SplashLaunchActivity extends AppCompatActivity {
     public final String logTag = "SplashLaunchActivity";
@@ -73,7 +69,7 @@ public final class SplashLaunchActivity extends AppCompatActivity {
         } catch (Exception e) {
             // Without a consent answer to wait for, the launch goes on after the splash delay.
             e.printStackTrace();
-            new android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(new SplashLauncher(this), AdConfig.timeoutMillis);
+            new Handler(Looper.getMainLooper()).postDelayed(new SplashLauncher(this), AdConfig.timeoutMillis);
         }
     }
 
