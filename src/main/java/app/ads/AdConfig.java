@@ -50,48 +50,32 @@ public abstract class AdConfig {
     public static String rewardUnitId;
     public static String emptyValue;
     public static boolean debugMode;
-    /**
-     * Read or written by the rest of the app and not declared above. The remote-config keys that
-     * have a field here are copied straight into it (RemoteConfigListener).
-     */
-    // The ad SDK was started (AdManager2.initAdSdk runs once).
+    // The flags below are set from the remote config (RemoteConfigListener) or by the ad code.
     public static boolean adsInitialized;
-    // Skips the banner and native loads (AdManager2); the app never sets it.
+    // Skips the banner and native loads; the app never sets it.
     public static boolean isDebug;
-    // With it off, shouldShowAd answers false for every ad type.
     public static boolean adTypesEnabled = true;
-    // With it off, AdManager.loadAdaptiveBanner leaves the banner views as they are.
     public static boolean ENABLE_ADMOB_ADAPTIVE_BANNER = true;
-    // Blank ad unit ids of the main screen's AdManager take the bundled ones (R.string.*_ADS).
+    // Blank ad unit ids take the bundled ones.
     public static boolean fillEmptyAdUnitIds = true;
-    // IS_SHOW_ADS_ON_CLICKS: interstitials follow the click count and interstitialFrequency.
     public static boolean alwaysShowInterstitial;
-    // Clicks and interstitial requests counted so far, and the most that clicks may count to
-    // (CLICKS_AFTER_SHOW_ADS_MAX_COUNT).
+    // Clicks counted so far and the most they may count to.
     public static int interstitialCount;
     public static int interstitialCountLimit;
-    // IS_PRE_LOAD_NATIVE_MAIN_SETTINGS and IS_PRE_LOAD_NATIVE_WALLPAPER: the startup native
-    // preloads of slot 0 (main page) and slot 1 (background page, before the intro is done).
     public static boolean showMainPageAds;
     public static boolean showIntroAds;
     public static boolean introCompleted;
-    // IS_SHOW_MAIN_PAGE_NATIVE_BIG_AD, IS_SHOW_SETTINGS_BOTTOM_BANNER_ADS and
-    // IS_SHOW_WALLPAPER_BOTTOM_BANNER_ADS: which ad the main, settings and background pages place.
     public static boolean homeNativeEnabled;
     public static boolean settingsBannerEnabled;
     public static boolean chooseBannerEnabled;
-    // IS_SHOW_NATIVE_ADS_BASED_ON_INTER_SHOWN: no banner or native after a shown interstitial.
+    // No banner or native after a shown interstitial.
     public static boolean adsBlocked;
-    // IS_SHOW_UMP_OPTIONS_IN_SETTINGS, IS_SHOW_IN_HOUSE_MORE_APP_ADS and
-    // IS_SHOW_WALLPAPER_PAGE_BOTTOM_BUTTON.
     public static boolean showPrivacyOptions;
     public static boolean showInHouseMoreApps;
     public static boolean showApplyButton;
-    // IS_FORCE_UPDATE (the launcher's update dialog), IS_ACTIVE_ADX and IS_ACTIVE_ADMOB.
     public static boolean isForceUpdate;
     public static boolean isActiveAdx;
     public static boolean isActiveAdmob;
-    // Screen state the app keeps here.
     public static boolean panelOpen;
     public static boolean isEnabled;
     public static int currentAdSlot;
