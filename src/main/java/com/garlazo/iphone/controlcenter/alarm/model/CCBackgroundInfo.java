@@ -20,20 +20,6 @@ public class CCBackgroundInfo implements Parcelable {
         this.imageSource = imageSource;
     }
 
-    public static final Parcelable.Creator<CCBackgroundInfo> CREATOR = new Parcelable.Creator<CCBackgroundInfo>() {
-        @Override
-        public CCBackgroundInfo createFromParcel(Parcel parcel) {
-            int index = parcel.readInt();
-            AppDataTypes$WallpaperType type = AppDataTypes$WallpaperType.valueOf(parcel.readString());
-            return new CCBackgroundInfo(index, type, parcel.readInt());
-        }
-
-        @Override
-        public CCBackgroundInfo[] newArray(int size) {
-            return new CCBackgroundInfo[size];
-        }
-    };
-
     @Override
     public int describeContents() {
         return 0;

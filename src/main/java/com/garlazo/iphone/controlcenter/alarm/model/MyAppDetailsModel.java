@@ -15,23 +15,6 @@ public class MyAppDetailsModel implements Parcelable {
     public String appType;
     public String iconUrl;
 
-    public static final Parcelable.Creator<MyAppDetailsModel> CREATOR = new Parcelable.Creator<MyAppDetailsModel>() {
-        @Override
-        public MyAppDetailsModel createFromParcel(Parcel parcel) {
-            MyAppDetailsModel model = new MyAppDetailsModel();
-            model.appName = parcel.readString();
-            model.packageName = parcel.readString();
-            model.appType = parcel.readString();
-            model.iconUrl = parcel.readString();
-            return model;
-        }
-
-        @Override
-        public MyAppDetailsModel[] newArray(int size) {
-            return new MyAppDetailsModel[size];
-        }
-    };
-
     public MyAppDetailsModel() {
     }
 

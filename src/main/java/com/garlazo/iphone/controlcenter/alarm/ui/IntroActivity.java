@@ -1,6 +1,5 @@
 package com.garlazo.iphone.controlcenter.alarm.ui;
 
-import android.app.Dialog;
 import android.os.Bundle;
 import android.support.v4.media.b_2;
 import android.view.View;
@@ -20,12 +19,8 @@ import app.ui.handlers.IntroClickListener;
 import dialogs.ProgressDialogHelper;
 
 /**
- * First-run intro: guide pages in a pager that only the Continue button moves (IntroClickListener's
- * default), a privacy checkbox that must be ticked to go on (IntroClickListener 1) and a help and
- * privacy-policy link (IntroClickListener 0). Continue on the first page asks for consent behind a
- * progress dialog; on the last page it saves the intro as shown and opens AppPermissionActivity.
- * Its binding is b_2 kind 6: b the root, c the Continue button, d the checkbox, e the link, f the
- * pager.
+ * First-run intro: guide pages that the Continue button moves through once the privacy box is
+ * ticked; the first page asks for consent, the last opens the permission screen.
  */
 public final class IntroActivity extends AppCompatActivity {
     public static int status;
@@ -56,15 +51,8 @@ public final class IntroActivity extends AppCompatActivity {
         ((View) binding.e).setOnClickListener(new IntroClickListener(this, 0));
     }
 
-    /** Shows the progress dialog, or dismisses it on the UI thread (d_2 case 12). */
+    /** Dismisses the progress dialog on the UI thread (d_2 case 12). */
     public void setLoading(boolean loading) {
-        if (!loading) {
-            runOnUiThread(new d_2(this, 12));
-        } else if (progressDialogHelper != null) {
-            Dialog dialog = progressDialogHelper.dialog;
-            if (!dialog.isShowing()) {
-                dialog.show();
-            }
-        }
+        runOnUiThread(new d_2(this, 12));
     }
 }

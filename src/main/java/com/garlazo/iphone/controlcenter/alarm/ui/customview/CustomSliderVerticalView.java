@@ -68,10 +68,6 @@ public class CustomSliderVerticalView extends View {
         return value;
     }
 
-    public int getMax() {
-        return max;
-    }
-
     private int clamp(int level) {
         return Math.max(0, Math.min(max, level));
     }
@@ -117,11 +113,6 @@ public class CustomSliderVerticalView extends View {
             default:
                 return super.onTouchEvent(event);
         }
-    }
-
-    @Override
-    public boolean performClick() {
-        return super.performClick();
     }
 
     private void setLevelAt(float y) {

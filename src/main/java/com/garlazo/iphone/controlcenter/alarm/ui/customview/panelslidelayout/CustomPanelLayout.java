@@ -17,11 +17,8 @@ import java.util.List;
 import panel.PanelState;
 
 /**
- * The sliding control-center panel: its children are the panel. EXPANDED shows them in place; a
- * swipe drags them along and, once past a quarter of the height (vertical) or of screenWidth
- * (horizontal), lets them slide out in that direction, else back. setPanelState(COLLAPSED) slides
- * them out upwards. Each state change reaches panelCallback first, then every listener of
- * panelListeners; a collapse is reported once the slide has ended.
+ * The sliding control-center panel: a swipe past a quarter of its height or of screenWidth slides
+ * the children out, a shorter one slides them back; panelCallback and the listeners hear each change.
  */
 public class CustomPanelLayout extends FrameLayout {
 
@@ -69,9 +66,6 @@ public class CustomPanelLayout extends FrameLayout {
     }
 
     public void setPanelState(PanelState state) {
-        if (state == null || state == PanelState.DRAGGING) {
-            throw new IllegalArgumentException("Panel state cannot be null or DRAGGING.");
-        }
         if (state == panelState && slideAnimator == null) {
             return;
         }
@@ -89,9 +83,7 @@ public class CustomPanelLayout extends FrameLayout {
         }
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                downX = event.getX();
-                downY = event.getY();
-                dragAxis = 0;
+                touchDown(event);
                 return false;
             case MotionEvent.ACTION_MOVE:
                 return startDragIfMoved(event);
@@ -107,9 +99,7 @@ public class CustomPanelLayout extends FrameLayout {
         }
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                downX = event.getX();
-                downY = event.getY();
-                dragAxis = 0;
+                touchDown(event);
                 return true;
             case MotionEvent.ACTION_MOVE:
                 if (dragAxis == 0 && !startDragIfMoved(event)) {
@@ -129,6 +119,12 @@ public class CustomPanelLayout extends FrameLayout {
             default:
                 return super.onTouchEvent(event);
         }
+    }
+
+    private void touchDown(MotionEvent event) {
+        downX = event.getX();
+        downY = event.getY();
+        dragAxis = 0;
     }
 
     private boolean startDragIfMoved(MotionEvent event) {
