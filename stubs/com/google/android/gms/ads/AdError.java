@@ -1,29 +1,14 @@
 package com.google.android.gms.ads;
 
-/**
- * Stand-in for the Google Mobile Ads SDK's AdError (the SDK is not served on Maven Central): an
- * error code, its message and the domain that raised it.
- */
+/** Stand-in for the Google Mobile Ads SDK's AdError (not served on Maven Central): its message. */
 public class AdError {
-    private final int code;
     private final String message;
-    private final String domain;
 
-    public AdError(int code, String message, String domain) {
-        this.code = code;
+    public AdError(String message) {
         this.message = message;
-        this.domain = domain;
-    }
-
-    public int getCode() {
-        return code;
     }
 
     public String getMessage() {
         return message;
-    }
-
-    public String getDomain() {
-        return domain;
     }
 }

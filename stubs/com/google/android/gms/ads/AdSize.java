@@ -3,18 +3,12 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.util.DisplayMetrics;
 
-/** Stand-in for the Google Mobile Ads SDK's AdSize: a banner size in dp. */
+/** Stand-in for the Google Mobile Ads SDK's AdSize: a banner height in dp. */
 public final class AdSize {
-    private final int width;
     private final int height;
 
-    public AdSize(int width, int height) {
-        this.width = width;
+    private AdSize(int height) {
         this.height = height;
-    }
-
-    public int getWidth() {
-        return width;
     }
 
     public int getHeight() {
@@ -29,6 +23,6 @@ public final class AdSize {
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         int screenHeightDp = Math.round(metrics.heightPixels / metrics.density);
         int height = Math.max(50, Math.min(90, Math.round(screenHeightDp * 0.15f)));
-        return new AdSize(width, height);
+        return new AdSize(height);
     }
 }

@@ -5,12 +5,12 @@ package com.google.android.gms.ads;
  * with, since it has no ad to serve.
  */
 public class LoadAdError extends AdError {
-    public LoadAdError(int code, String message, String domain) {
-        super(code, message, domain);
+    public LoadAdError(String message) {
+        super(message);
     }
 
     /** The "no fill" error: the request was fine, but there was no ad to return. */
-    static LoadAdError noFill() {
-        return new LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No fill.", "com.google.android.gms.ads");
+    public static LoadAdError noFill() {
+        return new LoadAdError("No fill.");
     }
 }

@@ -7,11 +7,8 @@ import android.widget.ImageView;
 
 import com.google.android.gms.ads.MediaContent;
 
-/** Stand-in for the Google Mobile Ads SDK's MediaView: a plain layout that keeps what it is given. */
+/** Stand-in for the Google Mobile Ads SDK's MediaView: a plain layout that shows nothing. */
 public class MediaView extends FrameLayout {
-    private MediaContent mediaContent;
-    private ImageView.ScaleType imageScaleType;
-
     public MediaView(Context context) {
         super(context);
     }
@@ -21,14 +18,8 @@ public class MediaView extends FrameLayout {
     }
 
     public void setMediaContent(MediaContent mediaContent) {
-        this.mediaContent = mediaContent;
-    }
-
-    public MediaContent getMediaContent() {
-        return mediaContent;
     }
 
     public void setImageScaleType(ImageView.ScaleType scaleType) {
-        this.imageScaleType = scaleType;
     }
 }
