@@ -2,7 +2,7 @@ package g5;
 
 import app.text.StringUtils;
 
-/** Kotlin's text helpers under the short name the decompiled code calls. */
+/** Kotlin's text helpers. */
 public final class l_2 {
     private l_2() {
     }

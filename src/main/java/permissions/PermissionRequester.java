@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import androidx.core.app.ActivityCompat;
 
-/** ActivityCompat's permission request under the name the permission screen's Allow calls. */
+/** Asks for the permissions through ActivityCompat. */
 public final class PermissionRequester {
     private PermissionRequester() {
     }

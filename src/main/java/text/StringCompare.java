@@ -1,14 +1,14 @@
 package text;
 
-/**
- * Kotlin's String.equals(other, ignoreCase) for Java callers.
- */
+import app.text.StringUtils;
+
+/** Compares text as StringUtils.equals does. */
 public final class StringCompare {
 
     private StringCompare() {
     }
 
     public static boolean areEqual(String first, String second, boolean ignoreCase) {
-        return kotlin.text.StringsKt.equals(first, second, ignoreCase);
+        return StringUtils.equals(first, second, ignoreCase);
     }
 }

@@ -2,14 +2,12 @@ package y;
 
 import android.app.Activity;
 
-import androidx.core.app.ActivityCompat;
-
-/** ActivityCompat's permission request under the name the panel's tiles call. */
+/** Asks for the permissions, as permissions.PermissionRequester does. */
 public final class PermissionRequester {
     private PermissionRequester() {
     }
 
-    public static void requestPermissions(Activity activity, String[] permissions, int requestCode) {
-        ActivityCompat.requestPermissions(activity, permissions, requestCode);
+    public static void requestPermissions(Activity activity, String[] names, int requestCode) {
+        permissions.PermissionRequester.requestPermissions(activity, names, requestCode);
     }
 }

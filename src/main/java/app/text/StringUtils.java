@@ -1,6 +1,6 @@
 package app.text;
 
-/** Text comparison under the name the app's Java code calls (Kotlin's String.equals(other, ignoreCase)). */
+/** Kotlin's String.equals(other, ignoreCase) for Java code. */
 public final class StringUtils {
     private StringUtils() {
     }
