@@ -2,10 +2,7 @@ package events;
 
 import rx.subjects.PublishSubject;
 
-/**
- * The app's event bus ({@link app.events.EventBus}) under the name the handle-colour page reads
- * it by; bus is the bus's dispatcher.
- */
+/** The app's event bus; bus is its dispatcher. */
 public class EventDispatcher extends app.events.EventBus {
 
     public final PublishSubject bus = dispatcher;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.ads.ConsentManager;
 
-/** The ConsentManager holder under the name the intro and the main-screen menu read it by. */
+/** Hands out the app's one ConsentManager. */
 public class AdRegistry extends app.registry.AdRegistry {
 
     /** The app's one ConsentManager (see getConsentManager). */

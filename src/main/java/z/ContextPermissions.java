@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.core.content.ContextCompat;
 
-/** ContextCompat's permission check under the name the panel's tiles call. */
+/** Checks a permission through ContextCompat. */
 public final class ContextPermissions {
     private ContextPermissions() {
     }

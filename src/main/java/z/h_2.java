@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 
 import androidx.core.content.ContextCompat;
 
-/** ContextCompat's drawable lookup under the name the intro's buttons call. */
+/** Looks a drawable up through ContextCompat. */
 public final class h_2 {
     private h_2() {
     }

@@ -74,11 +74,11 @@ object AdManager2 {
         }
     }
 
-    /** The SDK start under the name the launcher's consent callback calls it by. */
+    /** Starts the ad SDK, as initAdSdk. */
     @JvmStatic
     fun startAdSdk(activity: AppCompatActivity?) = initAdSdk(activity)
 
-    /** preloadAds under the name the intro's and the main screen's consent callbacks call it by. */
+    /** Preloads the ads, as preloadAds. */
     @JvmStatic
     fun warmUpAds(activity: AppCompatActivity) = preloadAds(activity)
 

@@ -1,5 +1,5 @@
 package app.ads;
 
-/** The consent result listener under the name consent.ConsentCallback implements it by. */
+/** Told the result of a consent request. */
 public interface ConsentListener extends ConsentResultListener {
 }

@@ -4,7 +4,7 @@ import java.util.Collection;
 
 import kotlin.jvm.internal.TypeIntrinsics;
 
-/** Kotlin's collection casts under the name the app's Java code calls. */
+/** Kotlin's collection casts for Java code. */
 public final class ListUtils {
     private ListUtils() {
     }

@@ -2,9 +2,7 @@ package app.events;
 
 import app.services.EventType;
 
-/**
- * {@link events.ColorChangeEvent} under the name the handle size and position pages import.
- */
+/** A change of the handle's settings, told over the event bus. */
 public class ColorChangeEvent extends events.ColorChangeEvent {
 
     public ColorChangeEvent(EventType action) {

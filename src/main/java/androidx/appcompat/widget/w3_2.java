@@ -3,10 +3,9 @@ package androidx.appcompat.widget;
 import android.widget.LinearLayout;
 
 /**
- * View-binding holder of the four settings pages (the obfuscator merged them; not part of
- * AppCompat). kind tells which layout it binds: 2 favourite apps, 3 handle colour, 4 handle
- * position, 5 handle size. The constructor takes the root and then the page's views in the order
- * of their ids; b is the root.
+ * View-binding holder of the four settings pages. kind tells which layout it binds: 2 favourite
+ * apps, 3 handle colour, 4 handle position, 5 handle size. The constructor takes the root and then
+ * the page's views in the order of their ids; b is the root.
  */
 public final class w3_2 {
     public final Object b;

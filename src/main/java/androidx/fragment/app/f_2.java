@@ -5,9 +5,8 @@ import android.app.Dialog;
 import app.ui.handlers.PlayStoreRedirect;
 
 /**
- * The app's force-update dialog holder (not part of AndroidX): d is the dialog, f the store
- * redirect its button runs (ActionClickListener case 2). The launcher fills d once the dialog is
- * built.
+ * The force-update dialog holder: d is the dialog, filled once it is built, f the store redirect
+ * its button runs (ActionClickListener case 2).
  */
 public final class f_2 {
     public Dialog d;
