@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 /**
  * Stand-in for the Google Mobile Ads SDK's NativeAdView: a plain layout that holds the views of a
- * native ad's assets and the ad bound to them.
+ * native ad's assets; the ad bound to them is not kept.
  */
 public class NativeAdView extends FrameLayout {
     private MediaView mediaView;
@@ -17,7 +17,6 @@ public class NativeAdView extends FrameLayout {
     private View iconView;
     private View advertiserView;
     private View starRatingView;
-    private NativeAd nativeAd;
 
     public NativeAdView(Context context) {
         super(context);
@@ -83,11 +82,6 @@ public class NativeAdView extends FrameLayout {
         this.starRatingView = view;
     }
 
-    public NativeAd getNativeAd() {
-        return nativeAd;
-    }
-
     public void setNativeAd(NativeAd nativeAd) {
-        this.nativeAd = nativeAd;
     }
 }
