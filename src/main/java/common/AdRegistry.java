@@ -6,8 +6,8 @@ import app.ads.AdManager;
 
 /**
  * The holder behind ConsentManager.defaultFactory, made as AdRegistry(23, 0): it hands out the
- * app's one ConsentManager (getConsentManager, getInstance). forActivity finds the AdManager of an
- * activity.
+ * app's one ConsentManager (getConsentManager, getInstance). forActivity hands out the app's one
+ * AdManager.
  */
 public final class AdRegistry extends util.AdRegistry {
     public final int kind;
