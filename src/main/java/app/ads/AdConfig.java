@@ -123,10 +123,10 @@ public abstract class AdConfig {
         rewardUnitId="YOUR_AD_UNIT_ID_4";
         emptyValue="";
         testAppId = "ca-app-pub-3940256099942544~3347511713";
-        testInterstitialUnitId = "ca-app-pub-3940256099942544/6300978111";
-        testBannerUnitId = "ca-app-pub-3940256099942544/1033173712";
+        testInterstitialUnitId = "ca-app-pub-3940256099942544/1033173712";
+        testBannerUnitId = "ca-app-pub-3940256099942544/6300978111";
         testNativeUnitId = "ca-app-pub-3940256099942544/2247696110";
-        testRewardUnitId = "ca-app-pub-3940256099942544/3419835294";
-        testAppOpenUnitId = "ca-app-pub-3940256099942544/5224354917";
+        testRewardUnitId = "ca-app-pub-3940256099942544/5224354917";
+        testAppOpenUnitId = "ca-app-pub-3940256099942544/3419835294";
     }
 }
