@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 
@@ -50,6 +51,7 @@ import java.util.Map;
 
 import app.ads.AdConfig;
 import app.ads.AdManager;
+import app.ads.AdManager2;
 import app.ads.ConsentManager;
 import app.services.SettingsPage;
 
@@ -144,6 +146,7 @@ public class AdsConsentTest {
         intro.findViewById(R.id.btnContinue).performClick();
         idle();
         assertEquals("the interstitial was requested, failed and retried three times", 4, manager(intro).retryCount);
+        assertFalse("no load is left marked as running", manager(intro).interstitialLoading);
     }
 
     @Test
@@ -202,6 +205,13 @@ public class AdsConsentTest {
         idle();
         assertEquals("the load ran and failed", View.GONE, settings.findViewById(R.id.shimmerViewAds).getVisibility());
         assertEquals(View.GONE, settings.findViewById(R.id.cardAdsLout).getVisibility());
+
+        // A request with no frame to put the ad in runs the same load.
+        LinearLayout card = settings.findViewById(R.id.cardAdsLout);
+        card.setVisibility(View.VISIBLE);
+        AdManager2.requestNativeAd(settings, 2, card, settings.findViewById(R.id.shimmerViewAds), null, true);
+        idle();
+        assertEquals(View.GONE, card.getVisibility());
     }
 
     @Test
@@ -240,6 +250,18 @@ public class AdsConsentTest {
         FakeInterstitial ad3 = holdInterstitial(third.get());
         third.setup();
         assertEquals("none over an app-open ad", 0, ad3.shows);
+    }
+
+    @Test
+    public void interstitialThatFailsToShowStillPlacesThePagesBanner() throws Exception {
+        AdConfig.adUnitsA = shown(true, true, true);
+        AdConfig.adUnitsB = shown(false, false, true);
+        AdConfig.settingsBannerEnabled = true;
+        ActivityController<AllSettingsActivity> page = Robolectric.buildActivity(AllSettingsActivity.class, settingsIntent());
+        holdInterstitial(page.get()).fails = true;
+        page.setup();
+        idle();
+        assertTrue(((FrameLayout) page.get().binding.c).getChildAt(0) instanceof AdView);
     }
 
     @Test
@@ -381,10 +403,16 @@ public class AdsConsentTest {
     private static final class FakeInterstitial extends InterstitialAd {
         FullScreenContentCallback callback;
         int shows;
+        boolean fails;
 
         public void setFullScreenContentCallback(FullScreenContentCallback c) { callback = c; }
         public FullScreenContentCallback getFullScreenContentCallback() { return callback; }
-        public void show(Activity activity) { shows++; }
+        public void show(Activity activity) {
+            if (fails) {
+                throw new IllegalStateException("no window");
+            }
+            shows++;
+        }
     }
 
     private static final class FakeAppOpen extends AppOpenAd {

@@ -377,7 +377,7 @@ object AdManager2 {
                 if (isNetworkConnected(activity)) {
                     val adsManager = AdRegistry.getAdManager(activity)
                     adsManager?.let { adManager ->
-                        val adFrame = frameNativeAd!!
+                        val adFrame = frameNativeAd
                         try {
                             if (activity != null && ConsentController.defaultFactory.getConsentManager(
                                     activity.applicationContext
@@ -608,8 +608,9 @@ object AdManager2 {
                 }
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
+                resultCallback?.onResult(false)
             }
-        }
+        } ?: resultCallback?.onResult(false)
 
     }
 
