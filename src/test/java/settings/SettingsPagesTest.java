@@ -239,7 +239,7 @@ public class SettingsPagesTest {
         install("com.a.alpha", "alpha", true, true);
         install("com.c.charlie", "Charlie", true, true);
         install("com.d.delta", "Delta", true, false);   // no launcher: left out
-        install("com.e.echo", "Echo", false, true);     // no ApplicationInfo.name: left out
+        install("com.e.echo", "Echo", false, true);     // no ApplicationInfo.name: listed too
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("CC_FAV_APPS_LIST",
                 "[{\"appName\":\"Bravo\",\"packageName\":\"com.b.bravo\"}]").commit();
 
@@ -255,11 +255,12 @@ public class SettingsPagesTest {
         RecyclerView fav = host.findViewById(R.id.rvRemove);
         // The saved favourite is listed as such and not offered again; the rest sorted by name.
         assertEquals(Arrays.asList("Bravo"), names(fav));
-        assertEquals(Arrays.asList("alpha", "Charlie"), names(add));
+        String self = app.getApplicationInfo().loadLabel(app.getPackageManager()).toString(); // this app: launchable too
+        assertEquals(Arrays.asList("alpha", "Charlie", self, "Echo"), names(add));
 
         tap(add, "alpha");
         assertEquals(Arrays.asList("Bravo", "alpha"), names(fav));
-        assertEquals(Arrays.asList("Charlie"), names(add));
+        assertEquals(Arrays.asList("Charlie", self, "Echo"), names(add));
 
         tap(add, "Charlie"); // a third is refused
         assertEquals(app.getString(R.string.msg_max_apps_to_add_fav), ShadowToast.getTextOfLatestToast());
@@ -267,7 +268,7 @@ public class SettingsPagesTest {
 
         tap(fav, "Bravo");
         assertEquals(Arrays.asList("alpha"), names(fav));
-        assertEquals(Arrays.asList("Bravo", "Charlie"), names(add));
+        assertEquals(Arrays.asList("Bravo", "Charlie", self, "Echo"), names(add));
 
         host.findViewById(R.id.btnDone).performClick();
         idle();

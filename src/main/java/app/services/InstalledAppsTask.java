@@ -116,8 +116,8 @@ public final class InstalledAppsTask extends AsyncTask<Void, Void, List<MyAppDet
             for (int index = 0; index < size; index++) {
                 ApplicationInfo appInfo = installedPackages.get(index);
                 String packageName = appInfo.packageName;
-                String appName = appInfo.name;
-                // An entry is kept only when f_2.Q rejects neither packageName nor name and the
+                String appName = appInfo.loadLabel(pm).toString();
+                // An entry is kept only when f_2.Q rejects neither packageName nor label and the
                 // package has a launch intent.
                 if (!com.bumptech.glide.f_2.Q(packageName) && !com.bumptech.glide.f_2.Q(appName)
                         && pm.getLaunchIntentForPackage(packageName) != null) {
