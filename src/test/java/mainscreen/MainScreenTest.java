@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
@@ -149,16 +150,24 @@ public class MainScreenTest {
     @Test
     public void enableSwitchAsksOverlayPermissionThenStartsAndStopsService() {
         MainActivity activity = start();
-        // Without the permission the screen opens the overlay page at once, for a result.
-        ShadowActivity.IntentForResult ask = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, ask.intent.getAction());
-        assertEquals("package:" + app.getPackageName(), ask.intent.getDataString());
+        // With the switch off the screen asks nothing and starts nothing.
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
         assertFalse(activity.binding.switchTurnOn.isOpened());
 
+        // Without the permission turning it on opens the overlay page, for a result.
         activity.binding.switchTurnOn.performClick();
         idle();
         assertTrue(activity.binding.switchTurnOn.isOpened());
         assertTrue(prefs().getBoolean("SHARED_PREFS_CONTROL_CENTER_ON_OFF", false));
+        ShadowActivity.IntentForResult ask = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, ask.intent.getAction());
+        assertEquals("package:" + app.getPackageName(), ask.intent.getDataString());
+        assertNull(nextService());
+
+        // Back without the permission: the page is not opened again.
+        shadowOf(activity).receiveResult(ask.intent, Activity.RESULT_CANCELED, null);
+        idle();
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
         assertNull(nextService());
 
         // Back from the settings page with the permission: accessibility settings, then the service.
@@ -182,6 +191,9 @@ public class MainScreenTest {
     @Test
     public void withPermissionServiceStartsOnlyWhenNotRunning() {
         ShadowSettings.setCanDrawOverlays(true);
+        start();
+        assertNull("not while the switch is saved off", nextService());
+        prefs().edit().putBoolean("SHARED_PREFS_CONTROL_CENTER_ON_OFF", true).commit();
         start();
         assertEquals(CCAppService.class.getName(), nextService());
         assertNull(nextService());
@@ -361,7 +373,8 @@ public class MainScreenTest {
     @Test
     public void afterRatingTwoBacksWithinTwoSecondsLeave() {
         rate().edit().putBoolean("IS_SHOWN", true).commit();
-        MainActivity activity = shown();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = screen.get();
         back(activity);
         assertFalse(activity.isFinishing());
         // The first press is forgotten after two seconds.
@@ -372,5 +385,7 @@ public class MainScreenTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         back(activity);
         assertTrue(activity.isFinishing());
+        screen.pause().stop().destroy();
+        assertNull("the screen is let go once destroyed", MainActivity.instance);
     }
 }

@@ -195,24 +195,24 @@ public class OverlayServiceTest {
     }
 
     @Test
-    public void mainSwitchShowsAndRemovesHandleOfRunningService() throws Exception {
-        prefs.edit().clear().commit();
+    public void mainSwitchRemovesAndShowsHandleOfRunningService() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(CCAppService.class.getName(),
                 shadowOf(application).getNextStartedService().getComponent().getClassName());
         CCAppService service = startOverlayService();
-        assertNull(service.overlayView);
-
-        main.binding.switchTurnOn.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
         FloatingPanelView handle = service.overlayView;
         assertTrue(windowViews(service).contains(handle));
-        assertEquals(View.VISIBLE, handle.findViewById(R.id.viewDummyLeft).getVisibility());
 
         main.binding.switchTurnOn.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(windowViews(service).contains(handle));
         assertFalse(FloatingPanelView.isRunning);
+
+        main.binding.switchTurnOn.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        handle = service.overlayView;
+        assertTrue(windowViews(service).contains(handle));
+        assertEquals(View.VISIBLE, handle.findViewById(R.id.viewDummyLeft).getVisibility());
     }
 
     @Test

@@ -170,17 +170,18 @@ class MainActivity : AppCompatActivity() {
 
         // Register the launcher here in onCreate, because an activity can only register for
         // results before it is started. When the user comes back from the overlay settings screen,
-        // the check runs again, whether or not permission was granted. If permission is still
-        // missing, that settings screen opens again.
+        // CallbackAdapter goes on only if permission was granted; that screen is not opened again.
         overlayPermissionLauncher = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
         ) {
             CallbackAdapter(this@MainActivity, 0).a(it)
         }
         // This must run after the launcher is assigned. Before then, overlayPermissionLauncher is
-        // null and the launch call would silently do nothing. It runs whatever the saved switch
-        // state is.
-        startOverlayService()
+        // null and the launch call would silently do nothing. It runs only while the saved switch
+        // is on.
+        if ((prefUtility.prefs as SharedPreferences).getBoolean(prefUtility.tag, false)) {
+            startOverlayService()
+        }
         // This first call uses the consent status that is already available. The callback above
         // refreshes the row again once the request completes.
         updatePrivacyOptionsVisibility()
@@ -348,6 +349,12 @@ class MainActivity : AppCompatActivity() {
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        if (instance === this) {
+            instance = null
+        }
+    }
 
     companion object {
         @JvmField
