@@ -66,6 +66,7 @@ class FloatingPanelFragment : Fragment() {
     var wifiReceiver: StateReceiver?=null
     var bluetoothReceiver: StateReceiver?=null
     var dndReceiver: StateReceiver?=null
+    var bounceAnimator: ObjectAnimator?=null
 
     lateinit var binding: CcFloatingBinding
 
@@ -160,12 +161,13 @@ class FloatingPanelFragment : Fragment() {
         }
 
         try {
-            // This bounces the arrow 50 px down and back every 1000 ms, restarting forever.
+            // This bounces the arrow 50 px down and back every 1000 ms, until onDestroy cancels it.
             val bounceAnimator: ObjectAnimator = ObjectAnimator.ofFloat(binding.imgDropDown, "translationY", 0.0f, 50.0f, 0.0f)
             bounceAnimator.duration = 1000
             bounceAnimator.repeatCount = ValueAnimator.INFINITE
             bounceAnimator.repeatMode = ValueAnimator.RESTART
             bounceAnimator.start()
+            this.bounceAnimator = bounceAnimator
             if (isAdded) {
                 binding.loutControls.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.anim_zoom))
             }
@@ -371,7 +373,7 @@ class FloatingPanelFragment : Fragment() {
             animationSet.addAnimation(scaleAnimation)
             animationSet.addAnimation(alphaAnimation)
 
-            binding.imgControlDnd.startAnimation(scaleAnimation)
+            binding.imgControlDnd.startAnimation(animationSet)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -641,6 +643,8 @@ class FloatingPanelFragment : Fragment() {
     override fun onDestroy() {
         super.onDestroy()
         try {
+            bounceAnimator?.cancel()
+
             if (brightnessObserver!=null) {
                 requireContext().contentResolver.unregisterContentObserver(brightnessObserver!!)
             }
