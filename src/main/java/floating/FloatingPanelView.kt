@@ -362,7 +362,9 @@ class FloatingPanelView(
             }
             else -> {}
         }
-        return super.onTouchEvent(event)
+        super.onTouchEvent(event)
+        // The strip consumes the down, so the move and release that follow reach it too.
+        return true
     }
 
     companion object {
