@@ -36,8 +36,8 @@ public abstract class PlatformApi {
         builder.setRequiredNetwork(networkRequest);
     }
 
-    public static void getSafeBottomInset(DisplayCutout displayCutout) {
-        displayCutout.getSafeInsetBottom();
+    public static int getSafeBottomInset(DisplayCutout displayCutout) {
+        return displayCutout.getSafeInsetBottom();
     }
 
     public static void setCutoutModeAlways(WindowManager.LayoutParams layoutParams) {
