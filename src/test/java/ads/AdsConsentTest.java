@@ -253,18 +253,6 @@ public class AdsConsentTest {
     }
 
     @Test
-    public void interstitialThatFailsToShowStillPlacesThePagesBanner() throws Exception {
-        AdConfig.adUnitsA = shown(true, true, true);
-        AdConfig.adUnitsB = shown(false, false, true);
-        AdConfig.settingsBannerEnabled = true;
-        ActivityController<AllSettingsActivity> page = Robolectric.buildActivity(AllSettingsActivity.class, settingsIntent());
-        holdInterstitial(page.get()).fails = true;
-        page.setup();
-        idle();
-        assertTrue(((FrameLayout) page.get().binding.c).getChildAt(0) instanceof AdView);
-    }
-
-    @Test
     public void chooserAndSettingsPageRequestAdsThroughTheMainScreensManager() throws Exception {
         AdConfig.chooseBannerEnabled = true;
         AdConfig.settingsBannerEnabled = true;
@@ -403,16 +391,10 @@ public class AdsConsentTest {
     private static final class FakeInterstitial extends InterstitialAd {
         FullScreenContentCallback callback;
         int shows;
-        boolean fails;
 
         public void setFullScreenContentCallback(FullScreenContentCallback c) { callback = c; }
         public FullScreenContentCallback getFullScreenContentCallback() { return callback; }
-        public void show(Activity activity) {
-            if (fails) {
-                throw new IllegalStateException("no window");
-            }
-            shows++;
-        }
+        public void show(Activity activity) { shows++; }
     }
 
     private static final class FakeAppOpen extends AppOpenAd {

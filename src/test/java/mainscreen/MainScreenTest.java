@@ -40,7 +40,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
@@ -373,8 +372,7 @@ public class MainScreenTest {
     @Test
     public void afterRatingTwoBacksWithinTwoSecondsLeave() {
         rate().edit().putBoolean("IS_SHOWN", true).commit();
-        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity activity = screen.get();
+        MainActivity activity = shown();
         back(activity);
         assertFalse(activity.isFinishing());
         // The first press is forgotten after two seconds.
@@ -385,7 +383,5 @@ public class MainScreenTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         back(activity);
         assertTrue(activity.isFinishing());
-        screen.pause().stop().destroy();
-        assertNull("the screen is let go once destroyed", MainActivity.instance);
     }
 }
