@@ -122,8 +122,8 @@ public final class InstalledAppsTask extends AsyncTask<Void, Void, List<MyAppDet
                 if (!com.bumptech.glide.f_2.Q(packageName) && !com.bumptech.glide.f_2.Q(appName)
                         && pm.getLaunchIntentForPackage(packageName) != null) {
                     MyAppDetailsModel info = new MyAppDetailsModel();
-                    // The displayed name comes from loadLabel, not from ApplicationInfo.name.
-                    info.appName = appInfo.loadLabel(pm).toString();
+                    // The displayed name is the label checked above, not ApplicationInfo.name.
+                    info.appName = appName;
                     info.packageName = packageName;
                     apps.add(info);
                 }
