@@ -23,6 +23,7 @@ import com.garlazo.iphone.controlcenter.alarm.ui.MainActivity;
 import com.garlazo.iphone.controlcenter.alarm.ui.SplashLaunchActivity;
 
 import databinding.ActivityMainBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 
 // Shared callback whose behaviour is chosen by kind.
@@ -70,7 +71,7 @@ public final class ConsentCallback implements ConsentListener {
                 // A missing binding always ends in an exception. If the call before it returns,
                 // throw null raises a NullPointerException.
                 if (binding == null) {
-                    k4.a_2.K("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // The pager moves forward one page after every consent result, including errors
@@ -78,7 +79,7 @@ public final class ConsentCallback implements ConsentListener {
                 int nextPage = ((ViewPager2) binding.f).getCurrentItem() + 1;
                 b_2 currentBinding = activity.binding;
                 if (currentBinding == null) {
-                    k4.a_2.K("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((ViewPager2) currentBinding.f).setCurrentItem(nextPage);
@@ -106,42 +107,42 @@ public final class ConsentCallback implements ConsentListener {
                         if (AdConfig.bannerEnabled) {
                             ActivityMainBinding binding = activity.binding;
                             if (binding == null) {
-                                k4.a_2.K("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             binding.loutBannerAds.setVisibility(0);
                             ActivityMainBinding binding1 = activity.binding;
                             if (binding1 == null) {
-                                k4.a_2.K("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             binding1.cardAdsLout1.setVisibility(8);
                             ActivityMainBinding binding2 = activity.binding;
                             if (binding2 == null) {
-                                k4.a_2.K("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             binding2.cardAdsLout2.setVisibility(8);
                             ActivityMainBinding binding3 = activity.binding;
                             if (binding3 == null) {
-                                k4.a_2.K("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             LinearLayout loutBannerAds = binding3.loutBannerAds;
-                            k4.a_2.h(loutBannerAds, "loutBannerAds");
+                            Intrinsics.checkNotNullExpressionValue(loutBannerAds, "loutBannerAds");
                             ActivityMainBinding binding4 = activity.binding;
                             if (binding4 == null) {
-                                k4.a_2.K("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             FrameLayout bannerFrame = binding4.bannerFrame;
                             TextView txtReserved = binding4.txtReserved;
-                            k4.a_2.h(txtReserved, "txtReserved");
+                            Intrinsics.checkNotNullExpressionValue(txtReserved, "txtReserved");
                             AdManager2.loadBannerAd(activity, 0, loutBannerAds, bannerFrame, txtReserved);
                         } else {
                             ActivityMainBinding binding = activity.binding;
                             if (binding == null) {
-                                k4.a_2.K("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             binding.loutBannerAds.setVisibility(8);
@@ -151,52 +152,52 @@ public final class ConsentCallback implements ConsentListener {
                             if (!AdConfig.homeNativeEnabled) {
                                 ActivityMainBinding binding1 = activity.binding;
                                 if (binding1 == null) {
-                                    k4.a_2.K("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 binding1.cardAdsLout1.setVisibility(0);
                                 ActivityMainBinding binding2 = activity.binding;
                                 if (binding2 == null) {
-                                    k4.a_2.K("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 binding2.cardAdsLout2.setVisibility(8);
                                 ActivityMainBinding binding3 = activity.binding;
                                 if (binding3 == null) {
-                                    k4.a_2.K("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 LinearLayout cardAdsLout1 = binding3.cardAdsLout1;
-                                k4.a_2.h(cardAdsLout1, "cardAdsLout1");
+                                Intrinsics.checkNotNullExpressionValue(cardAdsLout1, "cardAdsLout1");
                                 ActivityMainBinding binding4 = activity.binding;
                                 if (binding4 == null) {
-                                    k4.a_2.K("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 AdManager2.showNativeAd(activity, 0, cardAdsLout1, binding4.adContainer1, binding4.adHolder1, true);
                             } else {
                                 ActivityMainBinding binding1 = activity.binding;
                                 if (binding1 == null) {
-                                    k4.a_2.K("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 binding1.cardAdsLout1.setVisibility(8);
                                 ActivityMainBinding binding2 = activity.binding;
                                 if (binding2 == null) {
-                                    k4.a_2.K("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 binding2.cardAdsLout2.setVisibility(0);
                                 ActivityMainBinding binding3 = activity.binding;
                                 if (binding3 == null) {
-                                    k4.a_2.K("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 LinearLayout cardAdsLout2 = binding3.cardAdsLout2;
-                                k4.a_2.h(cardAdsLout2, "cardAdsLout2");
+                                Intrinsics.checkNotNullExpressionValue(cardAdsLout2, "cardAdsLout2");
                                 ActivityMainBinding binding4 = activity.binding;
                                 if (binding4 == null) {
-                                    k4.a_2.K("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 AdManager2.showHomeNativeAd(activity, cardAdsLout2, binding4.adContainer2, binding4.adHolder2);

@@ -2,6 +2,7 @@ package observers;
 
 import exceptions.OnErrorFailedException;
 import rx.Subscriber;
+import exceptions.Exceptions;
 
 /**
  * Keeps the Observer contract for the subscriber it wraps: nothing after a terminal event, at most
@@ -26,14 +27,14 @@ public class SubscriberWrapper extends Subscriber {
         try {
             actual.onNext(data);
         } catch (Throwable e) {
-            k4.a_2.I(e);
+            Exceptions.throwIfFatal(e);
             onError(e);
         }
     }
 
     @Override
     public void onError(Throwable e) {
-        k4.a_2.I(e);
+        Exceptions.throwIfFatal(e);
         if (done) {
             return;
         }
@@ -41,7 +42,7 @@ public class SubscriberWrapper extends Subscriber {
         try {
             actual.onError(e);
         } catch (Throwable failed) {
-            k4.a_2.I(failed);
+            Exceptions.throwIfFatal(failed);
             throw new OnErrorFailedException("Error occurred when trying to propagate error to onError", failed);
         } finally {
             unsubscribe();

@@ -3,6 +3,7 @@ package operators;
 import rx.OnSubscribe;
 import rx.Operator;
 import rx.Subscriber;
+import exceptions.Exceptions;
 
 /**
  * What a lifted Observable runs on subscribe: the operator turns the subscriber into the one it
@@ -26,14 +27,14 @@ public final class OnSubscribeLift implements OnSubscribe {
         try {
             upstream = (Subscriber) operator.call(child);
         } catch (Throwable e) {
-            k4.a_2.I(e);
+            Exceptions.throwIfFatal(e);
             child.onError(e);
             return;
         }
         try {
             parent.call(upstream);
         } catch (Throwable e) {
-            k4.a_2.I(e);
+            Exceptions.throwIfFatal(e);
             upstream.onError(e);
         }
     }

@@ -8,6 +8,7 @@ import observers.SubscriberWrapper;
 import operators.OnSubscribeLift;
 import proxies.BoundaryProxyFactory;
 import subscribers.SafeSubscriber;
+import exceptions.Exceptions;
 
 /**
  * An Observable holds only the function run on each subscribe; lift builds a new Observable around
@@ -50,7 +51,7 @@ public class Observable {
             onSubscribe.call(returnSubscriber);
         } catch (Throwable e) {
 
-            k4.a_2.I(e);
+            Exceptions.throwIfFatal(e);
 
             // A subscriber that has already unsubscribed gets no onError for the subscribe
             // failure.
@@ -61,7 +62,7 @@ public class Observable {
                     subscriber.onError(e);
 
                 } catch (Throwable notImplemented) {
-                    k4.a_2.I(notImplemented);
+                    Exceptions.throwIfFatal(notImplemented);
 
                     // Both failures are kept: the subscribe error only through its message, and
                     // the onError failure as the cause.
@@ -87,11 +88,11 @@ public class Observable {
         try {
             onSubscribe.call(checkSubscriber);
         } catch (Throwable e) {
-            k4.a_2.I(e);
+            Exceptions.throwIfFatal(e);
             try {
                 checkSubscriber.onError(e);
             } catch (Throwable notImplemented) {
-                k4.a_2.I(notImplemented);
+                Exceptions.throwIfFatal(notImplemented);
                 RuntimeException exception = new RuntimeException("Error occurred attempting to subscribe [" + e.getMessage()
                         + "] and then again while trying to pass to onError.", notImplemented);
                 throw exception;

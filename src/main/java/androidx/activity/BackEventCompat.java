@@ -1,6 +1,7 @@
 package androidx.activity;
 
 import android.window.BackEvent;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds plain copies of the values, so later reads never touch the platform event.
@@ -15,7 +16,7 @@ public final class BackEventCompat {
      * All four values are read here once; the event is not kept afterwards.
      */
     public BackEventCompat(BackEvent backEvent) {
-        k4.a_2.i(backEvent, "backEvent");
+        Intrinsics.checkNotNullParameter(backEvent, "backEvent");
         a_2 INSTANCE = a_2.a;
         float touchX = INSTANCE.d(backEvent);
         float touchY = INSTANCE.e(backEvent);

@@ -30,10 +30,11 @@ import app.events.EventBus;
 import dialogs.ProgressDialogHelper;
 import registry.AdRegistry;
 import signals.ServiceEnabledEvent;
-import text.StringCompare;
+import kotlin.text.StringsKt;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one of several small tasks on its target, chosen by {@link #c}.
@@ -104,7 +105,7 @@ public final class d_2 implements Runnable {
                     return;
                 }
                 // With a null prefUtility no screen is started and the task ends with a throw.
-                k4.a_2.K("prefUtility");
+                Intrinsics.throwUninitializedPropertyAccessException("prefUtility");
                 throw null;
             }
             default: {
@@ -112,7 +113,7 @@ public final class d_2 implements Runnable {
                 int i4 = FloatingPanelFragment.DEFAULT_REQUEST;
                 boolean enabled = AppConfig.enabled;
                 Context requireActivity = floatingPanelFragment.requireActivity();
-                k4.a_2.h(requireActivity, "requireActivity(...)");
+                Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
                 // true when this app's accessibility service is listed as enabled
                 boolean r0 = false;
                 try {
@@ -137,7 +138,7 @@ public final class d_2 implements Runnable {
                         if (services != null) {
                             splitter.setString(services);
                             while (splitter.hasNext()) {
-                                if (StringCompare.areEqual(splitter.next(), serviceName, true)) {
+                                if (StringsKt.equals(splitter.next(), serviceName, true)) {
                                     r0 = true;
                                     break;
                                 }

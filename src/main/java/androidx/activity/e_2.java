@@ -4,12 +4,13 @@ import com.garlazo.iphone.controlcenter.alarm.ui.SplashLaunchActivity;
 
 import callback.ConsentUpdateCallback;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Callbacks without arguments, chosen by kind: 0 the launcher's remote-config onDone, which goes
  * on with the launch; any other kind a consent-info update, after which nothing is left to do.
  */
-public final class e_2 implements y4.a_2, ConsentUpdateCallback {
+public final class e_2 implements Function0, ConsentUpdateCallback {
     public final Object target;
     public final int kind;
 

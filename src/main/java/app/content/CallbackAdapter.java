@@ -6,11 +6,12 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 import app.ads.ConsentManager;
 import app.functions.Action;
 import app.registry.AdRegistry;
-import app.text.StringUtils;
+import kotlin.text.StringsKt;
 
 import com.google.android.ump.ConsentInformation;
 import com.garlazo.iphone.controlcenter.alarm.ui.CCFloatingPanelActivity;
@@ -25,7 +26,7 @@ import com.garlazo.iphone.controlcenter.alarm.utilities.CCAccessibilityService;
  * several cases, and target must have the type that case casts to, or a ClassCastException
  * follows.
  */
-public final class CallbackAdapter implements ConsentInformation.OnConsentInfoUpdateSuccessListener, androidx.activity.result.a_2, CustomPanelLayout.PanelCallback {
+public final class CallbackAdapter implements ConsentInformation.OnConsentInfoUpdateSuccessListener, ActivityResultCallback, CustomPanelLayout.PanelCallback {
 
     public final int kind;
     public final Object target;
@@ -44,8 +45,8 @@ public final class CallbackAdapter implements ConsentInformation.OnConsentInfoUp
      * is granted. If this app's accessibility service is not found among the enabled ones,
      * accessibility settings are opened and the overlay service is started.
      */
-    @Override // androidx.activity.result.a_2
-    public final void a(Object obj) {
+    @Override // ActivityResultCallback
+    public final void onActivityResult(Object obj) {
         MainActivity activity = (MainActivity) this.target;
         ActivityResult result = (ActivityResult) obj;
         MainActivity instance = MainActivity.instance;
@@ -78,7 +79,7 @@ public final class CallbackAdapter implements ConsentInformation.OnConsentInfoUp
                             }
                             String next = simpleStringSplitter.next();
                             Log.v("isAccessibility", "-------------- > accessibilityService :: " + next + ' ' + serviceId);
-                            if (StringUtils.equals(next, serviceId, true)) {
+                            if (StringsKt.equals(next, serviceId, true)) {
                                 Log.v("isAccessibility", "We've found the correct setting - accessibility is switched on!");
                                 enabled = true;
                                 break;

@@ -3,6 +3,7 @@ package app.services;
 import android.os.Build;
 
 import java.util.Locale;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class DeviceBrand {
     public static final String manufacturer;
@@ -22,7 +23,7 @@ public abstract class DeviceBrand {
         // Locale.ROOT keeps upper-casing independent of the device locale, so comparisons with the
         // BRAND_ constants behave the same everywhere.
         String obj = raw.toUpperCase(Locale.ROOT);
-        k4.a_2.h(obj, "toUpperCase(...)");
+        Intrinsics.checkNotNullExpressionValue(obj, "toUpperCase(...)");
         manufacturer = obj;
     }
 }

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.BatteryManager;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One receiver for several broadcasts. eventType picks the handler and the target type:
@@ -22,28 +23,28 @@ public final class EventReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         switch (this.eventType) {
             case 0:
-                k4.a_2.i(context, "context");
-                k4.a_2.i(intent, "intent");
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(intent, "intent");
                 ((PrefUtility) this.target).updateCellularIcon();
                 return;
             case 1:
-                k4.a_2.i(context, "context");
-                k4.a_2.i(intent, "intent");
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(intent, "intent");
                 ((PrefUtility) this.target).updateAirplaneIcon();
                 return;
             case 2:
-                k4.a_2.i(context, "context");
-                k4.a_2.i(intent, "intent");
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(intent, "intent");
                 ((PrefUtility) this.target).updateBluetoothIcon();
                 return;
             case 3:
-                k4.a_2.i(context, "context");
-                k4.a_2.i(intent, "intent");
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(intent, "intent");
                 ((PrefUtility) this.target).updateWifiIcon();
                 return;
             default: {
-                k4.a_2.i(context, "context");
-                k4.a_2.i(intent, "intent");
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(intent, "intent");
                 // Missing extras read as level 0, scale 0 and status -1. Status -1 matches neither
                 // charging state.
                 int level = intent.getIntExtra("level", 0);

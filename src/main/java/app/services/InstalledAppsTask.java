@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Loads launchable installed apps off the UI thread, then hands them to FavAppsAddFragment sorted
@@ -47,7 +48,7 @@ public final class InstalledAppsTask extends AsyncTask<Void, Void, List<MyAppDet
 
     @Override
     public List<MyAppDetailsModel> doInBackground(Void[] p0) {
-        k4.a_2.i(p0, "p0");
+        Intrinsics.checkNotNullParameter(p0, "p0");
         ArrayList<MyAppDetailsModel> apps;
         try {
             // The list is returned, not null, even if loading failed. It then holds whatever apps
@@ -79,7 +80,7 @@ public final class InstalledAppsTask extends AsyncTask<Void, Void, List<MyAppDet
                 ArrayList installedApps = fragment.installedApps;
                 installedApps.addAll(list);
                 Comparator<String> caseInsensitiveOrder = String.CASE_INSENSITIVE_ORDER;
-                k4.a_2.h(caseInsensitiveOrder, "CASE_INSENSITIVE_ORDER");
+                Intrinsics.checkNotNullExpressionValue(caseInsensitiveOrder, "CASE_INSENSITIVE_ORDER");
                 // Sorts case-insensitively with a comparator built on CASE_INSENSITIVE_ORDER. A
                 // list of zero or one entry is left as it is.
                 AppNameComparator appNameComparator = new AppNameComparator(caseInsensitiveOrder, 1);
@@ -91,13 +92,13 @@ public final class InstalledAppsTask extends AsyncTask<Void, Void, List<MyAppDet
                 fragment.refreshLists();
                 w3_2 binding = fragment.binding;
                 if (binding == null) {
-                    k4.a_2.K("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((LinearLayout) binding.e).setVisibility(View.VISIBLE);
                 w3_2 currentBinding = fragment.binding;
                 if (currentBinding == null) {
-                    k4.a_2.K("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((ProgressBar) currentBinding.f).setVisibility(View.GONE);
@@ -109,9 +110,9 @@ public final class InstalledAppsTask extends AsyncTask<Void, Void, List<MyAppDet
         ArrayList<MyAppDetailsModel> apps = new ArrayList<>();
         try {
             PackageManager pm = this.activity.getPackageManager();
-            k4.a_2.h(pm, "getPackageManager(...)");
+            Intrinsics.checkNotNullExpressionValue(pm, "getPackageManager(...)");
             List<ApplicationInfo> installedPackages = pm.getInstalledApplications(0);
-            k4.a_2.h(installedPackages, "getInstalledApplications(...)");
+            Intrinsics.checkNotNullExpressionValue(installedPackages, "getInstalledApplications(...)");
             int size = installedPackages.size();
             for (int index = 0; index < size; index++) {
                 ApplicationInfo appInfo = installedPackages.get(index);

@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.garlazo.iphone.controlcenter.alarm.R;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RemoteConfigHolder {
     public final FirebaseRemoteConfig remoteConfig;
@@ -14,7 +15,7 @@ public final class RemoteConfigHolder {
      * task finishes may not see them.
      */
     public RemoteConfigHolder(Activity activity) {
-        k4.a_2.i(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.tag = RemoteConfigHolder.class.getSimpleName();
         this.remoteConfig = FirebaseRemoteConfig.getInstance();
         if (this.remoteConfig != null) {

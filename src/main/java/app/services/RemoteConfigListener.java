@@ -10,6 +10,8 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Copies remote config JSON into the AdConfig statics. Every path, success or failure, ends by
@@ -17,7 +19,7 @@ import org.json.JSONObject;
  */
 public final class RemoteConfigListener implements OnCompleteListener {
     public final RemoteConfigHolder holder;
-    public final y4.a_2 onDone;
+    public final Function0 onDone;
 
     public RemoteConfigListener(RemoteConfigHolder holder, androidx.activity.e_2 onDone) {
         this.holder = holder;
@@ -26,8 +28,8 @@ public final class RemoteConfigListener implements OnCompleteListener {
 
     @Override
     public final void onComplete(Task task) {
-        y4.a_2 onDone = this.onDone;
-        k4.a_2.i(task, "task");
+        Function0 onDone = this.onDone;
+        Intrinsics.checkNotNullParameter(task, "task");
         boolean success;
         try {
             success = task.isSuccessful();
@@ -60,7 +62,7 @@ public final class RemoteConfigListener implements OnCompleteListener {
             // A missing key or wrong type here returns early, before any ad field is touched.
             AdConfig.isForceUpdate = appDetails.getBoolean("IS_FORCE_UPDATE");
             String latestVersion = appDetails.getString("LATEST_APP_VERSION");
-            k4.a_2.i(latestVersion, "<set-?>");
+            Intrinsics.checkNotNullParameter(latestVersion, "<set-?>");
             AdConfig.versionName = latestVersion;
         } catch (Exception e) {
             e.printStackTrace();
@@ -98,33 +100,33 @@ public final class RemoteConfigListener implements OnCompleteListener {
             AdConfig.interstitialCountLimit = adsDetails.getInt("CLICKS_AFTER_SHOW_ADS_MAX_COUNT");
             AdConfig.timeoutMillis = adsDetails.getLong("SPLASH_ADS_DELAYED_MILLI_SECONDS");
             String adsUnitId = adsDetails.getString("ADS_UNIT_ID");
-            k4.a_2.i(adsUnitId, "<set-?>");
+            Intrinsics.checkNotNullParameter(adsUnitId, "<set-?>");
             AdConfig.appOpenUnitId = adsUnitId;
             String bannerAdsId = adsDetails.getString("BANNER_ADS_ID");
-            k4.a_2.i(bannerAdsId, "<set-?>");
+            Intrinsics.checkNotNullParameter(bannerAdsId, "<set-?>");
             AdConfig.interstitialUnitId = bannerAdsId;
             String interstitialAdsId = adsDetails.getString("INTERSTITIAL_ADS_ID");
-            k4.a_2.i(interstitialAdsId, "<set-?>");
+            Intrinsics.checkNotNullParameter(interstitialAdsId, "<set-?>");
             AdConfig.bannerUnitId = interstitialAdsId;
             String nativeAdsId = adsDetails.getString("NATIVE_ADS_ID");
-            k4.a_2.i(nativeAdsId, "<set-?>");
+            Intrinsics.checkNotNullParameter(nativeAdsId, "<set-?>");
             AdConfig.nativeUnitId = nativeAdsId;
             String appOpenAdsId = adsDetails.getString("APP_OPEN_ADS_ID");
-            k4.a_2.i(appOpenAdsId, "<set-?>");
+            Intrinsics.checkNotNullParameter(appOpenAdsId, "<set-?>");
             AdConfig.rewardUnitId = appOpenAdsId;
             String rewardVideoAdsId = adsDetails.getString("REWARD_VIDEO_ADS_ID");
-            k4.a_2.i(rewardVideoAdsId, "<set-?>");
+            Intrinsics.checkNotNullParameter(rewardVideoAdsId, "<set-?>");
             AdConfig.emptyValue = rewardVideoAdsId;
             // ALL_ADS_INFO holds an object encoded as a string, so it is parsed a second time.
             JSONObject allAdsInfo = new JSONObject(adsDetails.getString("ALL_ADS_INFO"));
             JSONArray interstitialAdsInfo = allAdsInfo.getJSONArray("INTERSTITIAL_ADS_INFO");
-            k4.a_2.i(interstitialAdsInfo, "<set-?>");
+            Intrinsics.checkNotNullParameter(interstitialAdsInfo, "<set-?>");
             AdConfig.adUnitsA = interstitialAdsInfo;
             JSONArray bannerAdsInfo = allAdsInfo.getJSONArray("BANNER_ADS_INFO");
-            k4.a_2.i(bannerAdsInfo, "<set-?>");
+            Intrinsics.checkNotNullParameter(bannerAdsInfo, "<set-?>");
             AdConfig.adUnitsB = bannerAdsInfo;
             JSONArray nativeAdsInfo = allAdsInfo.getJSONArray("NATIVE_ADS_INFO");
-            k4.a_2.i(nativeAdsInfo, "<set-?>");
+            Intrinsics.checkNotNullParameter(nativeAdsInfo, "<set-?>");
             AdConfig.adUnitsC = nativeAdsInfo;
             if (firebaseRemoteConfig != null) {
                 String inHouseParams = firebaseRemoteConfig.getString("IN_HOUSE_ADS_DETAILS_PARAMS");
@@ -136,7 +138,7 @@ public final class RemoteConfigListener implements OnCompleteListener {
             // above stay set.
             JSONObject inHouseDetails = new JSONObject(string);
             JSONObject inHouseInfo = inHouseDetails.getJSONObject("IN_HOUSE_ADS_INFO");
-            k4.a_2.i(inHouseInfo, "<set-?>");
+            Intrinsics.checkNotNullParameter(inHouseInfo, "<set-?>");
             AdConfig.extras = inHouseInfo;
             AdConfig.showInHouseMoreApps = inHouseDetails.getBoolean("IS_SHOW_IN_HOUSE_MORE_APP_ADS");
             String str5 = "FETCH_API_KEYS >>>  IS_FORCE_UPDATE >>> " + AdConfig.isForceUpdate + " LATEST_APP_VERSION >>> " + AdConfig.versionName;

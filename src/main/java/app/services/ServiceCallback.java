@@ -13,6 +13,7 @@ import com.garlazo.iphone.controlcenter.alarm.utilities.CCAppService;
 import floating.FloatingPanelView;
 
 import events.ColorChangeEvent;
+import kotlin.jvm.internal.Intrinsics;
 
 
 /**
@@ -37,7 +38,7 @@ public final class ServiceCallback implements kotlin.jvm.functions.Function1 {
                 GlobalActionEvent event = (GlobalActionEvent) obj;
                 // Only the "Screenshot" action triggers a global action. Any other action is
                 // ignored, but unit is still returned.
-                if (k4.a_2.b("Screenshot", event.action)) {
+                if (Intrinsics.areEqual("Screenshot", event.action)) {
                     // A failing global action is logged and swallowed, so the callback still
                     // returns normally.
                     try {
@@ -59,7 +60,7 @@ public final class ServiceCallback implements kotlin.jvm.functions.Function1 {
                         case 0: {
                             PrefUtility prefUtility = service.prefUtility;
                             if (prefUtility == null) {
-                                k4.a_2.K("prefUtility");
+                                Intrinsics.throwUninitializedPropertyAccessException("prefUtility");
                                 throw null;
                             }
                             // If the key was never stored it reads as false, so the overlay is
@@ -93,7 +94,7 @@ public final class ServiceCallback implements kotlin.jvm.functions.Function1 {
                             try {
                                 CCAppService context = service.mContext;
                                 if (context == null) {
-                                    k4.a_2.K("mContext");
+                                    Intrinsics.throwUninitializedPropertyAccessException("mContext");
                                     throw null;
                                 }
                                 // FLAG_ACTIVITY_NEW_TASK is required when an activity is started

@@ -1,6 +1,7 @@
 package app.services;
 
 import android.hardware.camera2.CameraManager;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TorchStateListener extends CameraManager.TorchCallback {
     public final ControlStateHelper owner;
@@ -11,7 +12,7 @@ public final class TorchStateListener extends CameraManager.TorchCallback {
 
     @Override
     public final void onTorchModeChanged(String cameraId, boolean enabled) {
-        k4.a_2.i(cameraId, "cameraId");
+        Intrinsics.checkNotNullParameter(cameraId, "cameraId");
         super.onTorchModeChanged(cameraId, enabled);
         // Mirrors the system torch state into owner, including changes made outside this app.
         this.owner.setBusy(enabled);

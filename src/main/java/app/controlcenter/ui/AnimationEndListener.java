@@ -2,7 +2,7 @@ package app.controlcenter.ui;
 
 import android.view.animation.Animation;
 
-import k4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Updates the host's rotation state once the animation ends.

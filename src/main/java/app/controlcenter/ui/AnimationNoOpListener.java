@@ -2,7 +2,7 @@ package app.controlcenter.ui;
 
 import android.view.animation.Animation;
 
-import k4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every callback only checks that the animation argument is non-null, throwing if it is null, and

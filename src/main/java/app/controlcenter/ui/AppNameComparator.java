@@ -3,6 +3,7 @@ package app.controlcenter.ui;
 import com.garlazo.iphone.controlcenter.alarm.model.MyAppDetailsModel;
 
 import java.util.Comparator;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Orders MyAppDetailsModel items by appName using the wrapped string comparator. Both branches
@@ -24,15 +25,15 @@ public final class AppNameComparator implements Comparator {
         switch (kind) {
             case 0:
                 String firstName = ((MyAppDetailsModel) obj).appName;
-                k4.a_2.f(firstName);
+                Intrinsics.checkNotNull(firstName);
                 String secondName = ((MyAppDetailsModel) obj2).appName;
-                k4.a_2.f(secondName);
+                Intrinsics.checkNotNull(secondName);
                 return comparator.compare(firstName, secondName);
             default:
                 String leftName = ((MyAppDetailsModel) obj).appName;
-                k4.a_2.f(leftName);
+                Intrinsics.checkNotNull(leftName);
                 String rightName = ((MyAppDetailsModel) obj2).appName;
-                k4.a_2.f(rightName);
+                Intrinsics.checkNotNull(rightName);
                 return comparator.compare(leftName, rightName);
         }
     }

@@ -4,7 +4,7 @@ import android.content.ContentResolver;
 import android.media.AudioManager;
 import android.provider.Settings;
 
-import k4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import floating.LevelListener;
 import app.services.ControlStateHelper;
 

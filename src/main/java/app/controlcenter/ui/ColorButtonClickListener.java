@@ -13,6 +13,7 @@ import registry.AdRegistry;
 import app.services.AppConfig;
 import app.services.EventType;
 import app.services.PrefUtility;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 stores the fragment's current color and alpha. Any other mode stores the defaults,
@@ -39,7 +40,7 @@ public final class ColorButtonClickListener implements View.OnClickListener {
                 AdManager2.incrementAdCounter();
                 PrefUtility prefUtility = fragment.prefs;
                 if (prefUtility == null) {
-                    k4.a_2.K("prefUtility");
+                    Intrinsics.throwUninitializedPropertyAccessException("prefUtility");
                     throw null;
                 }
                 int color = fragment.handleColor;
@@ -50,7 +51,7 @@ public final class ColorButtonClickListener implements View.OnClickListener {
                 editor.commit();
                 PrefUtility prefUtility2 = fragment.prefs;
                 if (prefUtility2 == null) {
-                    k4.a_2.K("prefUtility");
+                    Intrinsics.throwUninitializedPropertyAccessException("prefUtility");
                     throw null;
                 }
                 float alpha = fragment.alpha;
@@ -66,7 +67,7 @@ public final class ColorButtonClickListener implements View.OnClickListener {
                 }
                 boolean debugMode = AppConfig.debugMode;
                 FragmentActivity activity = fragment.requireActivity();
-                k4.a_2.h(activity, "requireActivity(...)");
+                Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
                 return;
             default:
                 int defaultValue2 = HandleColorSettingsFragment.DEFAULT_INT;
@@ -74,7 +75,7 @@ public final class ColorButtonClickListener implements View.OnClickListener {
                 AdManager2.incrementAdCounter();
                 PrefUtility prefUtility3 = fragment.prefs;
                 if (prefUtility3 == null) {
-                    k4.a_2.K("prefUtility");
+                    Intrinsics.throwUninitializedPropertyAccessException("prefUtility");
                     throw null;
                 }
                 int defaultColor = AppConfig.primaryColor;
@@ -83,7 +84,7 @@ public final class ColorButtonClickListener implements View.OnClickListener {
                 editor3.commit();
                 PrefUtility prefUtility4 = fragment.prefs;
                 if (prefUtility4 == null) {
-                    k4.a_2.K("prefUtility");
+                    Intrinsics.throwUninitializedPropertyAccessException("prefUtility");
                     throw null;
                 }
                 // This default must match the fallback refreshSettings uses when reading alpha, so
@@ -98,7 +99,7 @@ public final class ColorButtonClickListener implements View.OnClickListener {
                     dispatcher2.bus.post(event2);
                 }
                 FragmentActivity activity2 = fragment.requireActivity();
-                k4.a_2.h(activity2, "requireActivity(...)");
+                Intrinsics.checkNotNullExpressionValue(activity2, "requireActivity(...)");
                 // true also moves both seek bars to the reset values. Mode 0 skips this because
                 // the fragment already holds the values it saved.
                 fragment.refreshSettings(true);

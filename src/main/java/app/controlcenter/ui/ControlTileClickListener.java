@@ -17,10 +17,10 @@ import androidx.fragment.app.FragmentActivity;
 import com.bumptech.glide.f_2;
 import com.garlazo.iphone.controlcenter.alarm.ui.SplashLaunchActivity;
 
-import k4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import databinding.CcFloatingBinding;
-import y.PermissionRequester;
-import z.ContextPermissions;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import app.services.AppCategory;
 import app.services.AppConfig;
 import app.services.ControlStateHelper;
@@ -199,10 +199,10 @@ public final class ControlTileClickListener implements View.OnClickListener {
                             boolean enabled = false;
                             // From Android 12 on, BLUETOOTH_CONNECT must be granted before the adapter can be toggled.
                             if (sdkInt >= 31
-                                    && ContextPermissions.checkSelfPermission(activity, "android.permission.BLUETOOTH_CONNECT") != 0) {
+                                    && ContextCompat.checkSelfPermission(activity, "android.permission.BLUETOOTH_CONNECT") != 0) {
                                 // The adapter is not toggled on this tap. The user must tap again
                                 // after granting the permission.
-                                PermissionRequester.requestPermissions(activity, new String[]{"android.permission.BLUETOOTH_CONNECT"}, 0);
+                                ActivityCompat.requestPermissions(activity, new String[]{"android.permission.BLUETOOTH_CONNECT"}, 0);
                             } else {
                                 BluetoothAdapter defaultAdapter = BluetoothAdapter.getDefaultAdapter();
                                 BluetoothAdapter currentAdapter = BluetoothAdapter.getDefaultAdapter();

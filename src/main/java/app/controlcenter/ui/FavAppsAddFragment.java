@@ -32,6 +32,8 @@ import app.ui.handlers.ActionClickListener;
 import app.services.AppCategory;
 import app.services.AppConfig;
 import app.services.InstalledAppsTask;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Lets the user choose favourite apps in two grids. One grid lists the saved apps, which can be
@@ -67,7 +69,7 @@ public final class FavAppsAddFragment extends Fragment {
                 String appType = app.appType;
                 AppCategory category = AppCategory.CAMERA;
                 // Apps of type "ADS_APP" never appear in either grid.
-                if (!k4.a_2.b(appType, "ADS_APP")) {
+                if (!Intrinsics.areEqual(appType, "ADS_APP")) {
                     this.filteredApps.add(app);
                 }
             }
@@ -89,7 +91,7 @@ public final class FavAppsAddFragment extends Fragment {
                         // Each saved app removes at most one entry, the first one the name checks
                         // match. Because of the break, the loop never continues on a shifted
                         // index.
-                        if (!f_2.Q(app2.appName) && !f_2.Q(candidate.appName) && g5.l_2.q0(app2.appName, candidate.appName, false)) {
+                        if (!f_2.Q(app2.appName) && !f_2.Q(candidate.appName) && StringsKt.equals(app2.appName, candidate.appName, false)) {
                             this.addApps.remove(index);
                             break;
                         }
@@ -104,7 +106,7 @@ public final class FavAppsAddFragment extends Fragment {
                 }
             }
             FragmentActivity actFav = this.requireActivity();
-            k4.a_2.h(actFav, "requireActivity(...)");
+            Intrinsics.checkNotNullExpressionValue(actFav, "requireActivity(...)");
             ArrayList<MyAppDetailsModel> list = this.removedApps;
             // A new adapter on every call; it shares the removedApps list instead of copying it.
             this.removeAdapter = new AppListAdapter(actFav, list, new RemoveAppsCallback(this));
@@ -112,44 +114,44 @@ public final class FavAppsAddFragment extends Fragment {
             if (this.removedApps.size() > 0) {
                 w3_2 binding1 = this.binding;
                 if (binding1 == null) {
-                    k4.a_2.K("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((TextView) binding1.d).setVisibility(8);
                 w3_2 binding2 = this.binding;
                 if (binding2 == null) {
-                    k4.a_2.K("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((RecyclerView) binding2.h).setVisibility(0);
             } else {
                 w3_2 binding3 = this.binding;
                 if (binding3 == null) {
-                    k4.a_2.K("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((TextView) binding3.d).setVisibility(0);
                 w3_2 binding4 = this.binding;
                 if (binding4 == null) {
-                    k4.a_2.K("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((RecyclerView) binding4.h).setVisibility(8);
             }
             w3_2 binding5 = this.binding;
             if (binding5 == null) {
-                k4.a_2.K("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             ((RecyclerView) binding5.h).setLayoutManager(new GridLayoutManager(this.requireActivity(), 4));
             w3_2 binding6 = this.binding;
             if (binding6 == null) {
-                k4.a_2.K("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             ((RecyclerView) binding6.h).setAdapter(this.removeAdapter);
             FragmentActivity act = this.requireActivity();
-            k4.a_2.h(act, "requireActivity(...)");
+            Intrinsics.checkNotNullExpressionValue(act, "requireActivity(...)");
             ArrayList<MyAppDetailsModel> list2 = this.addApps;
             // Built after the removal loop, so it starts from the reduced addApps.
             this.addAdapter = new AppListAdapter(act, list2, new AddAppsCallback(this));
@@ -159,7 +161,7 @@ public final class FavAppsAddFragment extends Fragment {
             Log.e(str, "SAVED_LIST_SIZE >>> " + this.savedList.size());
             w3_2 binding7 = this.binding;
             if (binding7 == null) {
-                k4.a_2.K("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             ((RecyclerView) binding7.g).setLayoutManager(new GridLayoutManager(this.requireActivity(), 4));
@@ -167,7 +169,7 @@ public final class FavAppsAddFragment extends Fragment {
             if (binding8 != null) {
                 ((RecyclerView) binding8.g).setAdapter(this.addAdapter);
             } else {
-                k4.a_2.K("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         } catch (Exception e) {
@@ -177,7 +179,7 @@ public final class FavAppsAddFragment extends Fragment {
 
     @Override // androidx.fragment.app.Fragment
     public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        k4.a_2.i(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View inflate = inflater.inflate(R.layout.fragment_fav_apps_add, viewGroup, false);
         // i is set before each lookup, so the exception at the end names the first view that is
         // missing.
@@ -205,7 +207,7 @@ public final class FavAppsAddFragment extends Fragment {
                                 linearLayout.setVisibility(8);
                                 w3_2 binding1 = this.binding;
                                 if (binding1 == null) {
-                                    k4.a_2.K("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 ((ProgressBar) binding1.f).setVisibility(0);
@@ -218,7 +220,7 @@ public final class FavAppsAddFragment extends Fragment {
                                     this.installedApps.addAll(list);
                                     ArrayList<MyAppDetailsModel> list2 = this.installedApps;
                                     Comparator<String> CASE_INSENSITIVE_ORDER = String.CASE_INSENSITIVE_ORDER;
-                                    k4.a_2.h(CASE_INSENSITIVE_ORDER, "CASE_INSENSITIVE_ORDER");
+                                    Intrinsics.checkNotNullExpressionValue(CASE_INSENSITIVE_ORDER, "CASE_INSENSITIVE_ORDER");
                                     AppNameComparator appNameComparator = new AppNameComparator(CASE_INSENSITIVE_ORDER, 0);
                                     // Sorted case-insensitively by name before refreshLists, so
                                     // both grids inherit this order.
@@ -228,36 +230,36 @@ public final class FavAppsAddFragment extends Fragment {
                                     this.refreshLists();
                                     w3_2 binding2 = this.binding;
                                     if (binding2 == null) {
-                                        k4.a_2.K("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                     ((LinearLayout) binding2.e).setVisibility(0);
                                     w3_2 binding3 = this.binding;
                                     if (binding3 == null) {
-                                        k4.a_2.K("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                     ((ProgressBar) binding3.f).setVisibility(8);
                                 } else {
                                     FragmentActivity act = this.requireActivity();
-                                    k4.a_2.h(act, "requireActivity(...)");
+                                    Intrinsics.checkNotNullExpressionValue(act, "requireActivity(...)");
                                     // The task gets AddAppsCallback so it can reach this fragment
                                     // once loading finishes.
                                     new InstalledAppsTask(act, new AddAppsCallback(this)).execute(new Void[0]);
                                 }
                                 w3_2 binding4 = this.binding;
                                 if (binding4 == null) {
-                                    k4.a_2.K("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 ((AppCompatButton) binding4.c).setOnClickListener(new ActionClickListener(this, 3));
                                 w3_2 binding5 = this.binding;
                                 if (binding5 != null) {
                                     RelativeLayout root = (RelativeLayout) binding5.b;
-                                    k4.a_2.h(root, "getRoot(...)");
+                                    Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                                     return root;
                                 }
-                                k4.a_2.K("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                         }

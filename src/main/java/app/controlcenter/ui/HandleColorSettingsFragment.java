@@ -22,6 +22,7 @@ import com.garlazo.iphone.controlcenter.alarm.ui.customview.CustomSeekBarColor;
 import app.services.AppConfig;
 import app.services.PrefUtility;
 import app.utils.ViewUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Edits the handle color and opacity. alpha is a percentage from 0 to 100, and 100 means fully
@@ -47,7 +48,7 @@ public final class HandleColorSettingsFragment extends Fragment {
                 if (binding1 != null) {
                     obj = binding1.c;
                 } else {
-                    k4.a_2.K("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             } else {
@@ -55,12 +56,12 @@ public final class HandleColorSettingsFragment extends Fragment {
                 if (binding2 != null) {
                     obj = binding2.h;
                 } else {
-                    k4.a_2.K("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             }
             View view = (View) obj;
-            k4.a_2.f(view);
+            Intrinsics.checkNotNull(view);
             // Converts the percentage to a view alpha. Example: 75 becomes 0.75.
             view.setAlpha(this.alpha / 100.0f);
             float radius = AppConfig.smallRadius;
@@ -77,36 +78,36 @@ public final class HandleColorSettingsFragment extends Fragment {
     public final void refreshSettings(boolean updateSeekbars) {
         PrefUtility prefUtility = this.prefs;
         if (prefUtility == null) {
-            k4.a_2.K("prefUtility");
+            Intrinsics.throwUninitializedPropertyAccessException("prefUtility");
             throw null;
         }
         String position = prefUtility.getPosition();
         PrefUtility prefUtility2 = this.prefs;
         if (prefUtility2 == null) {
-            k4.a_2.K("prefUtility");
+            Intrinsics.throwUninitializedPropertyAccessException("prefUtility");
             throw null;
         }
         this.handleColor = prefUtility2.getViewColor();
         PrefUtility prefUtility3 = this.prefs;
         if (prefUtility3 == null) {
-            k4.a_2.K("prefUtility");
+            Intrinsics.throwUninitializedPropertyAccessException("prefUtility");
             throw null;
         }
         SharedPreferences sharedPreferences = (SharedPreferences) prefUtility3.prefs;
         this.alpha = sharedPreferences.getFloat((String) prefUtility3.cellularIcon, AppConfig.largeRadius);
         // Only POS_LEFT and POS_RIGHT count as side positions; any other value, including null,
         // uses binding.h.
-        this.isSideHandle = k4.a_2.b(position, "POS_LEFT") || k4.a_2.b(position, "POS_RIGHT");
+        this.isSideHandle = Intrinsics.areEqual(position, "POS_LEFT") || Intrinsics.areEqual(position, "POS_RIGHT");
         if (updateSeekbars) {
             w3_2 binding1 = this.binding;
             if (binding1 == null) {
-                k4.a_2.K("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             ((CustomSeekBarColor) binding1.f).setColor(this.handleColor);
             w3_2 binding2 = this.binding;
             if (binding2 == null) {
-                k4.a_2.K("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             ProgressBar alphaBar = (SeekBar) binding2.g;
@@ -119,26 +120,26 @@ public final class HandleColorSettingsFragment extends Fragment {
         if (this.isSideHandle) {
             w3_2 binding3 = this.binding;
             if (binding3 == null) {
-                k4.a_2.K("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             ((View) binding3.h).setVisibility(8);
             w3_2 binding4 = this.binding;
             if (binding4 == null) {
-                k4.a_2.K("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             ((View) binding4.c).setVisibility(0);
         } else {
             w3_2 binding5 = this.binding;
             if (binding5 == null) {
-                k4.a_2.K("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             ((View) binding5.h).setVisibility(0);
             w3_2 binding6 = this.binding;
             if (binding6 == null) {
-                k4.a_2.K("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             ((View) binding6.c).setVisibility(8);
@@ -148,21 +149,21 @@ public final class HandleColorSettingsFragment extends Fragment {
         try {
             PrefUtility prefUtility4 = this.prefs;
             if (prefUtility4 == null) {
-                k4.a_2.K("prefUtility");
+                Intrinsics.throwUninitializedPropertyAccessException("prefUtility");
                 throw null;
             }
             int xValue = prefUtility4.getLengthSize();
             PrefUtility prefUtility5 = this.prefs;
             if (prefUtility5 == null) {
-                k4.a_2.K("prefUtility");
+                Intrinsics.throwUninitializedPropertyAccessException("prefUtility");
                 throw null;
             }
             int yValue = prefUtility5.getStrokeSize();
             FragmentActivity act = this.requireActivity();
-            k4.a_2.h(act, "requireActivity(...)");
+            Intrinsics.checkNotNullExpressionValue(act, "requireActivity(...)");
             w3_2 binding7 = this.binding;
             if (binding7 == null) {
-                k4.a_2.K("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             // Handle placement is in its own try, so a failure here does not undo the color
@@ -175,7 +176,7 @@ public final class HandleColorSettingsFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        k4.a_2.i(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View inflate = inflater.inflate(R.layout.fragment_handle_color_settings, viewGroup, false);
         // i is set before each lookup, so the exception at the end names the first view that is
         // missing.
@@ -199,7 +200,7 @@ public final class HandleColorSettingsFragment extends Fragment {
                             if (verticalHandle != null) {
                                 this.binding = new w3_2((LinearLayout) inflate, appCompatButton, appCompatButton2, customSeekBarColor, seekBar, horizontalHandle, verticalHandle, 3);
                                 FragmentActivity act = this.requireActivity();
-                                k4.a_2.h(act, "requireActivity(...)");
+                                Intrinsics.checkNotNullExpressionValue(act, "requireActivity(...)");
                                 // prefs must exist before refreshSettings, which throws if it is
                                 // null.
                                 this.prefs = new PrefUtility(act);
@@ -208,47 +209,47 @@ public final class HandleColorSettingsFragment extends Fragment {
                                 this.refreshSettings(false);
                                 w3_2 binding1 = this.binding;
                                 if (binding1 == null) {
-                                    k4.a_2.K("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 ((CustomSeekBarColor) binding1.f).setOnColorChangeListener(new ColorChangeHandler(this));
                                 w3_2 binding2 = this.binding;
                                 if (binding2 == null) {
-                                    k4.a_2.K("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 ((CustomSeekBarColor) binding2.f).post(new HandleColorUpdater(this, 0));
                                 w3_2 binding3 = this.binding;
                                 if (binding3 == null) {
-                                    k4.a_2.K("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 ((SeekBar) binding3.g).setOnSeekBarChangeListener(new SizeSeekBarListener(this, 2));
                                 w3_2 binding4 = this.binding;
                                 if (binding4 == null) {
-                                    k4.a_2.K("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 ((SeekBar) binding4.g).post(new HandleColorUpdater(this, 1));
                                 w3_2 binding5 = this.binding;
                                 if (binding5 == null) {
-                                    k4.a_2.K("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 ((AppCompatButton) binding5.d).setOnClickListener(new ColorButtonClickListener(this, 0));
                                 w3_2 binding6 = this.binding;
                                 if (binding6 == null) {
-                                    k4.a_2.K("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 ((AppCompatButton) binding6.e).setOnClickListener(new ColorButtonClickListener(this, 1));
                                 w3_2 binding7 = this.binding;
                                 if (binding7 != null) {
                                     LinearLayout root = binding7.a();
-                                    k4.a_2.h(root, "getRoot(...)");
+                                    Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                                     return root;
                                 }
-                                k4.a_2.K("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                         }

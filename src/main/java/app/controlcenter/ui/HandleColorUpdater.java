@@ -6,6 +6,7 @@ import android.widget.SeekBar;
 import androidx.appcompat.widget.w3_2;
 
 import com.garlazo.iphone.controlcenter.alarm.ui.customview.CustomSeekBarColor;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Copies the fragment's current color or alpha into the matching seek bar. Mode 0 sets the color
@@ -31,7 +32,7 @@ public final class HandleColorUpdater implements Runnable {
                     ((CustomSeekBarColor) colorBinding.f).setColor(fragment.handleColor);
                     return;
                 } else {
-                    k4.a_2.K("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             default:
@@ -47,7 +48,7 @@ public final class HandleColorUpdater implements Runnable {
                     alphaBar.setProgress(Math.round(alpha));
                     return;
                 } else {
-                    k4.a_2.K("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
         }

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 
-import k4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import databinding.CcFloatingBinding;
 import app.services.ControlStateHelper;
 

@@ -18,7 +18,7 @@ import app.ads.AdManager2;
 import app.ads.AdConfig;
 import app.collections.ListUtils;
 import app.services.AppConfig;
-import app.text.StringUtils;
+import kotlin.text.StringsKt;
 import app.controlcenter.ui.AddAppsCallback;
 import app.controlcenter.ui.RemoveAppsCallback;
 import app.controlcenter.ui.FavAppsAddFragment;
@@ -193,7 +193,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     int size = rList.size();
                     for (int i = 0; i < size; i++) {
                         for (int j = 0; j < aList.size(); j++) {
-                            if (StringUtils.equals((rList.get(i)).appName, (aList.get(j)).appName, false)) {
+                            if (StringsKt.equals((rList.get(i)).appName, (aList.get(j)).appName, false)) {
                                 aList.remove(j);
                                 // Only the first name match per favourite is removed. Example:
                                 // filtered [A, B, C] with favourites [B] gives [A, C].

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import app.ads.AdConfig;
 import app.ads.AdManager2;
 import app.controlcenter.ui.FavAppsAddFragment;
-import permissions.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 import app.services.AppConfig;
 import app.services.WallpaperSource;
 
@@ -84,7 +84,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     } else {
                         permissions = new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"};
                     }
-                    PermissionRequester.requestPermissions(activity, permissions, AppConfig.requestCodeFirst);
+                    ActivityCompat.requestPermissions(activity, permissions, AppConfig.requestCodeFirst);
                 }
                 // Uses the state captured before any request, so a click that had to request
                 // permissions stops there and the user must click again to advance.

@@ -24,7 +24,7 @@ import dialogs.ProgressDialogHelper;
 import app.services.AppConfig;
 import app.services.PrefUtility;
 import util.AdRegistry;
-import z.h_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * One listener class serves several intro-screen views. The action code fixed at construction
@@ -69,8 +69,8 @@ public final class IntroClickListener implements View.OnClickListener {
                 // The button gets the cornered background only while the checkbox is ticked and
                 // the disabled background otherwise.
                 Drawable newBackground = ((CheckBox) binding.d).isChecked()
-                        ? h_2.getDrawable(activity, CORNER_DRAWABLE)
-                        : h_2.getDrawable(activity, DISABLED_DRAWABLE);
+                        ? ContextCompat.getDrawable(activity, CORNER_DRAWABLE)
+                        : ContextCompat.getDrawable(activity, DISABLED_DRAWABLE);
 
 
                 AppCompatButton targetButton = (AppCompatButton) activity.binding.c;
@@ -161,7 +161,7 @@ public final class IntroClickListener implements View.OnClickListener {
                     b_2 finalBinding = activity.binding;
                     // Every navigation path with the box ticked reaches this point, so the button
                     // always ends with the cornered background.
-                    Drawable finalBackground = h_2.getDrawable(activity, CORNER_DRAWABLE);
+                    Drawable finalBackground = ContextCompat.getDrawable(activity, CORNER_DRAWABLE);
                     AppCompatButton finalButton = (AppCompatButton) finalBinding.c;
                     finalButton.setBackgroundDrawable(finalBackground);
 
@@ -169,7 +169,7 @@ public final class IntroClickListener implements View.OnClickListener {
                     // Privacy policy checkbox is unchecked
                     b_2 errorBinding = activity.binding;
                     AppCompatButton errorButton = (AppCompatButton) errorBinding.c;
-                    Drawable errorBackground = h_2.getDrawable(activity, DISABLED_DRAWABLE);
+                    Drawable errorBackground = ContextCompat.getDrawable(activity, DISABLED_DRAWABLE);
                     errorButton.setBackgroundDrawable(errorBackground);
 
                     String warningMessage = activity.getResources().getString(R.string.msg_accept_privacy_policy);

@@ -174,7 +174,7 @@ class MainActivity : AppCompatActivity() {
         overlayPermissionLauncher = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
         ) {
-            CallbackAdapter(this@MainActivity, 0).a(it)
+            CallbackAdapter(this@MainActivity, 0).onActivityResult(it)
         }
         // This must run after the launcher is assigned. Before then, overlayPermissionLauncher is
         // null and the launch call would silently do nothing. It runs only while the saved switch
