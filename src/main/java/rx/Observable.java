@@ -56,7 +56,7 @@ public class Observable {
             // A subscriber that has already unsubscribed gets no onError for the subscribe
             // failure.
             if (subscriber.isUnsubscribed()) {
-                com.bumptech.glide.f_2.M();
+                RxPlugins.onErrorAfterUnsubscribe();
             } else {
                 try {
                     subscriber.onError(e);

@@ -35,6 +35,7 @@ import kotlin.text.StringsKt;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import kotlin.jvm.internal.Intrinsics;
+import com.garlazo.iphone.controlcenter.alarm.utilities.AppUtils;
 
 /**
  * Runs one of several small tasks on its target, chosen by {@link #c}.
@@ -91,7 +92,7 @@ public final class d_2 implements Runnable {
                     // finishes the splash.
                     if (((SharedPreferences) prefUtility.prefs).getBoolean((String) prefUtility.bluetoothReceiver, false)) {
                         boolean enabled = AppConfig.enabled;
-                        if (com.bumptech.glide.f_2.l(splashLaunchActivity)) {
+                        if (AppUtils.isAnyPermissionMissing(splashLaunchActivity)) {
                             splashLaunchActivity.startActivity(new Intent(splashLaunchActivity, AppPermissionActivity.class));
                             splashLaunchActivity.finish();
                             return;

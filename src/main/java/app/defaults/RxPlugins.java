@@ -13,4 +13,8 @@ public final class RxPlugins {
     public BaseHolder getHooks() {
         return DefaultInstance.INSTANCE;
     }
+
+    /** Handles a subscribe error that came after the subscriber had unsubscribed: it is dropped. */
+    public static void onErrorAfterUnsubscribe() {
+    }
 }

@@ -1,6 +1,6 @@
 package app.services;
 
-/** The kinds of system app that panel tiles open (f_2.y). */
+/** The kinds of system app that panel tiles open (AppUtils.openSystemApp). */
 public enum AppCategory {
     CALCULATOR,
     CAMERA,

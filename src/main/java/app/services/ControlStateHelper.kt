@@ -12,7 +12,7 @@ import android.provider.Settings
 import android.provider.Settings.SettingNotFoundException
 import android.view.WindowManager
 import androidx.fragment.app.FragmentActivity
-import com.bumptech.glide.f_2
+import android.text.TextUtils
 
 public class ControlStateHelper(@JvmField public val activity: FragmentActivity) {
     public var isBusy = false
@@ -109,7 +109,7 @@ public class ControlStateHelper(@JvmField public val activity: FragmentActivity)
             }
 
 
-            if (!f_2.Q(cameraId)) {
+            if (!TextUtils.isEmpty(cameraId)) {
                 cm.setTorchMode(cameraId, enabled)
             }
         } catch (e: Exception) {

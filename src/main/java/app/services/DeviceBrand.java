@@ -4,6 +4,7 @@ import android.os.Build;
 
 import java.util.Locale;
 import kotlin.jvm.internal.Intrinsics;
+import android.text.TextUtils;
 
 public abstract class DeviceBrand {
     public static final String manufacturer;
@@ -14,7 +15,7 @@ public abstract class DeviceBrand {
     static {
         // A null manufacturer ends up as "", never null.
         String raw = "";
-        if (!com.bumptech.glide.f_2.Q(Build.MANUFACTURER)) {
+        if (!TextUtils.isEmpty(Build.MANUFACTURER)) {
             raw = Build.MANUFACTURER;
         }
         if (raw == null) {

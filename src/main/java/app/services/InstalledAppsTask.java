@@ -22,6 +22,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
+import android.text.TextUtils;
 
 /**
  * Loads launchable installed apps off the UI thread, then hands them to FavAppsAddFragment sorted
@@ -118,9 +119,9 @@ public final class InstalledAppsTask extends AsyncTask<Void, Void, List<MyAppDet
                 ApplicationInfo appInfo = installedPackages.get(index);
                 String packageName = appInfo.packageName;
                 String appName = appInfo.loadLabel(pm).toString();
-                // An entry is kept only when f_2.Q rejects neither packageName nor label and the
-                // package has a launch intent.
-                if (!com.bumptech.glide.f_2.Q(packageName) && !com.bumptech.glide.f_2.Q(appName)
+                // An entry is kept only when neither packageName nor label is empty and the package
+                // has a launch intent.
+                if (!TextUtils.isEmpty(packageName) && !TextUtils.isEmpty(appName)
                         && pm.getLaunchIntentForPackage(packageName) != null) {
                     MyAppDetailsModel info = new MyAppDetailsModel();
                     // The displayed name is the label checked above, not ApplicationInfo.name.

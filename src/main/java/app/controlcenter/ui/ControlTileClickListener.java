@@ -14,7 +14,6 @@ import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.bumptech.glide.f_2;
 import com.garlazo.iphone.controlcenter.alarm.ui.SplashLaunchActivity;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -24,6 +23,7 @@ import androidx.core.content.ContextCompat;
 import app.services.AppCategory;
 import app.services.AppConfig;
 import app.services.ControlStateHelper;
+import com.garlazo.iphone.controlcenter.alarm.utilities.AppUtils;
 
 public final class ControlTileClickListener implements View.OnClickListener {
 
@@ -71,7 +71,7 @@ public final class ControlTileClickListener implements View.OnClickListener {
                         boolean debugMode = AppConfig.debugMode;
                         FragmentActivity activity = fragment.requireActivity();
                         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
-                        f_2.y(activity, AppCategory.CALCULATOR);
+                        AppUtils.openSystemApp(activity, AppCategory.CALCULATOR);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -102,7 +102,7 @@ public final class ControlTileClickListener implements View.OnClickListener {
                         boolean debugMode = AppConfig.debugMode;
                         FragmentActivity activity = fragment.requireActivity();
                         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
-                        f_2.y(activity, AppCategory.CAMERA);
+                        AppUtils.openSystemApp(activity, AppCategory.CAMERA);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -286,7 +286,7 @@ public final class ControlTileClickListener implements View.OnClickListener {
                         boolean debugMode = AppConfig.debugMode;
                         FragmentActivity activity = fragment.requireActivity();
                         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
-                        f_2.y(activity, AppCategory.CALENDAR);
+                        AppUtils.openSystemApp(activity, AppCategory.CALENDAR);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -335,7 +335,7 @@ public final class ControlTileClickListener implements View.OnClickListener {
                         boolean debugMode = AppConfig.debugMode;
                         FragmentActivity activity = fragment.requireActivity();
                         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
-                        f_2.y(activity, AppCategory.TIMER);
+                        AppUtils.openSystemApp(activity, AppCategory.TIMER);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.d_2;
-import com.bumptech.glide.f_2;
 import com.garlazo.iphone.controlcenter.alarm.R;
 import com.garlazo.iphone.controlcenter.alarm.model.MyAppDetailsModel;
 
@@ -34,6 +33,8 @@ import app.services.AppConfig;
 import app.services.InstalledAppsTask;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import com.garlazo.iphone.controlcenter.alarm.utilities.AppUtils;
+import android.text.TextUtils;
 
 /**
  * Lets the user choose favourite apps in two grids. One grid lists the saved apps, which can be
@@ -61,7 +62,7 @@ public final class FavAppsAddFragment extends Fragment {
         try {
             boolean debugMode = AppConfig.debugMode;
             // Reloaded on every call, so the grids follow whatever was stored most recently.
-            this.savedList = f_2.D(this.requireActivity());
+            this.savedList = AppUtils.getCCFavAppsList(this.requireActivity());
             this.filteredApps = new ArrayList<>();
             Iterator it = this.installedApps.iterator();
             while (it.hasNext()) {
@@ -91,7 +92,7 @@ public final class FavAppsAddFragment extends Fragment {
                         // Each saved app removes at most one entry, the first one the name checks
                         // match. Because of the break, the loop never continues on a shifted
                         // index.
-                        if (!f_2.Q(app2.appName) && !f_2.Q(candidate.appName) && StringsKt.equals(app2.appName, candidate.appName, false)) {
+                        if (!TextUtils.isEmpty(app2.appName) && !TextUtils.isEmpty(candidate.appName) && StringsKt.equals(app2.appName, candidate.appName, false)) {
                             this.addApps.remove(index);
                             break;
                         }

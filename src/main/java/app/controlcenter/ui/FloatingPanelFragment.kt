@@ -35,7 +35,6 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 
 import com.bumptech.glide.d_2
-import com.bumptech.glide.f_2
 import com.garlazo.iphone.controlcenter.alarm.R
 import com.garlazo.iphone.controlcenter.alarm.model.MyAppDetailsModel
 import com.garlazo.iphone.controlcenter.alarm.ui.CCFloatingPanelActivity
@@ -45,6 +44,8 @@ import app.services.AppConfig
 import app.services.ControlStateHelper
 import app.services.PrefUtility
 import databinding.CcFloatingBinding
+import com.garlazo.iphone.controlcenter.alarm.utilities.AppUtils
+import android.text.TextUtils
 
 class FloatingPanelFragment : Fragment() {
     companion object{
@@ -144,7 +145,7 @@ class FloatingPanelFragment : Fragment() {
         try {
             if (isAdded){
                 prefUtility = PrefUtility(activity, null)
-                f_2.X(requireActivity(),binding.loutRoot)
+                AppUtils.setPanelBackground(requireActivity(),binding.loutRoot)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -177,19 +178,19 @@ class FloatingPanelFragment : Fragment() {
 
         try {
             if (isAdded) {
-                var list = f_2.D(requireActivity())
+                var list = AppUtils.getCCFavAppsList(requireActivity())
                 // Only one or two favourites are shown. An empty list or more than two hides the
                 // row with INVISIBLE, which keeps its space in the layout.
                 if (list.size == 1) {
                     binding.loutFavApps.visibility = View.VISIBLE
-                    f_2.C(requireActivity(), list[0], binding.imgFavApps1)
+                    AppUtils.loadAppIcon(requireActivity(), list[0], binding.imgFavApps1)
                     // The third argument is 0 for a lone favourite and 1 and 2 for a pair. With
                     // one entry, imgFavApps2 gets no listener.
                     binding.imgFavApps1.setOnClickListener(ModelClickListener(this@FloatingPanelFragment,  list[0],0))
                 } else if (list.size == 2) {
                     binding.loutFavApps.visibility = View.VISIBLE
-                    f_2.C(requireActivity(), list[0], binding.imgFavApps1)
-                    f_2.C(requireActivity(), list[1], binding.imgFavApps2)
+                    AppUtils.loadAppIcon(requireActivity(), list[0], binding.imgFavApps1)
+                    AppUtils.loadAppIcon(requireActivity(), list[1], binding.imgFavApps2)
                     binding.imgFavApps1.setOnClickListener(ModelClickListener(this@FloatingPanelFragment, list[0],1))
                     binding.imgFavApps2.setOnClickListener(ModelClickListener(this@FloatingPanelFragment, list[1],2))
                 } else {
@@ -226,7 +227,7 @@ class FloatingPanelFragment : Fragment() {
         // Without a true result here the observers and receivers stay null until onActivityResult
         // registers them.
         try {
-            val granted = f_2.h(true, requireActivity())
+            val granted = AppUtils.canWriteSettings(true, requireActivity())
             if (granted) {
                 registerListeners()
             }
@@ -324,19 +325,19 @@ class FloatingPanelFragment : Fragment() {
     }
 
     /**
-     * The ad counter is incremented on every call, even when f_2.Q skips the launch or no launch
-     * intent is found.
+     * The ad counter is incremented on every call, even when an empty package name skips the launch
+     * or no launch intent is found.
      */
     fun openApp(appItem: MyAppDetailsModel) {
         try {
             AdManager2.incrementAdCounter()
-            if (!f_2.Q(appItem.packageName)) {
-                // The panel collapses before the launch is attempted, so it closes even when f_2.I
-                // returns null.
+            if (!TextUtils.isEmpty(appItem.packageName)) {
+                // The panel collapses before the launch is attempted, so it closes even when
+                // AppUtils.getLaunchIntent returns null.
                 closePanel()
 
                 if (isAdded){
-                    var intent = f_2.I(appItem.packageName) ?: return
+                    var intent = AppUtils.getLaunchIntent(appItem.packageName) ?: return
                     // CLEAR_TASK only takes effect together with NEW_TASK; it clears any existing
                     // task of the target before starting it.
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
@@ -622,13 +623,14 @@ class FloatingPanelFragment : Fragment() {
 
     /**
      * Listeners are registered and states refreshed only when the request code matches and
-     * f_2.h(false, ...) returns true. Any other request code, or a false result, shows the toast.
+     * AppUtils.canWriteSettings(false, ...) returns true. Any other request code, or a false
+     * result, shows the toast.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         try {
             if (isAdded){
-                if (requestCode == AppConfig.requestCodeFifth && f_2.h(false, requireActivity())) {
+                if (requestCode == AppConfig.requestCodeFifth && AppUtils.canWriteSettings(false, requireActivity())) {
                     registerListeners()
                     refreshStates()
                     return
@@ -689,14 +691,14 @@ class FloatingPanelFragment : Fragment() {
     }
 
     /**
-     * States refresh on resume only when f_2.h(false, ...) returns true.
+     * States refresh on resume only when AppUtils.canWriteSettings(false, ...) returns true.
      */
     override fun onResume() {
         super.onResume()
 
         try {
             if (isAdded){
-                if (f_2.h(false, requireActivity())) {
+                if (AppUtils.canWriteSettings(false, requireActivity())) {
                     refreshStates()
                 }
             }

@@ -15,7 +15,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.d_2;
-import com.bumptech.glide.f_2;
 import com.garlazo.iphone.controlcenter.alarm.R;
 import com.garlazo.iphone.controlcenter.alarm.ui.customview.CustomSeekBarColor;
 
@@ -23,6 +22,7 @@ import app.services.AppConfig;
 import app.services.PrefUtility;
 import app.utils.ViewUtils;
 import kotlin.jvm.internal.Intrinsics;
+import com.garlazo.iphone.controlcenter.alarm.utilities.AppUtils;
 
 /**
  * Edits the handle color and opacity. alpha is a percentage from 0 to 100, and 100 means fully
@@ -168,7 +168,7 @@ public final class HandleColorSettingsFragment extends Fragment {
             }
             // Handle placement is in its own try, so a failure here does not undo the color
             // already applied.
-            f_2.Y(act, (View) binding7.c, (View) binding7.h, xValue, yValue);
+            AppUtils.setHandlePreviewSize(act, (View) binding7.c, (View) binding7.h, xValue, yValue);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -19,6 +19,7 @@ import app.services.PrefUtility;
 import app.utils.ViewUtils;
 
 import com.garlazo.iphone.controlcenter.alarm.R;
+import com.garlazo.iphone.controlcenter.alarm.utilities.AppUtils;
 
 /**
  * Fragment for adjusting the size and stroke of the handle view.
@@ -61,7 +62,7 @@ public final class HandleSizeFragment extends Fragment {
     public final void applyHandleSize() {
         try {
             FragmentActivity activity = requireActivity();
-            com.bumptech.glide.f_2.Y(activity, (View) binding.c, (View) binding.h, handleLength, handleStroke);
+            AppUtils.setHandlePreviewSize(activity, (View) binding.c, (View) binding.h, handleLength, handleStroke);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -21,6 +21,7 @@ import app.controlcenter.ui.AddAppsCallback;
 import app.controlcenter.ui.RemoveAppsCallback;
 import app.services.AppConfig;
 import kotlin.jvm.internal.Intrinsics;
+import com.garlazo.iphone.controlcenter.alarm.utilities.AppUtils;
 
 /**
  * One adapter with two modes, fixed by the constructor chosen. Mode 0 is the add list:
@@ -98,7 +99,7 @@ public final class AppListAdapter extends RecyclerView.Adapter {
                 appNameText.setText(mMyAppDetailsModel.appName);
                 boolean debugMode = AppConfig.debugMode;
                 ImageView appIconView = mAddAppViewHolder.appIconView;
-                com.bumptech.glide.f_2.C(mActivity, mMyAppDetailsModel, appIconView);
+                AppUtils.loadAppIcon(mActivity, mMyAppDetailsModel, appIconView);
 
                 RelativeLayout layoutMain = mAddAppViewHolder.layoutMain;
                 // The listener captures this model and position at bind time.
@@ -122,7 +123,7 @@ public final class AppListAdapter extends RecyclerView.Adapter {
                 boolean debugMode1 = AppConfig.debugMode;
                 ImageView appIconView1 = mRemoveAppViewHolder.appIconView;
 
-                com.bumptech.glide.f_2.C(mActivity, mAppDetailsModel, appIconView1);
+                AppUtils.loadAppIcon(mActivity, mAppDetailsModel, appIconView1);
 
                 RelativeLayout layoutMain1 = mRemoveAppViewHolder.layoutMain;
 

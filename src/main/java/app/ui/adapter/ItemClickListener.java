@@ -24,6 +24,7 @@ import app.controlcenter.ui.RemoveAppsCallback;
 import app.controlcenter.ui.FavAppsAddFragment;
 
 import kotlin.jvm.internal.Intrinsics;
+import android.text.TextUtils;
 
 /**
  * One listener serves three actions, chosen by action. For 0, target is a WallpaperAdapter and
@@ -95,7 +96,7 @@ public final class ItemClickListener implements View.OnClickListener {
 
                 // When this check passes, a toast is shown and the method returns before any list
                 // changes.
-                if (com.bumptech.glide.f_2.Q(mMyAppDetailsModel.packageName)) {
+                if (TextUtils.isEmpty(mMyAppDetailsModel.packageName)) {
                     Toast.makeText(mListAdapter.activity, "You can't add this app in hidden apps list.", Toast.LENGTH_SHORT).show();
                     return;
                 }

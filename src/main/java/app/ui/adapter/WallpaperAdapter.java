@@ -26,6 +26,7 @@ import kotlin.jvm.functions.Function2;
 import app.ui.handlers.ChooseBackgroundFunction;
 import app.services.AppConfig;
 import kotlin.jvm.internal.Intrinsics;
+import com.garlazo.iphone.controlcenter.alarm.utilities.AppUtils;
 
 /**
  * Lists wallpaper choices. selectedMap maps a position to the chosen info and is shared with
@@ -82,13 +83,13 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
                 imgTransparent.setVisibility(View.VISIBLE);
                 txtWallpaperName.setText("Transparent Wallpaper");
                 boolean debugMode = AppConfig.debugMode;
-                Drawable drawable = com.bumptech.glide.f_2.E(mActivity);
+                Drawable drawable = AppUtils.getCurrentWallpaper(mActivity);
                 ((RequestBuilder) Glide.with(mActivity).load(drawable).override(200, 200)).into(wallpaperImage);
             } else if (wType == AppDataTypes$WallpaperType.CURRENT_WALLPAPER) {
                 imgTransparent.setVisibility(View.GONE);
                 txtWallpaperName.setText("Home Wallpaper");
                 boolean debugMode = AppConfig.debugMode;
-                Drawable drawable = com.bumptech.glide.f_2.E(mActivity);
+                Drawable drawable = AppUtils.getCurrentWallpaper(mActivity);
                 ((RequestBuilder) Glide.with(mActivity).load(drawable).override(200, 200)).into(wallpaperImage);
             } else {
                 imgTransparent.setVisibility(View.GONE);

@@ -32,6 +32,7 @@ import app.controlcenter.ui.FavAppsAddFragment;
 import androidx.core.app.ActivityCompat;
 import app.services.AppConfig;
 import app.services.WallpaperSource;
+import com.garlazo.iphone.controlcenter.alarm.utilities.AppUtils;
 
 /**
  * Click listener shared by several screens. The action picks the branch and also decides what
@@ -66,7 +67,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // grants.
                 boolean permissionsMissing = (sdkInt < 33
                         && activity.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0)
-                        || !com.bumptech.glide.f_2.m(activity)
+                        || !AppUtils.isBluetoothAllowed(activity)
                         || (sdkInt >= 33
                         && activity.checkSelfPermission("android.permission.POST_NOTIFICATIONS") != 0);
                 if (permissionsMissing) {
@@ -88,14 +89,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 // Uses the state captured before any request, so a click that had to request
                 // permissions stops there and the user must click again to advance.
-                if (!permissionsMissing && com.bumptech.glide.f_2.h(true, activity)) {
+                if (!permissionsMissing && AppUtils.canWriteSettings(true, activity)) {
                     boolean canDrawOverlays = Settings.canDrawOverlays(activity);
                     // Each click advances at most one step: overlay permission, then the MIUI
                     // dialog, then the wallpaper chooser.
                     if (!canDrawOverlays) {
                         activity.startActivityForResult(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION",
                                 Uri.parse("package:" + activity.getPackageName())), AppConfig.requestCodeSecond);
-                    } else if (com.bumptech.glide.f_2.n(activity)) {
+                    } else if (AppUtils.isMiDialogDue(activity)) {
                         // MIUI needs its own permission screen, explained in a dialog first
                         try {
                             Dialog dialog = new Dialog(activity);

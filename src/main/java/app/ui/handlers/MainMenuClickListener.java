@@ -6,7 +6,6 @@ import android.net.Uri;
 import android.view.View;
 
 import app.ads.ConsentManager;
-import com.bumptech.glide.f_2;
 import com.google.android.ump.UserMessagingPlatform;
 import com.garlazo.iphone.controlcenter.alarm.R;
 import com.garlazo.iphone.controlcenter.alarm.ui.AllSettingsActivity;
@@ -16,6 +15,7 @@ import app.services.AppConfig;
 import app.services.SettingsPage;
 import app.services.WallpaperSource;
 import util.AdRegistry;
+import kotlin.text.StringsKt;
 
 /**
  * One listener for the main menu. The action code fixed at construction picks the screen or
@@ -149,7 +149,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                     shareIntent.putExtra(Intent.EXTRA_SUBJECT, activityRef.getResources().getString(R.string.all_in_app_name));
                     String recommendationBody = "\nLet me recommend you this application\n\n" +
                             "https://play.google.com/store/apps/details?id=com.garlazo.iphone.controlcenter.alarm";
-                    shareIntent.putExtra(Intent.EXTRA_TEXT, f_2.f0(recommendationBody));
+                    shareIntent.putExtra(Intent.EXTRA_TEXT, StringsKt.trimIndent(recommendationBody));
                     // createChooser shows the picker every time instead of using a default share
                     // target.
                     activityRef.startActivity(Intent.createChooser(shareIntent, "choose one"));

@@ -293,8 +293,9 @@ public final class CCFloatingPanelActivity extends AppCompatActivity {
     }
 
     /**
-     * The write-settings page is opened from this activity (f_2.h), so its result is passed on to
-     * the panel fragment, which registers its listeners once the permission is granted.
+     * The write-settings page is opened from this activity (AppUtils.canWriteSettings), so its
+     * result is passed on to the panel fragment, which registers its listeners once the permission
+     * is granted.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -18,7 +18,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.d_2;
-import com.bumptech.glide.f_2;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.garlazo.iphone.controlcenter.alarm.R;
 import com.garlazo.iphone.controlcenter.alarm.utilities.CustomZoomLayoutManager;
@@ -36,6 +35,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.services.AppConfig;
 import app.services.PrefUtility;
 import app.services.WallpaperSource;
+import com.garlazo.iphone.controlcenter.alarm.utilities.AppUtils;
 
 /**
  * Wallpaper picker. The toolbar, button label and interstitial depend on whether the screen was
@@ -216,7 +216,7 @@ public final class ChooseBackgroundActivity extends AppCompatActivity {
                                             imageView4.setOnClickListener(new ChooseBackgroundClickListener(this, 0));
                                         }
                                         boolean z = AppConfig.debugMode;
-                                        this.wallpapers = f_2.L();
+                                        this.wallpapers = AppUtils.getWallpaperList();
                                         SparseArray sparseArray = new SparseArray();
                                         PrefUtility prefUtility = this.prefUtility;
                                         if (prefUtility == null) {

@@ -44,6 +44,7 @@ import app.services.AppConfig
 import app.services.EventType
 import app.services.PrefUtility
 import events.ColorChangeEvent
+import com.garlazo.iphone.controlcenter.alarm.utilities.AppUtils
 
 class MainActivity : AppCompatActivity() {
     lateinit var binding: ActivityMainBinding
@@ -129,7 +130,7 @@ class MainActivity : AppCompatActivity() {
                                     "{\"IS_SHOW_IN_HOUSE_MORE_APP_ADS\":true,\"IN_HOUSE_ADS_INFO\":{\"MORE_APPS_ADS_LIST\":[{\"APP_ADS_PACKAGE_NAME\":\"com.iphonelauncher.ios16.launcher\",\"APP_ADS_TITLE_NAME\":\"IPhone Launcher\",\"APP_ADS_ICON_URL\":\"https://play-lh.googleusercontent.com/JpP8Qcqd3xCHr0hhDPSqEw9gWgyN9zPqL5p0VJ_mB-o3LMgP1NgqoiGs4jd-DxFC461e=s196-rw\"},{\"APP_ADS_PACKAGE_NAME\":\"com.iphone.camera.s23ultra.ios17\",\"APP_ADS_TITLE_NAME\":\"iPhone Camera iOS 16\",\"APP_ADS_ICON_URL\":\"https://play-lh.googleusercontent.com/Df3_ZBsyidxKoWlCNw338-h_5YumVUxjnEzNM_ndNcGECs7MTpoQwOwp1GTbd7dTlIKG=s196-rw\"},{\"APP_ADS_PACKAGE_NAME\":\"com.dynamicisland.notch.ios\",\"APP_ADS_TITLE_NAME\":\"Dynamic Island\",\"APP_ADS_ICON_URL\":\"https://play-lh.googleusercontent.com/t-kU2DuU9Y6zYuhbtfhsFGQaolcEtFm9OUuvzhixm2YS03xDhCOVljQ-nh6QQ2xGU-tr=s196-rw\"},{\"APP_ADS_PACKAGE_NAME\":\"com.iphonex.assistivetouch.ios.easytouch\",\"APP_ADS_TITLE_NAME\":\"Assistive Touch IPhone\",\"APP_ADS_ICON_URL\":\"https://play-lh.googleusercontent.com/K5bBMTPpXuRzZzBwjBFbAb1hi1wX8yajlgXX4o_KuuJNd9qKdscK87WmMfs-LUhAysk=s196-rw\"}]}}"
                                 )
                         }
-                        com.bumptech.glide.f_2.x()
+                        AppUtils.addMoreAppsAds()
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }

@@ -1,4 +1,4 @@
-package com.bumptech.glide;
+package com.garlazo.iphone.controlcenter.alarm.utilities;
 
 import android.app.Activity;
 import android.app.WallpaperManager;
@@ -14,6 +14,7 @@ import android.preference.PreferenceManager;
 import android.provider.AlarmClock;
 import android.provider.MediaStore;
 import android.provider.Settings;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -23,8 +24,7 @@ import android.widget.Toast;
 import com.garlazo.iphone.controlcenter.alarm.R;
 import com.garlazo.iphone.controlcenter.alarm.model.CCBackgroundInfo;
 import com.garlazo.iphone.controlcenter.alarm.model.MyAppDetailsModel;
-import com.garlazo.iphone.controlcenter.alarm.utilities.AppDataTypes$WallpaperType;
-import com.garlazo.iphone.controlcenter.alarm.utilities.AppUtils$Companion$storeCCFavAppsList$json$1;
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 
 import org.json.JSONArray;
@@ -40,20 +40,19 @@ import app.services.AppConfig;
 import app.services.BackgroundTarget;
 import app.services.DeviceBrand;
 import app.services.PrefUtility;
-import kotlin.text.StringsKt;
 
 /** Helpers of the control-center screens: saved favourites, backgrounds, permissions, system apps. */
-public final class f_2 {
-    private f_2() {
+public final class AppUtils {
+    private AppUtils() {
     }
 
     /** The favourite apps saved under CC_FAV_APPS_LIST (JSON by Gson); empty when none are saved. */
-    public static ArrayList<MyAppDetailsModel> D(Activity activity) {
+    public static ArrayList<MyAppDetailsModel> getCCFavAppsList(Activity activity) {
         ArrayList<MyAppDetailsModel> list = null;
         try {
             String json = PreferenceManager.getDefaultSharedPreferences(activity)
                     .getString("CC_FAV_APPS_LIST", null);
-            if (!Q(json)) {
+            if (!TextUtils.isEmpty(json)) {
                 // read with the type token the favourites page writes them with
                 List<MyAppDetailsModel> saved = new Gson().fromJson(json,
                         new AppUtils$Companion$storeCCFavAppsList$json$1().getType());
@@ -68,19 +67,19 @@ public final class f_2 {
     }
 
     /** Shows the app's icon: the installed app's own, else the one at its iconUrl. */
-    public static void C(Activity activity, MyAppDetailsModel model, ImageView imageView) {
+    public static void loadAppIcon(Activity activity, MyAppDetailsModel model, ImageView imageView) {
         try {
             imageView.setImageDrawable(activity.getPackageManager().getApplicationIcon(model.packageName));
         } catch (Exception e) {
-            if (!Q(model.iconUrl)) {
+            if (!TextUtils.isEmpty(model.iconUrl)) {
                 Glide.with(activity).load(model.iconUrl).into(imageView);
             }
         }
     }
 
     /** The intent that opens the package's launcher activity. */
-    public static Intent I(String packageName) {
-        if (Q(packageName)) {
+    public static Intent getLaunchIntent(String packageName) {
+        if (TextUtils.isEmpty(packageName)) {
             return null;
         }
         Intent intent = new Intent(Intent.ACTION_MAIN);
@@ -89,16 +88,12 @@ public final class f_2 {
         return intent;
     }
 
-    /** True for null or empty text. */
-    public static boolean Q(CharSequence text) {
-        return text == null || text.length() == 0;
-    }
 
     /**
      * Whether the app may write system settings; when it may not and ask is true, the system page
      * that grants it is opened for a result (AppConfig.requestCodeFifth).
      */
-    public static boolean h(boolean ask, Activity activity) {
+    public static boolean canWriteSettings(boolean ask, Activity activity) {
         if (Settings.System.canWrite(activity)) {
             return true;
         }
@@ -118,24 +113,24 @@ public final class f_2 {
      * chargeReceiver key, 2 when none is saved) on the panel: nothing for the transparent one, the
      * home wallpaper, or the OS wallpaper's image.
      */
-    public static void X(Activity activity, RelativeLayout view) {
+    public static void setPanelBackground(Activity activity, RelativeLayout view) {
         PrefUtility prefUtility = new PrefUtility(activity);
         int index = ((SharedPreferences) prefUtility.prefs).getInt((String) prefUtility.chargeReceiver, 2);
-        List<?> wallpapers = L();
+        List<?> wallpapers = getWallpaperList();
         if (index < 0 || index >= wallpapers.size()) {
             return;
         }
         CCBackgroundInfo info = (CCBackgroundInfo) wallpapers.get(index);
         BackgroundTarget target = new BackgroundTarget(view, 0);
         if (info.wallpaperType == AppDataTypes$WallpaperType.CURRENT_WALLPAPER) {
-            Glide.with(activity).load(E(activity)).into(target);
+            Glide.with(activity).load(getCurrentWallpaper(activity)).into(target);
         } else if (info.wallpaperType == AppDataTypes$WallpaperType.OS_16_WALLPAPER) {
             Glide.with(activity).load(info.imageSource).into(target);
         }
     }
 
     /** Opens the system app of the category; a toast says so when the device has none. */
-    public static void y(Activity activity, AppCategory category) {
+    public static void openSystemApp(Activity activity, AppCategory category) {
         Intent intent;
         switch (category) {
             case CALCULATOR:
@@ -165,7 +160,7 @@ public final class f_2 {
      * the vertical one (left and right edges) stroke wide and length high, the horizontal one
      * length wide and stroke high.
      */
-    public static void Y(Activity activity, View vertical, View horizontal, int length, int stroke) {
+    public static void setHandlePreviewSize(Activity activity, View vertical, View horizontal, int length, int stroke) {
         ViewGroup.LayoutParams verticalParams = vertical.getLayoutParams();
         verticalParams.width = stroke;
         verticalParams.height = length;
@@ -178,20 +173,20 @@ public final class f_2 {
 
     /**
      * True while a permission the app needs is missing: the runtime ones the permission screen
-     * asks for (storage below API 33, Bluetooth connect, notifications from 33; see m), writing
-     * system settings, or drawing over other apps.
+     * asks for (storage below API 33, Bluetooth connect, notifications from 33; see
+     * isBluetoothAllowed), writing system settings, or drawing over other apps.
      */
-    public static boolean l(Activity activity) {
+    public static boolean isAnyPermissionMissing(Activity activity) {
         int sdkInt = Build.VERSION.SDK_INT;
         boolean runtimeMissing = (sdkInt < 33
                 && activity.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0)
-                || !m(activity)
+                || !isBluetoothAllowed(activity)
                 || (sdkInt >= 33 && activity.checkSelfPermission("android.permission.POST_NOTIFICATIONS") != 0);
         return runtimeMissing || !Settings.System.canWrite(activity) || !Settings.canDrawOverlays(activity);
     }
 
     /** Whether Bluetooth may be used: always below API 31, else when BLUETOOTH_CONNECT is granted. */
-    public static boolean m(Activity activity) {
+    public static boolean isBluetoothAllowed(Activity activity) {
         return Build.VERSION.SDK_INT < 31
                 || activity.checkSelfPermission("android.permission.BLUETOOTH_CONNECT") == 0;
     }
@@ -200,7 +195,7 @@ public final class f_2 {
      * Whether the MIUI permission dialog is due: a Xiaomi device (DeviceBrand) on which "don't
      * show again" was not ticked (PrefUtility.setMiDialogShown, key prefs_mi_dialog_shown).
      */
-    public static boolean n(Activity activity) {
+    public static boolean isMiDialogDue(Activity activity) {
         if (!DeviceBrand.BRAND_XIAOMI.equals(DeviceBrand.manufacturer)) {
             return false;
         }
@@ -213,7 +208,7 @@ public final class f_2 {
      * The background chooser's list, index = position: 0 transparent, 1 the home wallpaper, then
      * the bundled OS wallpapers.
      */
-    public static ArrayList<CCBackgroundInfo> L() {
+    public static ArrayList<CCBackgroundInfo> getWallpaperList() {
         ArrayList<CCBackgroundInfo> list = new ArrayList<>();
         list.add(new CCBackgroundInfo(0, AppDataTypes$WallpaperType.TRANSPARENT_WALLPAPER, 0));
         list.add(new CCBackgroundInfo(1, AppDataTypes$WallpaperType.CURRENT_WALLPAPER, 0));
@@ -230,7 +225,7 @@ public final class f_2 {
      * the system's built-in one, else plain black, as also where the wallpaper service cannot be
      * loaded (LinkageError).
      */
-    public static Drawable E(Activity activity) {
+    public static Drawable getCurrentWallpaper(Activity activity) {
         Drawable drawable = null;
         try {
             drawable = WallpaperManager.getInstance(activity).getDrawable();
@@ -253,7 +248,7 @@ public final class f_2 {
      * IN_HOUSE_ADS_INFO there, or under IN_HOUSE_ADS_INFO when the main screen seeded the whole
      * in-house parameter. A missing key throws.
      */
-    public static void x() throws JSONException {
+    public static void addMoreAppsAds() throws JSONException {
         JSONObject info = AdConfig.extras.optJSONObject("IN_HOUSE_ADS_INFO");
         if (info == null) {
             info = AdConfig.extras;
@@ -268,17 +263,5 @@ public final class f_2 {
             model.appType = "ADS_APP";
             AppConfig.moreAppsList.add(model);
         }
-    }
-
-    /** The text with its first and last blank lines and its common indent removed (trimIndent). */
-    public static String f0(String text) {
-        return StringsKt.trimIndent(text);
-    }
-
-    /**
-     * rx's handler for a subscribe error that came after the subscriber had unsubscribed: by
-     * default the error is dropped.
-     */
-    public static void M() {
     }
 }
