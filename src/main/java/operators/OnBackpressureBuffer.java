@@ -14,6 +14,9 @@ import rx.Subscriber;
  */
 public final class OnBackpressureBuffer implements Operator {
 
+    /** The one instance the bus subscriptions lift: the operator keeps no state of its own. */
+    public static final OnBackpressureBuffer INSTANCE = new OnBackpressureBuffer();
+
     @Override
     public Object call(Object value) {
         final Subscriber child = (Subscriber) value;

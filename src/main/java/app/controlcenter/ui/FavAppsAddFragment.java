@@ -17,7 +17,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.d_2;
 import com.garlazo.iphone.controlcenter.alarm.R;
 import com.garlazo.iphone.controlcenter.alarm.model.MyAppDetailsModel;
 
@@ -35,6 +34,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import com.garlazo.iphone.controlcenter.alarm.utilities.AppUtils;
 import android.text.TextUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Lets the user choose favourite apps in two grids. One grid lists the saved apps, which can be
@@ -185,22 +185,22 @@ public final class FavAppsAddFragment extends Fragment {
         // i is set before each lookup, so the exception at the end names the first view that is
         // missing.
         int i = R.id.btnDone;
-        AppCompatButton appCompatButton = (AppCompatButton) d_2.w(R.id.btnDone, inflate);
+        AppCompatButton appCompatButton = (AppCompatButton) ViewBindings.findChildViewById(inflate, R.id.btnDone);
         if (appCompatButton != null) {
             i = R.id.loutMain;
-            LinearLayout linearLayout = (LinearLayout) d_2.w(R.id.loutMain, inflate);
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.loutMain);
             if (linearLayout != null) {
                 i = R.id.progressBar;
-                ProgressBar progressBar = (ProgressBar) d_2.w(R.id.progressBar, inflate);
+                ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(inflate, R.id.progressBar);
                 if (progressBar != null) {
                     i = R.id.rvAdd;
-                    RecyclerView recyclerView = (RecyclerView) d_2.w(R.id.rvAdd, inflate);
+                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.rvAdd);
                     if (recyclerView != null) {
                         i = R.id.rvRemove;
-                        RecyclerView recyclerView2 = (RecyclerView) d_2.w(R.id.rvRemove, inflate);
+                        RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.rvRemove);
                         if (recyclerView2 != null) {
                             i = R.id.txtNoData;
-                            TextView textView = (TextView) d_2.w(R.id.txtNoData, inflate);
+                            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.txtNoData);
                             if (textView != null) {
                                 this.binding = new w3_2((RelativeLayout) inflate, appCompatButton, linearLayout, progressBar, recyclerView, recyclerView2, textView, 2);
                                 // The content stays hidden and the progress bar visible until the

@@ -34,7 +34,6 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 
-import com.bumptech.glide.d_2
 import com.garlazo.iphone.controlcenter.alarm.R
 import com.garlazo.iphone.controlcenter.alarm.model.MyAppDetailsModel
 import com.garlazo.iphone.controlcenter.alarm.ui.CCFloatingPanelActivity
@@ -46,6 +45,7 @@ import app.services.PrefUtility
 import databinding.CcFloatingBinding
 import com.garlazo.iphone.controlcenter.alarm.utilities.AppUtils
 import android.text.TextUtils
+import androidx.viewbinding.ViewBindings
 
 class FloatingPanelFragment : Fragment() {
     companion object{
@@ -84,7 +84,7 @@ class FloatingPanelFragment : Fragment() {
         fun requireChild(id: Int): View {
             // A missing id throws with the resource name rather than a bare null, so a layout
             // mismatch fails at inflation with a readable message.
-            val child: View? = d_2.w(id, view)
+            val child: View? = ViewBindings.findChildViewById(view, id)
             return child
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
         }

@@ -14,7 +14,6 @@ import androidx.appcompat.widget.w3_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.bumptech.glide.d_2;
 import com.garlazo.iphone.controlcenter.alarm.R;
 import com.garlazo.iphone.controlcenter.alarm.ui.customview.CustomSeekBarColor;
 
@@ -23,6 +22,7 @@ import app.services.PrefUtility;
 import app.utils.ViewUtils;
 import kotlin.jvm.internal.Intrinsics;
 import com.garlazo.iphone.controlcenter.alarm.utilities.AppUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Edits the handle color and opacity. alpha is a percentage from 0 to 100, and 100 means fully
@@ -181,22 +181,22 @@ public final class HandleColorSettingsFragment extends Fragment {
         // i is set before each lookup, so the exception at the end names the first view that is
         // missing.
         int i = R.id.btnApply;
-        AppCompatButton appCompatButton = (AppCompatButton) d_2.w(R.id.btnApply, inflate);
+        AppCompatButton appCompatButton = (AppCompatButton) ViewBindings.findChildViewById(inflate, R.id.btnApply);
         if (appCompatButton != null) {
             i = R.id.btnReset;
-            AppCompatButton appCompatButton2 = (AppCompatButton) d_2.w(R.id.btnReset, inflate);
+            AppCompatButton appCompatButton2 = (AppCompatButton) ViewBindings.findChildViewById(inflate, R.id.btnReset);
             if (appCompatButton2 != null) {
                 i = R.id.colorSeekbar;
-                CustomSeekBarColor customSeekBarColor = (CustomSeekBarColor) d_2.w(R.id.colorSeekbar, inflate);
+                CustomSeekBarColor customSeekBarColor = (CustomSeekBarColor) ViewBindings.findChildViewById(inflate, R.id.colorSeekbar);
                 if (customSeekBarColor != null) {
                     i = R.id.viewAlphaSeekBar;
-                    SeekBar seekBar = (SeekBar) d_2.w(R.id.viewAlphaSeekBar, inflate);
+                    SeekBar seekBar = (SeekBar) ViewBindings.findChildViewById(inflate, R.id.viewAlphaSeekBar);
                     if (seekBar != null) {
                         i = R.id.viewHandleHorizontal;
-                        View horizontalHandle = d_2.w(R.id.viewHandleHorizontal, inflate);
+                        View horizontalHandle = ViewBindings.findChildViewById(inflate, R.id.viewHandleHorizontal);
                         if (horizontalHandle != null) {
                             i = R.id.viewHandleVertical;
-                            View verticalHandle = d_2.w(R.id.viewHandleVertical, inflate);
+                            View verticalHandle = ViewBindings.findChildViewById(inflate, R.id.viewHandleVertical);
                             if (verticalHandle != null) {
                                 this.binding = new w3_2((LinearLayout) inflate, appCompatButton, appCompatButton2, customSeekBarColor, seekBar, horizontalHandle, verticalHandle, 3);
                                 FragmentActivity act = this.requireActivity();

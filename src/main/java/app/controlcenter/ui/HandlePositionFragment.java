@@ -18,6 +18,7 @@ import app.services.AppConfig;
 import app.services.PrefUtility;
 
 import com.garlazo.iphone.controlcenter.alarm.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Fragment for selecting the handle's position.
@@ -37,22 +38,22 @@ public final class HandlePositionFragment extends Fragment {
         // the exception below reports the first absent view.
         View view = inflater.inflate(R.layout.fragment_handle_position_settings, container, false);
         int missingId = R.id.rbBottom;
-        RadioButton rbBottom = (RadioButton) com.bumptech.glide.d_2.w(R.id.rbBottom, view);
+        RadioButton rbBottom = (RadioButton) ViewBindings.findChildViewById(view, R.id.rbBottom);
         if (rbBottom != null) {
             missingId = R.id.rbLeft;
-            RadioButton rbLeft = (RadioButton) com.bumptech.glide.d_2.w(R.id.rbLeft, view);
+            RadioButton rbLeft = (RadioButton) ViewBindings.findChildViewById(view, R.id.rbLeft);
             if (rbLeft != null) {
                 missingId = R.id.rbRight;
-                RadioButton rbRight = (RadioButton) com.bumptech.glide.d_2.w(R.id.rbRight, view);
+                RadioButton rbRight = (RadioButton) ViewBindings.findChildViewById(view, R.id.rbRight);
                 if (rbRight != null) {
                     missingId = R.id.rbTop;
-                    RadioButton rbTop = (RadioButton) com.bumptech.glide.d_2.w(R.id.rbTop, view);
+                    RadioButton rbTop = (RadioButton) ViewBindings.findChildViewById(view, R.id.rbTop);
                     if (rbTop != null) {
                         missingId = R.id.rgPosition;
-                        RadioGroup rgPosition = (RadioGroup) com.bumptech.glide.d_2.w(R.id.rgPosition, view);
+                        RadioGroup rgPosition = (RadioGroup) ViewBindings.findChildViewById(view, R.id.rgPosition);
                         if (rgPosition != null) {
                             missingId = R.id.txtMoreApps1;
-                            TextView txtMoreApps1 = (TextView) com.bumptech.glide.d_2.w(R.id.txtMoreApps1, view);
+                            TextView txtMoreApps1 = (TextView) ViewBindings.findChildViewById(view, R.id.txtMoreApps1);
                             if (txtMoreApps1 != null) {
                                 binding = new w3_2((LinearLayout) view, rbBottom, rbLeft, rbRight, rbTop, rgPosition, txtMoreApps1, 4);
 

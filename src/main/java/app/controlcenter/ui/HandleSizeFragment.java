@@ -20,6 +20,7 @@ import app.utils.ViewUtils;
 
 import com.garlazo.iphone.controlcenter.alarm.R;
 import com.garlazo.iphone.controlcenter.alarm.utilities.AppUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Fragment for adjusting the size and stroke of the handle view.
@@ -101,22 +102,22 @@ public final class HandleSizeFragment extends Fragment {
         // Same lookup pattern as the position screen: missingId tracks the view being looked up,
         // for the exception at the end.
         int missingId = R.id.btnApply;
-        AppCompatButton btnApply = (AppCompatButton) com.bumptech.glide.d_2.w(R.id.btnApply, view);
+        AppCompatButton btnApply = (AppCompatButton) ViewBindings.findChildViewById(view, R.id.btnApply);
         if (btnApply != null) {
             missingId = R.id.btnReset;
-            AppCompatButton btnReset = (AppCompatButton) com.bumptech.glide.d_2.w(R.id.btnReset, view);
+            AppCompatButton btnReset = (AppCompatButton) ViewBindings.findChildViewById(view, R.id.btnReset);
             if (btnReset != null) {
                 missingId = R.id.sizeLengthSeekBar;
-                SeekBar sizeLengthSeekBar = (SeekBar) com.bumptech.glide.d_2.w(R.id.sizeLengthSeekBar, view);
+                SeekBar sizeLengthSeekBar = (SeekBar) ViewBindings.findChildViewById(view, R.id.sizeLengthSeekBar);
                 if (sizeLengthSeekBar != null) {
                     missingId = R.id.sizeStrokeSeekBar;
-                    SeekBar sizeStrokeSeekBar = (SeekBar) com.bumptech.glide.d_2.w(R.id.sizeStrokeSeekBar, view);
+                    SeekBar sizeStrokeSeekBar = (SeekBar) ViewBindings.findChildViewById(view, R.id.sizeStrokeSeekBar);
                     if (sizeStrokeSeekBar != null) {
                         missingId = R.id.viewHandleHorizontal;
-                        View viewHandleHorizontal = com.bumptech.glide.d_2.w(R.id.viewHandleHorizontal, view);
+                        View viewHandleHorizontal = ViewBindings.findChildViewById(view, R.id.viewHandleHorizontal);
                         if (viewHandleHorizontal != null) {
                             missingId = R.id.viewHandleVertical;
-                            View viewHandleVertical = com.bumptech.glide.d_2.w(R.id.viewHandleVertical, view);
+                            View viewHandleVertical = ViewBindings.findChildViewById(view, R.id.viewHandleVertical);
                             if (viewHandleVertical != null) {
                                 binding = new w3_2((LinearLayout) view, btnApply, btnReset, sizeLengthSeekBar,
                                         sizeStrokeSeekBar, viewHandleHorizontal, viewHandleVertical, 5);

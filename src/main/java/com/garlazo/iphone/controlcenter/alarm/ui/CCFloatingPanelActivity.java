@@ -24,7 +24,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.bumptech.glide.d_2;
 import com.garlazo.iphone.controlcenter.alarm.R;
 import com.garlazo.iphone.controlcenter.alarm.ui.customview.panelslidelayout.CustomPanelLayout;
 
@@ -35,6 +34,7 @@ import app.ui.handlers.FloatingPanelHolder;
 import kotlin.jvm.internal.Intrinsics;
 import panel.PanelState;
 import app.services.AppConfig;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Full-screen, untitled activity hosting the floating control center panel. While an instance
@@ -75,11 +75,11 @@ public final class CCFloatingPanelActivity extends AppCompatActivity {
 
         int i = R.id.controlCenterFrame;
 
-        FrameLayout frameLayout = (FrameLayout) d_2.w(R.id.controlCenterFrame, rootView);
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.controlCenterFrame);
         if (frameLayout != null) {
             i = R.id.customPanelLayout;
 
-            CustomPanelLayout customPanelLayout = (CustomPanelLayout) d_2.w(R.id.customPanelLayout, rootView);
+            CustomPanelLayout customPanelLayout = (CustomPanelLayout) ViewBindings.findChildViewById(rootView, R.id.customPanelLayout);
             // Leaving this block reports the missing root-level view held in i
             missingView:
             if (customPanelLayout != null) {
@@ -88,48 +88,48 @@ public final class CCFloatingPanelActivity extends AppCompatActivity {
 
                 // Status-bar children are looked up inside statusBar rather than rootView. A
                 // missing one is reported through i2 and statusBar's resources.
-                View statusBar = d_2.w(R.id.loutStatusBar, rootView);
+                View statusBar = ViewBindings.findChildViewById(rootView, R.id.loutStatusBar);
                 if (statusBar != null) {
                     int i2 = R.id.imgAirplaneMode;
-                    ImageView imageView = (ImageView) d_2.w(R.id.imgAirplaneMode, statusBar);
+                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(statusBar, R.id.imgAirplaneMode);
                     if (imageView != null) {
                         i2 = R.id.imgBattery;
 
-                        ImageView imageView2 = (ImageView) d_2.w(R.id.imgBattery, statusBar);
+                        ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(statusBar, R.id.imgBattery);
                         if (imageView2 != null) {
                             i2 = R.id.imgBluetooth;
 
-                            ImageView imageView3 = (ImageView) d_2.w(R.id.imgBluetooth, statusBar);
+                            ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(statusBar, R.id.imgBluetooth);
                             if (imageView3 != null) {
                                 i2 = R.id.imgCellularNetwork;
 
-                                ImageView imageView4 = (ImageView) d_2.w(R.id.imgCellularNetwork, statusBar);
+                                ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(statusBar, R.id.imgCellularNetwork);
                                 if (imageView4 != null) {
                                     i2 = R.id.imgWifi;
 
-                                    ImageView imageView5 = (ImageView) d_2.w(R.id.imgWifi, statusBar);
+                                    ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(statusBar, R.id.imgWifi);
                                     if (imageView5 != null) {
                                         i2 = R.id.txtBatteryPercent;
 
-                                        TextView textView = (TextView) d_2.w(R.id.txtBatteryPercent, statusBar);
+                                        TextView textView = (TextView) ViewBindings.findChildViewById(statusBar, R.id.txtBatteryPercent);
                                         if (textView != null) {
                                             i2 = R.id.txtClock;
 
-                                            TextClock textClock = (TextClock) d_2.w(R.id.txtClock, statusBar);
+                                            TextClock textClock = (TextClock) ViewBindings.findChildViewById(statusBar, R.id.txtClock);
                                             if (textClock != null) {
                                                 b_2 statusBarBinding = new b_2((RelativeLayout) statusBar, imageView, imageView2, imageView3,
                                                         imageView4, imageView5, textView, textClock, 4);
                                                 i = R.id.loutViewPager;
 
-                                                RelativeLayout relativeLayout2 = (RelativeLayout) d_2.w(R.id.loutViewPager, rootView);
+                                                RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.loutViewPager);
                                                 if (relativeLayout2 != null) {
                                                     i = R.id.notificationFrame;
 
-                                                    FrameLayout frameLayout2 = (FrameLayout) d_2.w(R.id.notificationFrame, rootView);
+                                                    FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.notificationFrame);
                                                     if (frameLayout2 != null) {
                                                         i = R.id.panelContent;
 
-                                                        RelativeLayout relativeLayout3 = (RelativeLayout) d_2.w(R.id.panelContent, rootView);
+                                                        RelativeLayout relativeLayout3 = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.panelContent);
                                                         if (relativeLayout3 != null) {
                                                             // Reached only when every required view exists. The
                                                             // binding is assigned here, before anything below

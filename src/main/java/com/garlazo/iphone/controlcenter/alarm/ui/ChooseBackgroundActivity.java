@@ -17,7 +17,6 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.d_2;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.garlazo.iphone.controlcenter.alarm.R;
 import com.garlazo.iphone.controlcenter.alarm.utilities.CustomZoomLayoutManager;
@@ -36,6 +35,7 @@ import app.services.AppConfig;
 import app.services.PrefUtility;
 import app.services.WallpaperSource;
 import com.garlazo.iphone.controlcenter.alarm.utilities.AppUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Wallpaper picker. The toolbar, button label and interstitial depend on whether the screen was
@@ -82,35 +82,35 @@ public final class ChooseBackgroundActivity extends AppCompatActivity {
 
         int i = R.id.adViewContainerBottom;
 
-        FrameLayout frameLayout = (FrameLayout) d_2.w(R.id.adViewContainerBottom, rootView);
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.adViewContainerBottom);
         if (frameLayout != null) {
             i = R.id.adViewNativeContainer;
 
-            FrameLayout frameLayout2 = (FrameLayout) d_2.w(R.id.adViewNativeContainer, rootView);
+            FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.adViewNativeContainer);
             if (frameLayout2 != null) {
                 i = R.id.btnGetStarted;
 
-                AppCompatButton appCompatButton = (AppCompatButton) d_2.w(R.id.btnGetStarted, rootView);
+                AppCompatButton appCompatButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, R.id.btnGetStarted);
                 if (appCompatButton != null) {
                     i = R.id.cardAdsLout;
 
-                    LinearLayout linearLayout = (LinearLayout) d_2.w(R.id.cardAdsLout, rootView);
+                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.cardAdsLout);
                     if (linearLayout != null) {
                         i = R.id.loutBannerAds;
 
-                        LinearLayout linearLayout2 = (LinearLayout) d_2.w(R.id.loutBannerAds, rootView);
+                        LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.loutBannerAds);
                         if (linearLayout2 != null) {
                             i = R.id.rvWallpaperList;
 
-                            RecyclerView recyclerView = (RecyclerView) d_2.w(R.id.rvWallpaperList, rootView);
+                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.rvWallpaperList);
                             if (recyclerView != null) {
                                 i = R.id.shimmerViewAds;
 
-                                ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) d_2.w(R.id.shimmerViewAds, rootView);
+                                ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, R.id.shimmerViewAds);
                                 if (shimmerFrameLayout != null) {
                                     i = R.id.txtReserved;
 
-                                    TextView textView = (TextView) d_2.w(R.id.txtReserved, rootView);
+                                    TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtReserved);
                                     if (textView != null) {
                                         this.binding = new ChooseBackgroundBinding((RelativeLayout) rootView, frameLayout, frameLayout2, appCompatButton, linearLayout, linearLayout2, recyclerView, shimmerFrameLayout, textView);
 

@@ -11,6 +11,7 @@ import registry.AdRegistry;
 import rx.Observable;
 import rx.Subscription;
 import rx.schedulers.Schedulers;
+import operators.OnBackpressureBuffer;
 
 /**
  * Takes the screenshot for the panel's screenshot tile: while it runs it listens on the app's
@@ -29,7 +30,7 @@ public class CCAccessibilityService extends AccessibilityService {
                 Subscription subscription = new Observable(new androidx.fragment.app.j0_2(
                         bus.observe(GlobalActionEvent.class), Schedulers.io()))
                         .lift(new androidx.appcompat.widget.a_2(c6.a_2.a(), i6.f_2.d))
-                        .lift(com.bumptech.glide.d_2.d)
+                        .lift(OnBackpressureBuffer.INSTANCE)
                         .subscribe(new ServiceCaller(0, new ServiceCallback(this, 0)), new androidx.core.view.i_2(19));
                 bus.register(this, subscription);
             }

@@ -16,6 +16,7 @@ import rx.schedulers.Schedulers
 import app.services.ServiceCaller
 import app.services.ServiceCallback
 import app.services.PrefUtility
+import operators.OnBackpressureBuffer
 
 /**
  * Adds the floating panel overlay on start and removes it and its bus registration on destroy.
@@ -53,7 +54,7 @@ class CCAppService : Service(), FloatingPanelListener {
                 ?.let { bus ->
                     rx.Observable(j0_2(bus.observe(ColorChangeEvent::class.java), Schedulers.io()))
                         .lift(androidx.appcompat.widget.a_2(c6.a_2.a(), i6.f_2.d))
-                        .lift(com.bumptech.glide.d_2.d)
+                        .lift(OnBackpressureBuffer.INSTANCE)
                         .subscribe(ServiceCaller(1, ServiceCallback(this, 1)), androidx.core.view.i_2(19))
                 }
             // Registered with this service as owner, matching the unregister(this) call in
