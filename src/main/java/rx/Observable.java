@@ -9,6 +9,7 @@ import operators.OnSubscribeLift;
 import proxies.BoundaryProxyFactory;
 import subscribers.SafeSubscriber;
 import exceptions.Exceptions;
+import functions.PrintErrorAction;
 
 /**
  * An Observable holds only the function run on each subscribe; lift builds a new Observable around
@@ -32,8 +33,8 @@ public class Observable {
      * Wraps the callbacks in a subscriber and subscribes it. An error thrown while subscribing
      * goes to the subscriber's onError, and an empty subscription is returned.
      */
-    public final Subscription subscribe(ServiceCaller serviceCaller, androidx.core.view.i_2 viewObserver) {
-        SafeSubscriber safeSubscriber = new SafeSubscriber(serviceCaller, viewObserver);
+    public final Subscription subscribe(ServiceCaller serviceCaller, PrintErrorAction onError) {
+        SafeSubscriber safeSubscriber = new SafeSubscriber(serviceCaller, onError);
         Subscriber subscriber = safeSubscriber;
         Subscription returnSubscriber = subscriber;
         // Checked before anything is invoked, so a null function fails at once and neither

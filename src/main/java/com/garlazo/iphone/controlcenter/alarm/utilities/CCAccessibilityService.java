@@ -12,6 +12,10 @@ import rx.Observable;
 import rx.Subscription;
 import rx.schedulers.Schedulers;
 import operators.OnBackpressureBuffer;
+import operators.SubscribeOn;
+import operators.ObserveOn;
+import rx.schedulers.AndroidSchedulers;
+import functions.PrintErrorAction;
 
 /**
  * Takes the screenshot for the panel's screenshot tile: while it runs it listens on the app's
@@ -27,11 +31,11 @@ public class CCAccessibilityService extends AccessibilityService {
             EventBus bus = AdRegistry.getBus();
             if (bus != null) {
                 // The same chain as the overlay service's: subscribed on io, delivered on the main thread.
-                Subscription subscription = new Observable(new androidx.fragment.app.j0_2(
+                Subscription subscription = new Observable(new SubscribeOn(
                         bus.observe(GlobalActionEvent.class), Schedulers.io()))
-                        .lift(new androidx.appcompat.widget.a_2(c6.a_2.a(), i6.f_2.d))
+                        .lift(new ObserveOn(AndroidSchedulers.mainThread(), ObserveOn.BUFFER_SIZE))
                         .lift(OnBackpressureBuffer.INSTANCE)
-                        .subscribe(new ServiceCaller(0, new ServiceCallback(this, 0)), new androidx.core.view.i_2(19));
+                        .subscribe(new ServiceCaller(0, new ServiceCallback(this, 0)), new PrintErrorAction(19));
                 bus.register(this, subscription);
             }
         } catch (Exception e) {

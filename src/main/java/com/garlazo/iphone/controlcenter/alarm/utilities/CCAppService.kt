@@ -6,7 +6,6 @@ import android.content.SharedPreferences
 import android.os.IBinder
 import android.provider.Settings
 import android.view.WindowManager
-import androidx.fragment.app.j0_2
 import com.garlazo.iphone.controlcenter.alarm.ui.CCFloatingPanelActivity
 import events.ColorChangeEvent
 import floating.FloatingPanelListener
@@ -17,6 +16,10 @@ import app.services.ServiceCaller
 import app.services.ServiceCallback
 import app.services.PrefUtility
 import operators.OnBackpressureBuffer
+import operators.SubscribeOn
+import operators.ObserveOn
+import rx.schedulers.AndroidSchedulers
+import functions.PrintErrorAction
 
 /**
  * Adds the floating panel overlay on start and removes it and its bus registration on destroy.
@@ -52,10 +55,10 @@ class CCAppService : Service(), FloatingPanelListener {
             // Subscribe to ColorChangeEvent on the bus and register the subscription under this service
             val subscription = AdRegistry.getBus()
                 ?.let { bus ->
-                    rx.Observable(j0_2(bus.observe(ColorChangeEvent::class.java), Schedulers.io()))
-                        .lift(androidx.appcompat.widget.a_2(c6.a_2.a(), i6.f_2.d))
+                    rx.Observable(SubscribeOn(bus.observe(ColorChangeEvent::class.java), Schedulers.io()))
+                        .lift(ObserveOn(AndroidSchedulers.mainThread(), ObserveOn.BUFFER_SIZE))
                         .lift(OnBackpressureBuffer.INSTANCE)
-                        .subscribe(ServiceCaller(1, ServiceCallback(this, 1)), androidx.core.view.i_2(19))
+                        .subscribe(ServiceCaller(1, ServiceCallback(this, 1)), PrintErrorAction(19))
                 }
             // Registered with this service as owner, matching the unregister(this) call in
             // onDestroy.

@@ -1,4 +1,4 @@
-package androidx.fragment.app;
+package operators;
 
 import rx.Observable;
 import rx.OnSubscribe;
@@ -10,12 +10,12 @@ import rx.Worker;
  * subscribeOn: subscribes to the source on a worker of the scheduler; items and the end pass
  * through unchanged. The worker is unsubscribed with the subscriber.
  */
-public final class j0_2 implements OnSubscribe {
+public final class SubscribeOn implements OnSubscribe {
 
     private final Observable source;
     private final Scheduler scheduler;
 
-    public j0_2(Observable source, Scheduler scheduler) {
+    public SubscribeOn(Observable source, Scheduler scheduler) {
         this.source = source;
         this.scheduler = scheduler;
     }

@@ -1,4 +1,4 @@
-package c6;
+package rx.schedulers;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -11,17 +11,17 @@ import rx.Subscription;
 import rx.Worker;
 
 /**
- * The app's Android schedulers: {@link #a()} runs actions on the main thread.
+ * The app's Android schedulers: {@link #mainThread()} runs actions on the main thread.
  */
-public final class a_2 {
+public final class AndroidSchedulers {
 
     private static final Scheduler MAIN_THREAD = new LooperScheduler();
 
-    private a_2() {
+    private AndroidSchedulers() {
     }
 
     /** The main-thread scheduler: each action is posted to the main looper, in order. */
-    public static Scheduler a() {
+    public static Scheduler mainThread() {
         return MAIN_THREAD;
     }
 

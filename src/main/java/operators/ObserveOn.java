@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package operators;
 
 import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
@@ -14,12 +14,15 @@ import rx.Worker;
  * observeOn: the items and the end are queued and delivered, in order, on a worker of the
  * scheduler. bufferSize items are asked for ahead, and each delivered one is asked for again.
  */
-public final class a_2 implements Operator {
+public final class ObserveOn implements Operator {
+
+    /** How many items an observeOn asks for ahead of delivery: 16, rx's buffer size on Android. */
+    public static final int BUFFER_SIZE = 16;
 
     private final Scheduler scheduler;
     private final int bufferSize;
 
-    public a_2(Scheduler scheduler, int bufferSize) {
+    public ObserveOn(Scheduler scheduler, int bufferSize) {
         this.scheduler = scheduler;
         this.bufferSize = bufferSize;
     }
