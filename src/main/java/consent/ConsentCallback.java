@@ -2,7 +2,6 @@ package consent;
 
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.media.b_2;
 import android.util.Log;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -24,6 +23,7 @@ import com.garlazo.iphone.controlcenter.alarm.ui.SplashLaunchActivity;
 
 import databinding.ActivityMainBinding;
 import kotlin.jvm.internal.Intrinsics;
+import databinding.LayoutBinding;
 
 
 // Shared callback whose behaviour is chosen by kind.
@@ -67,7 +67,7 @@ public final class ConsentCallback implements ConsentListener {
                     boolean adsEnabled = AdConfig.adsEnabled;
                     AdManager2.warmUpAds(activity);
                 }
-                b_2 binding = activity.binding;
+                LayoutBinding binding = activity.binding;
                 // A missing binding always ends in an exception. If the call before it returns,
                 // throw null raises a NullPointerException.
                 if (binding == null) {
@@ -77,7 +77,7 @@ public final class ConsentCallback implements ConsentListener {
                 // The pager moves forward one page after every consent result, including errors
                 // and refused consent.
                 int nextPage = ((ViewPager2) binding.f).getCurrentItem() + 1;
-                b_2 currentBinding = activity.binding;
+                LayoutBinding currentBinding = activity.binding;
                 if (currentBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;

@@ -17,15 +17,10 @@ public final class BackEventCompat {
      */
     public BackEventCompat(BackEvent backEvent) {
         Intrinsics.checkNotNullParameter(backEvent, "backEvent");
-        a_2 INSTANCE = a_2.a;
-        float touchX = INSTANCE.d(backEvent);
-        float touchY = INSTANCE.e(backEvent);
-        float progress = INSTANCE.b(backEvent);
-        int bEvent = INSTANCE.c(backEvent);
-        this.touchX = touchX;
-        this.touchY = touchY;
-        this.progress = progress;
-        this.swipeEdge = bEvent;
+        this.touchX = Api34Impl.INSTANCE.touchX(backEvent);
+        this.touchY = Api34Impl.INSTANCE.touchY(backEvent);
+        this.progress = Api34Impl.INSTANCE.progress(backEvent);
+        this.swipeEdge = Api34Impl.INSTANCE.swipeEdge(backEvent);
     }
 
     public final int swipeEdge;

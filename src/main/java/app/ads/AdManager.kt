@@ -24,7 +24,6 @@ import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdOptions
 import com.google.android.gms.ads.nativead.NativeAdView
-import com.google.android.material.sidesheet.c_2
 import com.garlazo.iphone.controlcenter.alarm.R
 import app.ads.AdManager2.isNetworkConnected
 
@@ -255,7 +254,7 @@ class AdManager(@JvmField val activity: Activity?) {
                 if (isNetworkConnected(context)) {
                     setShimmerVisibility(idLayShimmer, true)
                     val builder = AdLoader.Builder(context!!, nativeAdUnitId)
-                        .forNativeAd(c_2(id, mNativeAdHolder))
+                        .forNativeAd(CachedNativeAdListener(id, mNativeAdHolder))
                         .withAdListener(object : AdListener() {
                             override fun onAdFailedToLoad(p0: LoadAdError) {
                                 setShimmerVisibility(idLayShimmer, false)

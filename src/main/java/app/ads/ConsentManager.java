@@ -6,9 +6,6 @@ import android.content.Context;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.ConsentRequestParameters;
 import com.google.android.ump.UserMessagingPlatform;
-import com.google.firebase.crashlytics.internal.concurrency.b_2;
-
-import androidx.transition.i_2;
 import app.content.CallbackAdapter;
 import callback.ConsentUpdateCallback;
 import common.AdRegistry;
@@ -60,7 +57,7 @@ public final class ConsentManager {
 
         // The success path receives updateCallback, activity and consentCallback. The failure path
         // goes through ConsentFailureListener mode 1 to consentCallback.
-        ConsentInformation.OnConsentInfoUpdateSuccessListener consentInfoUpdateSuccessListener = new i_2(updateCallback, 6, activity, consentCallback);
+        ConsentInformation.OnConsentInfoUpdateSuccessListener consentInfoUpdateSuccessListener = new ConsentInfoUpdateListener(updateCallback, 6, activity, consentCallback);
         ConsentInformation.OnConsentInfoUpdateFailureListener onConsentInfoUpdateFailureListener = new ConsentFailureListener(consentCallback, 1);
         this.consentInfo.requestConsentInfoUpdate(activity, consentRequestParameters, consentInfoUpdateSuccessListener, onConsentInfoUpdateFailureListener);
     }
@@ -69,7 +66,7 @@ public final class ConsentManager {
      * Same request as requestConsentInfo, but success goes to CallbackAdapter with consentHandler,
      * and failure uses ConsentFailureListener mode 0.
      */
-    public final void requestConsentInfoLogged(Activity activity, ConsentCallback consentCallback, b_2 consentHandler) {
+    public final void requestConsentInfoLogged(Activity activity, ConsentCallback consentCallback, ConsentHandler consentHandler) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         ConsentRequestParameters consentRequestParameters = new ConsentRequestParameters.Builder()
                 .setConsentDebugSettings(null)

@@ -18,6 +18,7 @@ import com.garlazo.iphone.controlcenter.alarm.ui.CCFloatingPanelActivity;
 import com.garlazo.iphone.controlcenter.alarm.ui.MainActivity;
 import com.garlazo.iphone.controlcenter.alarm.ui.customview.panelslidelayout.CustomPanelLayout;
 import com.garlazo.iphone.controlcenter.alarm.utilities.CCAccessibilityService;
+import databinding.LayoutBinding;
 
 
 
@@ -105,7 +106,7 @@ public final class CallbackAdapter implements ConsentInformation.OnConsentInfoUp
         CCFloatingPanelActivity activity = (CCFloatingPanelActivity) this.target;
         // Does nothing unless initialState is set.
         if (activity.initialState) {
-            android.support.v4.media.b_2 binding = activity.binding;
+            LayoutBinding binding = activity.binding;
             ((CustomPanelLayout) binding.d).getPanelState();
             activity.showControlCenterFrame();
         }

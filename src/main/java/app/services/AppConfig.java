@@ -25,8 +25,6 @@ public final class AppConfig {
     public static final String helpPageUrl;
     public static ArrayList pendingItems;
     public static ArrayList selectedItems;
-    /** A flag that nothing sets; d_2 reads it in passing (the launcher's route and the screenshot tile). */
-    public static boolean enabled;
     /** The promoted apps of the main screen's more-apps grid: the pendingItems list. */
     public static ArrayList<MyAppDetailsModel> moreAppsList;
 

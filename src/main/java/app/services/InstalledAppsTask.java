@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
-import androidx.appcompat.widget.w3_2;
 import androidx.fragment.app.FragmentActivity;
 
 import app.controlcenter.ui.AddAppsCallback;
@@ -23,6 +22,7 @@ import java.util.Comparator;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import android.text.TextUtils;
+import databinding.SettingsPageBinding;
 
 /**
  * Loads launchable installed apps off the UI thread, then hands them to FavAppsAddFragment sorted
@@ -91,13 +91,13 @@ public final class InstalledAppsTask extends AsyncTask<Void, Void, List<MyAppDet
                 // The content is shown and the progress bar hidden only after the lists refresh. A
                 // null binding throws before either change is made.
                 fragment.refreshLists();
-                w3_2 binding = fragment.binding;
+                SettingsPageBinding binding = fragment.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((LinearLayout) binding.e).setVisibility(View.VISIBLE);
-                w3_2 currentBinding = fragment.binding;
+                SettingsPageBinding currentBinding = fragment.binding;
                 if (currentBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;

@@ -12,6 +12,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import app.ui.handlers.LaunchStepCallback;
 
 /**
  * Copies remote config JSON into the AdConfig statics. Every path, success or failure, ends by
@@ -21,7 +22,7 @@ public final class RemoteConfigListener implements OnCompleteListener {
     public final RemoteConfigHolder holder;
     public final Function0 onDone;
 
-    public RemoteConfigListener(RemoteConfigHolder holder, androidx.activity.e_2 onDone) {
+    public RemoteConfigListener(RemoteConfigHolder holder, LaunchStepCallback onDone) {
         this.holder = holder;
         this.onDone = onDone;
     }

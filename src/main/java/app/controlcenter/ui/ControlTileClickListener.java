@@ -24,6 +24,7 @@ import app.services.AppCategory;
 import app.services.AppConfig;
 import app.services.ControlStateHelper;
 import com.garlazo.iphone.controlcenter.alarm.utilities.AppUtils;
+import app.ui.handlers.ActionRunnable;
 
 public final class ControlTileClickListener implements View.OnClickListener {
 
@@ -86,7 +87,7 @@ public final class ControlTileClickListener implements View.OnClickListener {
                     // The posted action runs only on API 28 and above, on the main thread, 500 ms
                     // after the panel is closed.
                     if (fragment.isAdded() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                        new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.d_2(fragment, 15), 500L);
+                        new Handler(Looper.getMainLooper()).postDelayed(new ActionRunnable(fragment, 15), 500L);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

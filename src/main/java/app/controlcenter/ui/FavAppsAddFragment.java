@@ -11,7 +11,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.appcompat.widget.w3_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -35,13 +34,14 @@ import kotlin.text.StringsKt;
 import com.garlazo.iphone.controlcenter.alarm.utilities.AppUtils;
 import android.text.TextUtils;
 import androidx.viewbinding.ViewBindings;
+import databinding.SettingsPageBinding;
 
 /**
  * Lets the user choose favourite apps in two grids. One grid lists the saved apps, which can be
  * removed. The other lists installed apps that are not saved yet, which can be added.
  */
 public final class FavAppsAddFragment extends Fragment {
-    public w3_2 binding;
+    public SettingsPageBinding binding;
     public ArrayList<MyAppDetailsModel> filteredApps = new ArrayList<>();
     public AppListAdapter addAdapter;
     public AppListAdapter removeAdapter;
@@ -113,39 +113,39 @@ public final class FavAppsAddFragment extends Fragment {
             this.removeAdapter = new AppListAdapter(actFav, list, new RemoveAppsCallback(this));
             // An empty saved list shows the text view in place of the saved-apps grid.
             if (this.removedApps.size() > 0) {
-                w3_2 binding1 = this.binding;
+                SettingsPageBinding binding1 = this.binding;
                 if (binding1 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((TextView) binding1.d).setVisibility(8);
-                w3_2 binding2 = this.binding;
+                SettingsPageBinding binding2 = this.binding;
                 if (binding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((RecyclerView) binding2.h).setVisibility(0);
             } else {
-                w3_2 binding3 = this.binding;
+                SettingsPageBinding binding3 = this.binding;
                 if (binding3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((TextView) binding3.d).setVisibility(0);
-                w3_2 binding4 = this.binding;
+                SettingsPageBinding binding4 = this.binding;
                 if (binding4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((RecyclerView) binding4.h).setVisibility(8);
             }
-            w3_2 binding5 = this.binding;
+            SettingsPageBinding binding5 = this.binding;
             if (binding5 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             ((RecyclerView) binding5.h).setLayoutManager(new GridLayoutManager(this.requireActivity(), 4));
-            w3_2 binding6 = this.binding;
+            SettingsPageBinding binding6 = this.binding;
             if (binding6 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
@@ -160,13 +160,13 @@ public final class FavAppsAddFragment extends Fragment {
             Log.e(str, "REMOVE_APP_SIZE >>> " + this.removedApps.size());
             Log.e(str, "ALL_LIST_SIZE >>> " + this.filteredApps.size());
             Log.e(str, "SAVED_LIST_SIZE >>> " + this.savedList.size());
-            w3_2 binding7 = this.binding;
+            SettingsPageBinding binding7 = this.binding;
             if (binding7 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             ((RecyclerView) binding7.g).setLayoutManager(new GridLayoutManager(this.requireActivity(), 4));
-            w3_2 binding8 = this.binding;
+            SettingsPageBinding binding8 = this.binding;
             if (binding8 != null) {
                 ((RecyclerView) binding8.g).setAdapter(this.addAdapter);
             } else {
@@ -202,11 +202,11 @@ public final class FavAppsAddFragment extends Fragment {
                             i = R.id.txtNoData;
                             TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.txtNoData);
                             if (textView != null) {
-                                this.binding = new w3_2((RelativeLayout) inflate, appCompatButton, linearLayout, progressBar, recyclerView, recyclerView2, textView, 2);
+                                this.binding = new SettingsPageBinding((RelativeLayout) inflate, appCompatButton, linearLayout, progressBar, recyclerView, recyclerView2, textView, 2);
                                 // The content stays hidden and the progress bar visible until the
                                 // lists are filled.
                                 linearLayout.setVisibility(8);
-                                w3_2 binding1 = this.binding;
+                                SettingsPageBinding binding1 = this.binding;
                                 if (binding1 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
@@ -229,13 +229,13 @@ public final class FavAppsAddFragment extends Fragment {
                                         Collections.sort(list2, appNameComparator);
                                     }
                                     this.refreshLists();
-                                    w3_2 binding2 = this.binding;
+                                    SettingsPageBinding binding2 = this.binding;
                                     if (binding2 == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                     ((LinearLayout) binding2.e).setVisibility(0);
-                                    w3_2 binding3 = this.binding;
+                                    SettingsPageBinding binding3 = this.binding;
                                     if (binding3 == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
@@ -248,15 +248,15 @@ public final class FavAppsAddFragment extends Fragment {
                                     // once loading finishes.
                                     new InstalledAppsTask(act, new AddAppsCallback(this)).execute(new Void[0]);
                                 }
-                                w3_2 binding4 = this.binding;
+                                SettingsPageBinding binding4 = this.binding;
                                 if (binding4 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 ((AppCompatButton) binding4.c).setOnClickListener(new ActionClickListener(this, 3));
-                                w3_2 binding5 = this.binding;
+                                SettingsPageBinding binding5 = this.binding;
                                 if (binding5 != null) {
-                                    RelativeLayout root = (RelativeLayout) binding5.b;
+                                    RelativeLayout root = (RelativeLayout) binding5.root;
                                     Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                                     return root;
                                 }

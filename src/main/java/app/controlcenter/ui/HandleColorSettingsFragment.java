@@ -10,7 +10,6 @@ import android.widget.ProgressBar;
 import android.widget.SeekBar;
 
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.appcompat.widget.w3_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -23,13 +22,14 @@ import app.utils.ViewUtils;
 import kotlin.jvm.internal.Intrinsics;
 import com.garlazo.iphone.controlcenter.alarm.utilities.AppUtils;
 import androidx.viewbinding.ViewBindings;
+import databinding.SettingsPageBinding;
 
 /**
  * Edits the handle color and opacity. alpha is a percentage from 0 to 100, and 100 means fully
  * opaque.
  */
 public final class HandleColorSettingsFragment extends Fragment {
-    public w3_2 binding;
+    public SettingsPageBinding binding;
     public PrefUtility prefs;
     public int handleColor;
     public float alpha = 100.0f;
@@ -44,7 +44,7 @@ public final class HandleColorSettingsFragment extends Fragment {
         Object obj;
         try {
             if (this.isSideHandle) {
-                w3_2 binding1 = this.binding;
+                SettingsPageBinding binding1 = this.binding;
                 if (binding1 != null) {
                     obj = binding1.c;
                 } else {
@@ -52,7 +52,7 @@ public final class HandleColorSettingsFragment extends Fragment {
                     throw null;
                 }
             } else {
-                w3_2 binding2 = this.binding;
+                SettingsPageBinding binding2 = this.binding;
                 if (binding2 != null) {
                     obj = binding2.h;
                 } else {
@@ -99,13 +99,13 @@ public final class HandleColorSettingsFragment extends Fragment {
         // uses binding.h.
         this.isSideHandle = Intrinsics.areEqual(position, "POS_LEFT") || Intrinsics.areEqual(position, "POS_RIGHT");
         if (updateSeekbars) {
-            w3_2 binding1 = this.binding;
+            SettingsPageBinding binding1 = this.binding;
             if (binding1 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             ((CustomSeekBarColor) binding1.f).setColor(this.handleColor);
-            w3_2 binding2 = this.binding;
+            SettingsPageBinding binding2 = this.binding;
             if (binding2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
@@ -118,26 +118,26 @@ public final class HandleColorSettingsFragment extends Fragment {
             alphaBar.setProgress(Math.round(alphaValue));
         }
         if (this.isSideHandle) {
-            w3_2 binding3 = this.binding;
+            SettingsPageBinding binding3 = this.binding;
             if (binding3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             ((View) binding3.h).setVisibility(8);
-            w3_2 binding4 = this.binding;
+            SettingsPageBinding binding4 = this.binding;
             if (binding4 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             ((View) binding4.c).setVisibility(0);
         } else {
-            w3_2 binding5 = this.binding;
+            SettingsPageBinding binding5 = this.binding;
             if (binding5 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             ((View) binding5.h).setVisibility(0);
-            w3_2 binding6 = this.binding;
+            SettingsPageBinding binding6 = this.binding;
             if (binding6 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
@@ -161,7 +161,7 @@ public final class HandleColorSettingsFragment extends Fragment {
             int yValue = prefUtility5.getStrokeSize();
             FragmentActivity act = this.requireActivity();
             Intrinsics.checkNotNullExpressionValue(act, "requireActivity(...)");
-            w3_2 binding7 = this.binding;
+            SettingsPageBinding binding7 = this.binding;
             if (binding7 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
@@ -198,7 +198,7 @@ public final class HandleColorSettingsFragment extends Fragment {
                             i = R.id.viewHandleVertical;
                             View verticalHandle = ViewBindings.findChildViewById(inflate, R.id.viewHandleVertical);
                             if (verticalHandle != null) {
-                                this.binding = new w3_2((LinearLayout) inflate, appCompatButton, appCompatButton2, customSeekBarColor, seekBar, horizontalHandle, verticalHandle, 3);
+                                this.binding = new SettingsPageBinding((LinearLayout) inflate, appCompatButton, appCompatButton2, customSeekBarColor, seekBar, horizontalHandle, verticalHandle, 3);
                                 FragmentActivity act = this.requireActivity();
                                 Intrinsics.checkNotNullExpressionValue(act, "requireActivity(...)");
                                 // prefs must exist before refreshSettings, which throws if it is
@@ -207,45 +207,45 @@ public final class HandleColorSettingsFragment extends Fragment {
                                 // false here because the seek bars are set by the
                                 // HandleColorUpdater runnables posted below.
                                 this.refreshSettings(false);
-                                w3_2 binding1 = this.binding;
+                                SettingsPageBinding binding1 = this.binding;
                                 if (binding1 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 ((CustomSeekBarColor) binding1.f).setOnColorChangeListener(new ColorChangeHandler(this));
-                                w3_2 binding2 = this.binding;
+                                SettingsPageBinding binding2 = this.binding;
                                 if (binding2 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 ((CustomSeekBarColor) binding2.f).post(new HandleColorUpdater(this, 0));
-                                w3_2 binding3 = this.binding;
+                                SettingsPageBinding binding3 = this.binding;
                                 if (binding3 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 ((SeekBar) binding3.g).setOnSeekBarChangeListener(new SizeSeekBarListener(this, 2));
-                                w3_2 binding4 = this.binding;
+                                SettingsPageBinding binding4 = this.binding;
                                 if (binding4 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 ((SeekBar) binding4.g).post(new HandleColorUpdater(this, 1));
-                                w3_2 binding5 = this.binding;
+                                SettingsPageBinding binding5 = this.binding;
                                 if (binding5 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 ((AppCompatButton) binding5.d).setOnClickListener(new ColorButtonClickListener(this, 0));
-                                w3_2 binding6 = this.binding;
+                                SettingsPageBinding binding6 = this.binding;
                                 if (binding6 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 ((AppCompatButton) binding6.e).setOnClickListener(new ColorButtonClickListener(this, 1));
-                                w3_2 binding7 = this.binding;
+                                SettingsPageBinding binding7 = this.binding;
                                 if (binding7 != null) {
-                                    LinearLayout root = binding7.a();
+                                    LinearLayout root = binding7.getRoot();
                                     Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                                     return root;
                                 }

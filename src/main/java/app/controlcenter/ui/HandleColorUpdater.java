@@ -3,10 +3,9 @@ package app.controlcenter.ui;
 import android.widget.ProgressBar;
 import android.widget.SeekBar;
 
-import androidx.appcompat.widget.w3_2;
-
 import com.garlazo.iphone.controlcenter.alarm.ui.customview.CustomSeekBarColor;
 import kotlin.jvm.internal.Intrinsics;
+import databinding.SettingsPageBinding;
 
 /**
  * Copies the fragment's current color or alpha into the matching seek bar. Mode 0 sets the color
@@ -27,7 +26,7 @@ public final class HandleColorUpdater implements Runnable {
         HandleColorSettingsFragment fragment = this.fragment;
         switch (mode) {
             case 0:
-                w3_2 colorBinding = fragment.binding;
+                SettingsPageBinding colorBinding = fragment.binding;
                 if (colorBinding != null) {
                     ((CustomSeekBarColor) colorBinding.f).setColor(fragment.handleColor);
                     return;
@@ -36,7 +35,7 @@ public final class HandleColorUpdater implements Runnable {
                     throw null;
                 }
             default:
-                w3_2 alphaBinding = fragment.binding;
+                SettingsPageBinding alphaBinding = fragment.binding;
                 if (alphaBinding != null) {
                     ProgressBar alphaBar = (SeekBar) alphaBinding.g;
                     float alpha = fragment.alpha;

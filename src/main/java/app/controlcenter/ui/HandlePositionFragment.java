@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.w3_2;
 import androidx.fragment.app.Fragment;
 
 import app.services.AppConfig;
@@ -19,6 +18,7 @@ import app.services.PrefUtility;
 
 import com.garlazo.iphone.controlcenter.alarm.R;
 import androidx.viewbinding.ViewBindings;
+import databinding.SettingsPageBinding;
 
 /**
  * Fragment for selecting the handle's position.
@@ -26,7 +26,7 @@ import androidx.viewbinding.ViewBindings;
 public final class HandlePositionFragment extends Fragment {
 
     public PrefUtility prefUtility;
-    public w3_2 binding;
+    public SettingsPageBinding binding;
 
     @NonNull
     @Override
@@ -55,7 +55,7 @@ public final class HandlePositionFragment extends Fragment {
                             missingId = R.id.txtMoreApps1;
                             TextView txtMoreApps1 = (TextView) ViewBindings.findChildViewById(view, R.id.txtMoreApps1);
                             if (txtMoreApps1 != null) {
-                                binding = new w3_2((LinearLayout) view, rbBottom, rbLeft, rbRight, rbTop, rgPosition, txtMoreApps1, 4);
+                                binding = new SettingsPageBinding((LinearLayout) view, rbBottom, rbLeft, rbRight, rbTop, rgPosition, txtMoreApps1, 4);
 
                                 // Throws if the fragment is not attached. prefUtility stays null
                                 // until this point, and PositionChangeListener depends on it.
@@ -80,7 +80,7 @@ public final class HandlePositionFragment extends Fragment {
 
                                 ((RadioGroup) binding.h).setOnCheckedChangeListener(new PositionChangeListener(this));
 
-                                return binding.a();
+                                return binding.getRoot();
                             }
                         }
                     }

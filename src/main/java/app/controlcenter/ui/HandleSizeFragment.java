@@ -10,7 +10,6 @@ import android.widget.SeekBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.appcompat.widget.w3_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -21,6 +20,7 @@ import app.utils.ViewUtils;
 import com.garlazo.iphone.controlcenter.alarm.R;
 import com.garlazo.iphone.controlcenter.alarm.utilities.AppUtils;
 import androidx.viewbinding.ViewBindings;
+import databinding.SettingsPageBinding;
 
 /**
  * Fragment for adjusting the size and stroke of the handle view.
@@ -28,7 +28,7 @@ import androidx.viewbinding.ViewBindings;
 public final class HandleSizeFragment extends Fragment {
 
     public PrefUtility prefUtility;
-    public w3_2 binding;
+    public SettingsPageBinding binding;
     /**
      * Empty until loadSettings runs. updateLayout treats it, like any value other than left or
      * right, as a non-side position.
@@ -119,7 +119,7 @@ public final class HandleSizeFragment extends Fragment {
                             missingId = R.id.viewHandleVertical;
                             View viewHandleVertical = ViewBindings.findChildViewById(view, R.id.viewHandleVertical);
                             if (viewHandleVertical != null) {
-                                binding = new w3_2((LinearLayout) view, btnApply, btnReset, sizeLengthSeekBar,
+                                binding = new SettingsPageBinding((LinearLayout) view, btnApply, btnReset, sizeLengthSeekBar,
                                         sizeStrokeSeekBar, viewHandleHorizontal, viewHandleVertical, 5);
                                 FragmentActivity activity = requireActivity();
                                 prefUtility = new PrefUtility(activity);
@@ -139,7 +139,7 @@ public final class HandleSizeFragment extends Fragment {
                                 ((AppCompatButton) binding.d).setOnClickListener(new ButtonClickListener(this, 0));
                                 ((AppCompatButton) binding.e).setOnClickListener(new ButtonClickListener(this, 1));
 
-                                return binding.a();
+                                return binding.getRoot();
                             }
                         }
                     }

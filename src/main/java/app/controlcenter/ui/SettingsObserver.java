@@ -15,8 +15,7 @@ import app.services.ControlStateHelper;
 
 /**
  * Type picks the reaction: 0 syncs the brightness slider, 1 the volume slider, 2 the rotation
- * tile, 3 calls the owner's c(). Owner must be a FloatingPanelFragment for types 0 to 2 and an x_2
- * for type 3.
+ * tile. Owner must be a FloatingPanelFragment.
  */
 public final class SettingsObserver extends ContentObserver {
 
@@ -103,7 +102,7 @@ public final class SettingsObserver extends ContentObserver {
                 break;
             }
             default:
-                // Types 0 to 2 never reach here, and type 3 gets the platform's default behaviour.
+                // Types 0 to 2 never reach here; any other type gets the platform's default behaviour.
                 super.onChange(selfChange);
                 break;
         }

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.w3_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garlazo.iphone.controlcenter.alarm.R;
@@ -25,6 +24,7 @@ import app.controlcenter.ui.FavAppsAddFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 import android.text.TextUtils;
+import databinding.SettingsPageBinding;
 
 /**
  * One listener serves three actions, chosen by action. For 0, target is a WallpaperAdapter and
@@ -120,7 +120,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNull(mListAdapter);
                     if (mListAdapter.getItemCount() > 0) {
 
-                        w3_2 emptyBinding = favAppsCallback.binding;
+                        SettingsPageBinding emptyBinding = favAppsCallback.binding;
                         if (emptyBinding == null) {
                             // The helper always throws; the throw null that follows only satisfies
                             // the compiler.
@@ -128,7 +128,7 @@ public final class ItemClickListener implements View.OnClickListener {
                             throw null;
                         }
                         ((TextView) emptyBinding.d).setVisibility(View.GONE);
-                        w3_2 listBinding = favAppsCallback.binding;
+                        SettingsPageBinding listBinding = favAppsCallback.binding;
                         if (listBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
@@ -138,7 +138,7 @@ public final class ItemClickListener implements View.OnClickListener {
                         if (mAdapter != null) {
                             mAdapter.notifyDataSetChanged();
                         }
-                        w3_2 scrollBinding = favAppsCallback.binding;
+                        SettingsPageBinding scrollBinding = favAppsCallback.binding;
                         if (scrollBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
@@ -147,13 +147,13 @@ public final class ItemClickListener implements View.OnClickListener {
                         break;
 
                     } else {
-                        w3_2 emptyBinding = favAppsCallback.binding;
+                        SettingsPageBinding emptyBinding = favAppsCallback.binding;
                         if (emptyBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((TextView) emptyBinding.d).setVisibility(View.VISIBLE);
-                        w3_2 listBinding = favAppsCallback.binding;
+                        SettingsPageBinding listBinding = favAppsCallback.binding;
                         if (listBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
@@ -215,26 +215,26 @@ public final class ItemClickListener implements View.OnClickListener {
                 int itemCount = favRemoveAdapter2 != null ? favRemoveAdapter2.getItemCount() : 0;
 
                 if (itemCount <= 0) {
-                    w3_2 binding = removeCallback.binding;
+                    SettingsPageBinding binding = removeCallback.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((TextView) binding.d).setVisibility(View.VISIBLE);
-                    w3_2 listBinding = removeCallback.binding;
+                    SettingsPageBinding listBinding = removeCallback.binding;
                     if (listBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((RecyclerView) listBinding.h).setVisibility(8);
                 } else {
-                    w3_2 binding2 = removeCallback.binding;
+                    SettingsPageBinding binding2 = removeCallback.binding;
                     if (binding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((TextView) binding2.d).setVisibility(8);
-                    w3_2 listBinding2 = removeCallback.binding;
+                    SettingsPageBinding listBinding2 = removeCallback.binding;
                     if (listBinding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;

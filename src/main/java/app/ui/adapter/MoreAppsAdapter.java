@@ -1,7 +1,6 @@
 package app.ui.adapter;
 
 import android.app.Activity;
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +8,6 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.garlazo.iphone.controlcenter.alarm.R;
 import com.garlazo.iphone.controlcenter.alarm.model.MyAppDetailsModel;
@@ -18,6 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
+import app.ui.handlers.ViewClickListener;
 
 /**
  * Shows promoted apps with a name, an icon loaded from a URL, and a click listener on the card.
@@ -58,7 +57,7 @@ public final class MoreAppsAdapter extends RecyclerView.Adapter {
         requestManager.load(s).dontAnimate().into(viewHolder.appIconView);
 
         // The listener captures this row's model, so recycled rows get a fresh one on every bind.
-        viewHolder.cardView.setOnClickListener(new com.google.android.material.snackbar.a_2(2, this, addAdsAppModel));
+        viewHolder.cardView.setOnClickListener(new ViewClickListener(2, this, addAdsAppModel));
     }
 
     @Override

@@ -51,7 +51,7 @@ public final class ActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Action 0 expects AllSettingsActivity, 1 AppPermissionActivity, 2
-        // androidx.fragment.app.f_2, and any other value FavAppsAddFragment.
+        // UpdateDialogHolder, and any other value FavAppsAddFragment.
         switch (this.action) {
             case 0: {
                 AllSettingsActivity activity = (AllSettingsActivity) this.target;
@@ -126,7 +126,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             btnAllowPermission.setOnClickListener(
                                     new PermissionDialogClickListener(dialog, chkBoxShowAgain, activity));
                             btnCancel.setOnClickListener(
-                                    new com.google.android.material.snackbar.a_2(1, chkBoxShowAgain, activity));
+                                    new ViewClickListener(1, chkBoxShowAgain, activity));
                             dialog.show();
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -147,14 +147,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                androidx.fragment.app.f_2 holder = (androidx.fragment.app.f_2) this.target;
+                UpdateDialogHolder holder = (UpdateDialogHolder) this.target;
                 // Both holder fields may be null and are checked separately, so the dialog can be
                 // dismissed without a redirect.
-                Dialog dialog = (Dialog) holder.d;
+                Dialog dialog = holder.dialog;
                 if (dialog != null) {
                     dialog.dismiss();
                 }
-                PlayStoreRedirect redirect = (PlayStoreRedirect) holder.f;
+                PlayStoreRedirect redirect = holder.storeRedirect;
                 if (redirect != null) {
                     Activity activity = redirect.activity;
                     try {

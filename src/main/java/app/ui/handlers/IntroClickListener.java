@@ -6,12 +6,10 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
-import android.support.v4.media.b_2;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.Toast;
 
-import androidx.activity.e_2;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -25,6 +23,7 @@ import app.services.AppConfig;
 import app.services.PrefUtility;
 import util.AdRegistry;
 import androidx.core.content.ContextCompat;
+import databinding.LayoutBinding;
 
 /**
  * One listener class serves several intro-screen views. The action code fixed at construction
@@ -64,7 +63,7 @@ public final class IntroClickListener implements View.OnClickListener {
 
             case 1:
 
-                b_2 binding = activity.binding;
+                LayoutBinding binding = activity.binding;
 
                 // The button gets the cornered background only while the checkbox is ticked and
                 // the disabled background otherwise.
@@ -78,12 +77,12 @@ public final class IntroClickListener implements View.OnClickListener {
                 break;
 
             default:
-                b_2 outerBinding = activity.binding;
+                LayoutBinding outerBinding = activity.binding;
 
                 // Navigation is allowed only with the checkbox ticked. Otherwise the button is
                 // reset to disabled and a toast is shown.
                 if (((CheckBox) outerBinding.d).isChecked()) {
-                    b_2 innerBinding = activity.binding;
+                    LayoutBinding innerBinding = activity.binding;
 
                     // On the first page the button starts the consent request instead of advancing
                     // the pager.
@@ -120,22 +119,22 @@ public final class IntroClickListener implements View.OnClickListener {
                             AdRegistry registry = ConsentManager.defaultFactory;
                             Context appContext = activity.getApplicationContext();
                             ConsentManager consentManager = registry.getInstance(appContext);
-                            e_2 listener = new e_2(activity, 1);
+                            LaunchStepCallback listener = new LaunchStepCallback(activity, 1);
                             consentManager.requestConsentInfo(activity, new ConsentCallback(6, activity, consentManager), listener);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     } else {
-                        b_2 innerBinding2 = activity.binding;
+                        LayoutBinding innerBinding2 = activity.binding;
 
                         int currentItem = ((ViewPager2) innerBinding2.f).getCurrentItem();
                         IntroActivity introActivity = activity;
                         // This advances one page until the last. With 4 guide entries, pages 1 and
                         // 2 step forward, and page 3 finishes the intro.
                         if (currentItem < introActivity.guideList.size() - 1) {
-                            b_2 innerBinding3 = activity.binding;
+                            LayoutBinding innerBinding3 = activity.binding;
                             int currentItem2 = ((ViewPager2) innerBinding3.f).getCurrentItem() + 1;
-                            b_2 innerBinding4 = activity.binding;
+                            LayoutBinding innerBinding4 = activity.binding;
                             ((ViewPager2) innerBinding4.f).setCurrentItem(currentItem2);
                         } else {
                             try {
@@ -158,7 +157,7 @@ public final class IntroClickListener implements View.OnClickListener {
                     }
 
                     // Executed after either branch of the page navigation
-                    b_2 finalBinding = activity.binding;
+                    LayoutBinding finalBinding = activity.binding;
                     // Every navigation path with the box ticked reaches this point, so the button
                     // always ends with the cornered background.
                     Drawable finalBackground = ContextCompat.getDrawable(activity, CORNER_DRAWABLE);
@@ -167,7 +166,7 @@ public final class IntroClickListener implements View.OnClickListener {
 
                 } else {
                     // Privacy policy checkbox is unchecked
-                    b_2 errorBinding = activity.binding;
+                    LayoutBinding errorBinding = activity.binding;
                     AppCompatButton errorButton = (AppCompatButton) errorBinding.c;
                     Drawable errorBackground = ContextCompat.getDrawable(activity, DISABLED_DRAWABLE);
                     errorButton.setBackgroundDrawable(errorBackground);

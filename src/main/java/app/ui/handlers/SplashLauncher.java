@@ -1,7 +1,5 @@
 package app.ui.handlers;
 
-import androidx.activity.d_2;
-
 import com.garlazo.iphone.controlcenter.alarm.ui.SplashLaunchActivity;
 
 /**
@@ -16,13 +14,13 @@ public final class SplashLauncher implements Runnable {
     }
 
     /**
-     * Run once the launcher has had its consent answer: routes to the next screen (d_2 case 14),
+     * Run once the launcher has had its consent answer: routes to the next screen (ActionRunnable case 14),
      * unless the launcher is already finishing (left with back, or routed before).
      */
     @Override
     public void run() {
         if (!activity.isFinishing()) {
-            new d_2(activity, 14).run();
+            new ActionRunnable(activity, 14).run();
         }
     }
 }

@@ -1,7 +1,6 @@
 package com.garlazo.iphone.controlcenter.alarm.ui;
 
 import android.os.Bundle;
-import android.support.v4.media.b_2;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,6 +17,7 @@ import app.controlcenter.ui.HandleSizeFragment;
 import app.services.SettingsPage;
 import app.ui.handlers.ActionClickListener;
 import app.ui.handlers.BannerAdsCallback;
+import databinding.LayoutBinding;
 
 /**
  * Hosts one settings page, named by the extra SETTINGS_PAGE_TYPE: handle position, size, colour
@@ -29,7 +29,7 @@ public final class AllSettingsActivity extends AppCompatActivity {
      * b the root, c the banner frame, d the native-ad frame, e the native-ad card, f the page
      * container, g the banner row, h the native-ad shimmer, i the banner's reserved-space text.
      */
-    public b_2 binding;
+    public LayoutBinding binding;
     /** Stays null when the extra is absent; no page is shown then. */
     public SettingsPage settingsPage;
 
@@ -42,7 +42,7 @@ public final class AllSettingsActivity extends AppCompatActivity {
         }
 
         View root = getLayoutInflater().inflate(R.layout.activity_all_settings, null, false);
-        binding = new b_2(root,
+        binding = new LayoutBinding(root,
                 root.findViewById(R.id.adViewContainerBottom),
                 root.findViewById(R.id.adViewNativeContainer),
                 root.findViewById(R.id.cardAdsLout),

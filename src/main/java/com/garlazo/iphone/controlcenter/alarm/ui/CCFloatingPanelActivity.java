@@ -6,7 +6,6 @@ import android.content.res.Resources;
 import android.graphics.Point;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.media.b_2;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.Window;
@@ -35,13 +34,14 @@ import kotlin.jvm.internal.Intrinsics;
 import panel.PanelState;
 import app.services.AppConfig;
 import androidx.viewbinding.ViewBindings;
+import databinding.LayoutBinding;
 
 /**
  * Full-screen, untitled activity hosting the floating control center panel. While an instance
  * lives, panelShown and AdConfig.panelOpen are true. onDestroy clears both.
  */
 public final class CCFloatingPanelActivity extends AppCompatActivity {
-    public b_2 binding;
+    public LayoutBinding binding;
     public String panelPosition = "";
 
     /**
@@ -117,7 +117,7 @@ public final class CCFloatingPanelActivity extends AppCompatActivity {
 
                                             TextClock textClock = (TextClock) ViewBindings.findChildViewById(statusBar, R.id.txtClock);
                                             if (textClock != null) {
-                                                b_2 statusBarBinding = new b_2((RelativeLayout) statusBar, imageView, imageView2, imageView3,
+                                                LayoutBinding statusBarBinding = new LayoutBinding((RelativeLayout) statusBar, imageView, imageView2, imageView3,
                                                         imageView4, imageView5, textView, textClock, 4);
                                                 i = R.id.loutViewPager;
 
@@ -134,8 +134,8 @@ public final class CCFloatingPanelActivity extends AppCompatActivity {
                                                             // Reached only when every required view exists. The
                                                             // binding is assigned here, before anything below
                                                             // reads it.
-                                                            binding = new b_2((RelativeLayout) rootView, frameLayout, customPanelLayout, relativeLayout, statusBarBinding, relativeLayout2, frameLayout2, relativeLayout3, 2);
-                                                            setContentView((RelativeLayout) binding.b);
+                                                            binding = new LayoutBinding((RelativeLayout) rootView, frameLayout, customPanelLayout, relativeLayout, statusBarBinding, relativeLayout2, frameLayout2, relativeLayout3, 2);
+                                                            setContentView((RelativeLayout) binding.root);
 
                                                             // Set as soon as the panel is on screen, and cleared
                                                             // again in onDestroy.
@@ -189,7 +189,7 @@ public final class CCFloatingPanelActivity extends AppCompatActivity {
                                                                     loadAnimation = AnimationUtils.loadAnimation(this, R.anim.anim_left_in);
                                                                 }
                                                                 if (loadAnimation != null) {
-                                                                    b_2 cCFloatingPanelBinding = this.binding;
+                                                                    LayoutBinding cCFloatingPanelBinding = this.binding;
                                                                     if (cCFloatingPanelBinding == null) {
                                                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                         throw null;
@@ -217,13 +217,13 @@ public final class CCFloatingPanelActivity extends AppCompatActivity {
                                                             // Shows the fragment's container before the panel is
                                                             // expanded, so the panel opens fully on arrival.
                                                             showControlCenterFrame();
-                                                            b_2 cCFloatingPanelBinding4 = this.binding;
+                                                            LayoutBinding cCFloatingPanelBinding4 = this.binding;
                                                             if (cCFloatingPanelBinding4 == null) {
                                                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                 throw null;
                                                             }
                                                             ((CustomPanelLayout) cCFloatingPanelBinding4.d).setPanelState(PanelState.EXPANDED);
-                                                            b_2 cCFloatingPanelBinding5 = this.binding;
+                                                            LayoutBinding cCFloatingPanelBinding5 = this.binding;
                                                             if (cCFloatingPanelBinding5 == null) {
                                                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                 throw null;
@@ -236,7 +236,7 @@ public final class CCFloatingPanelActivity extends AppCompatActivity {
                                                             synchronized (customPanelLayout2.panelListeners) {
                                                                 customPanelLayout2.panelListeners.add(floatingPanelHolder);
                                                             }
-                                                            b_2 cCFloatingPanelBinding6 = this.binding;
+                                                            LayoutBinding cCFloatingPanelBinding6 = this.binding;
                                                             if (cCFloatingPanelBinding6 == null) {
                                                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                 throw null;
@@ -311,13 +311,13 @@ public final class CCFloatingPanelActivity extends AppCompatActivity {
      */
     public final void collapsePanel() {
         try {
-            b_2 cCFloatingPanelBinding = this.binding;
+            LayoutBinding cCFloatingPanelBinding = this.binding;
             if (cCFloatingPanelBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             if (((CustomPanelLayout) cCFloatingPanelBinding.d).getPanelState() == PanelState.EXPANDED) {
-                b_2 cCFloatingPanelBinding2 = this.binding;
+                LayoutBinding cCFloatingPanelBinding2 = this.binding;
                 if (cCFloatingPanelBinding2 != null) {
                     ((CustomPanelLayout) cCFloatingPanelBinding2.d).setPanelState(PanelState.COLLAPSED);
                 } else {
@@ -335,13 +335,13 @@ public final class CCFloatingPanelActivity extends AppCompatActivity {
      * false on the first call and never returns to true.
      */
     public final void showControlCenterFrame() {
-        b_2 cCFloatingPanelBinding = this.binding;
+        LayoutBinding cCFloatingPanelBinding = this.binding;
         if (cCFloatingPanelBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((FrameLayout) cCFloatingPanelBinding.c).setVisibility(View.VISIBLE);
-        b_2 cCFloatingPanelBinding2 = this.binding;
+        LayoutBinding cCFloatingPanelBinding2 = this.binding;
         if (cCFloatingPanelBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;

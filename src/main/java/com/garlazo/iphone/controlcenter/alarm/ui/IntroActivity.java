@@ -1,10 +1,8 @@
 package com.garlazo.iphone.controlcenter.alarm.ui;
 
 import android.os.Bundle;
-import android.support.v4.media.b_2;
 import android.view.View;
 
-import androidx.activity.d_2;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -17,6 +15,8 @@ import app.services.PrefUtility;
 import app.ui.handlers.GuidePagerAdapter;
 import app.ui.handlers.IntroClickListener;
 import dialogs.ProgressDialogHelper;
+import databinding.LayoutBinding;
+import app.ui.handlers.ActionRunnable;
 
 /**
  * First-run intro: guide pages that the Continue button moves through once the privacy box is
@@ -26,7 +26,7 @@ public final class IntroActivity extends AppCompatActivity {
     public static int status;
     public static int introIndex;
     public final String logTag = "IntroActivity";
-    public b_2 binding;
+    public LayoutBinding binding;
     public ArrayList guideList = new ArrayList();
     public PrefUtility prefUtility;
     public ProgressDialogHelper progressDialogHelper;
@@ -35,7 +35,7 @@ public final class IntroActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         View root = getLayoutInflater().inflate(R.layout.activity_intro, null, false);
-        this.binding = new b_2(root, root.findViewById(R.id.btnContinue), root.findViewById(R.id.chkPrivacyPolicy),
+        this.binding = new LayoutBinding(root, root.findViewById(R.id.btnContinue), root.findViewById(R.id.chkPrivacyPolicy),
                 root.findViewById(R.id.txtPrivacyPolicy), root.findViewById(R.id.viewPagerGuide), null, null, null, 6);
         setContentView(root);
         this.prefUtility = new PrefUtility(this);
@@ -51,8 +51,8 @@ public final class IntroActivity extends AppCompatActivity {
         ((View) binding.e).setOnClickListener(new IntroClickListener(this, 0));
     }
 
-    /** Dismisses the progress dialog on the UI thread (d_2 case 12). */
+    /** Dismisses the progress dialog on the UI thread (ActionRunnable case 12). */
     public void setLoading(boolean loading) {
-        runOnUiThread(new d_2(this, 12));
+        runOnUiThread(new ActionRunnable(this, 12));
     }
 }

@@ -8,10 +8,7 @@ import android.os.Looper;
 import android.view.Window;
 import android.widget.TextView;
 
-import androidx.activity.e_2;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.f_2;
-
 import com.garlazo.iphone.controlcenter.alarm.R;
 
 import app.ads.AdConfig;
@@ -24,6 +21,8 @@ import app.ui.handlers.ActionClickListener;
 import app.ui.handlers.PlayStoreRedirect;
 import app.ui.handlers.SplashLauncher;
 import consent.ConsentCallback;
+import app.ui.handlers.LaunchStepCallback;
+import app.ui.handlers.UpdateDialogHolder;
 
 /**
  * The launcher: reads the remote config, then shows the forced-update dialog or asks for consent
@@ -38,7 +37,7 @@ public final class SplashLaunchActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         this.prefUtility = new PrefUtility(this);
-        e_2 onDone = new e_2(this, 0);
+        LaunchStepCallback onDone = new LaunchStepCallback(this, 0);
         try {
             RemoteConfigHolder holder = new RemoteConfigHolder(this);
             if (holder.remoteConfig != null) {
@@ -65,7 +64,7 @@ public final class SplashLaunchActivity extends AppCompatActivity {
         AdManager2.startCountdown(AdConfig.timeoutMillis / 1000, (TextView) findViewById(R.id.txtCountDown), this);
         try {
             ConsentManager consentManager = ConsentManager.defaultFactory.getInstance(getApplicationContext());
-            consentManager.requestConsentInfo(this, new ConsentCallback(0, this, consentManager), new e_2(this, 2));
+            consentManager.requestConsentInfo(this, new ConsentCallback(0, this, consentManager), new LaunchStepCallback(this, 2));
         } catch (Exception e) {
             // Without a consent answer to wait for, the launch goes on after the splash delay.
             e.printStackTrace();
@@ -85,7 +84,7 @@ public final class SplashLaunchActivity extends AppCompatActivity {
 
     /** Neither back nor an outside tap closes it: the only way on is the store. */
     private void showForceUpdateDialog() {
-        f_2 holder = new f_2(new PlayStoreRedirect(this));
+        UpdateDialogHolder holder = new UpdateDialogHolder(new PlayStoreRedirect(this));
         Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.layout_force_update);
@@ -98,7 +97,7 @@ public final class SplashLaunchActivity extends AppCompatActivity {
         }
         TextView message = (TextView) dialog.findViewById(R.id.txtUpdateMessage);
         message.setText(getString(R.string.msg_force_update, AdConfig.versionName));
-        holder.d = dialog;
+        holder.dialog = dialog;
         dialog.findViewById(R.id.btnUpdate).setOnClickListener(new ActionClickListener(holder, 2));
         dialog.show();
     }

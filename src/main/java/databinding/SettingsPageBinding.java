@@ -1,14 +1,14 @@
-package androidx.appcompat.widget;
+package databinding;
 
 import android.widget.LinearLayout;
 
 /**
  * View-binding holder of the four settings pages. kind tells which layout it binds: 2 favourite
  * apps, 3 handle colour, 4 handle position, 5 handle size. The constructor takes the root and then
- * the page's views in the order of their ids; b is the root.
+ * the page's views in the order of their ids.
  */
-public final class w3_2 {
-    public final Object b;
+public final class SettingsPageBinding {
+    public final Object root;
     public final Object c;
     public final Object d;
     public final Object e;
@@ -17,8 +17,8 @@ public final class w3_2 {
     public final Object h;
     public final int kind;
 
-    public w3_2(Object root, Object v1, Object v2, Object v3, Object v4, Object v5, Object v6, int kind) {
-        this.b = root;
+    public SettingsPageBinding(Object root, Object v1, Object v2, Object v3, Object v4, Object v5, Object v6, int kind) {
+        this.root = root;
         // The colour and size pages read their Apply button as d and their vertical handle (the
         // last view) as c; the apps and position pages read their first view as c and their last
         // as d.
@@ -37,7 +37,7 @@ public final class w3_2 {
     }
 
     /** The root view of the position, size and colour pages. */
-    public LinearLayout a() {
-        return (LinearLayout) b;
+    public LinearLayout getRoot() {
+        return (LinearLayout) root;
     }
 }

@@ -1,4 +1,4 @@
-package com.google.android.material.snackbar;
+package app.ui.handlers;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
@@ -18,15 +18,15 @@ import app.ui.adapter.MoreAppsAdapter;
  * Click listener of two views: kind 1 is the MIUI permission dialog's cancel, kind 2 a tap on a
  * promoted app of the more-apps grid.
  */
-public final class a_2 implements View.OnClickListener {
+public final class ViewClickListener implements View.OnClickListener {
     public final int kind;
-    public final Object b;
-    public final Object c;
+    public final Object target;
+    public final Object argument;
 
-    public a_2(int kind, Object b, Object c) {
+    public ViewClickListener(int kind, Object target, Object argument) {
         this.kind = kind;
-        this.b = b;
-        this.c = c;
+        this.target = target;
+        this.argument = argument;
     }
 
     @Override
@@ -36,8 +36,8 @@ public final class a_2 implements View.OnClickListener {
                 // MIUI permission dialog: cancel. The "don't show again" box is saved as with
                 // Allow, and the first-run flow goes on to the background chooser without the MIUI
                 // step; finishing the permission screen takes the dialog with it.
-                CheckBox checkBox = (CheckBox) b;
-                AppPermissionActivity activity = (AppPermissionActivity) c;
+                CheckBox checkBox = (CheckBox) target;
+                AppPermissionActivity activity = (AppPermissionActivity) argument;
                 try {
                     activity.prefUtility.setMiDialogShown(activity, checkBox.isChecked());
                     activity.startActivity(new Intent(activity, ChooseBackgroundActivity.class)
@@ -50,8 +50,8 @@ public final class a_2 implements View.OnClickListener {
             }
             default: {
                 // more-apps grid: a promoted app opens its store page (the store app, else the web)
-                Activity activity = ((MoreAppsAdapter) b).activity;
-                String packageName = ((MyAppDetailsModel) c).packageName;
+                Activity activity = ((MoreAppsAdapter) target).activity;
+                String packageName = ((MyAppDetailsModel) argument).packageName;
                 try {
                     activity.startActivity(new Intent(Intent.ACTION_VIEW,
                             Uri.parse("market://details?id=" + packageName)));

@@ -1,12 +1,12 @@
-package android.support.v4.media;
+package databinding;
 
 /**
- * View-binding holder of several screens: the constructor's views land in b to i in order, b being
- * the root; kind tells which layout it binds (2 the panel root, 4 the panel's status bar, 6 the
+ * View-binding holder of several screens: the constructor's views land in root and then c to i in
+ * order; kind tells which layout it binds (2 the panel root, 4 the panel's status bar, 6 the
  * intro: c the Continue button, d the privacy checkbox, e the privacy-policy link, f the pager).
  */
-public final class b_2 {
-    public final Object b;
+public final class LayoutBinding {
+    public final Object root;
     public final Object c;
     public final Object d;
     public final Object e;
@@ -16,8 +16,8 @@ public final class b_2 {
     public final Object i;
     public final int kind;
 
-    public b_2(Object b, Object c, Object d, Object e, Object f, Object g, Object h, Object i, int kind) {
-        this.b = b;
+    public LayoutBinding(Object root, Object c, Object d, Object e, Object f, Object g, Object h, Object i, int kind) {
+        this.root = root;
         this.c = c;
         this.d = d;
         this.e = e;

@@ -1,4 +1,4 @@
-package androidx.activity;
+package app.ui.handlers;
 
 import com.garlazo.iphone.controlcenter.alarm.ui.SplashLaunchActivity;
 
@@ -10,11 +10,11 @@ import kotlin.jvm.functions.Function0;
  * Callbacks without arguments, chosen by kind: 0 the launcher's remote-config onDone, which goes
  * on with the launch; any other kind a consent-info update, after which nothing is left to do.
  */
-public final class e_2 implements Function0, ConsentUpdateCallback {
+public final class LaunchStepCallback implements Function0, ConsentUpdateCallback {
     public final Object target;
     public final int kind;
 
-    public e_2(Object target, int kind) {
+    public LaunchStepCallback(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

@@ -1,20 +1,16 @@
-package com.google.android.material.sidesheet;
+package app.ads;
 
 import com.google.android.gms.ads.nativead.NativeAd;
-
-import app.ads.AdManager;
-import app.ads.AdManager2;
-import app.ads.NativeAdHolder;
 
 /**
  * The native-ad loaded listener of AdManager.loadNativeAd: keeps the ad in the cached slot of its
  * position (0 or 1) and, when a holder came with the request, fills the holder's views with it.
  */
-public final class c_2 implements NativeAd.OnNativeAdLoadedListener {
+public final class CachedNativeAdListener implements NativeAd.OnNativeAdLoadedListener {
     public final int slot;
     public final NativeAdHolder holder;
 
-    public c_2(int slot, NativeAdHolder holder) {
+    public CachedNativeAdListener(int slot, NativeAdHolder holder) {
         this.slot = slot;
         this.holder = holder;
     }

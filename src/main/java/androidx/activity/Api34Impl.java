@@ -7,25 +7,25 @@ import kotlin.jvm.internal.Intrinsics;
  * Stateless accessors for the platform BackEvent, which only exists from API 34, so callers must
  * be on such devices.
  */
-public final class a_2 {
-    public static final a_2 a = new a_2();
+public final class Api34Impl {
+    public static final Api34Impl INSTANCE = new Api34Impl();
 
-    public final float b(BackEvent backEvent) {
+    public final float progress(BackEvent backEvent) {
         Intrinsics.checkNotNullParameter(backEvent, "backEvent");
         return backEvent.getProgress();
     }
 
-    public final int c(BackEvent backEvent) {
+    public final int swipeEdge(BackEvent backEvent) {
         Intrinsics.checkNotNullParameter(backEvent, "backEvent");
         return backEvent.getSwipeEdge();
     }
 
-    public final float d(BackEvent backEvent) {
+    public final float touchX(BackEvent backEvent) {
         Intrinsics.checkNotNullParameter(backEvent, "backEvent");
         return backEvent.getTouchX();
     }
 
-    public final float e(BackEvent backEvent) {
+    public final float touchY(BackEvent backEvent) {
         Intrinsics.checkNotNullParameter(backEvent, "backEvent");
         return backEvent.getTouchY();
     }
@@ -33,7 +33,7 @@ public final class a_2 {
     /**
      * The arguments follow the BackEvent constructor order: touchX, touchY, progress, swipeEdge.
      */
-    public final BackEvent a(float touchX, float touchY, float progress, int swipeEdge) {
+    public final BackEvent createOnBackEvent(float touchX, float touchY, float progress, int swipeEdge) {
         return new BackEvent(touchX, touchY, progress, swipeEdge);
     }
 }

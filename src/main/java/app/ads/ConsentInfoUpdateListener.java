@@ -1,11 +1,10 @@
-package androidx.transition;
+package app.ads;
 
 import android.app.Activity;
 
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.UserMessagingPlatform;
 
-import app.ads.ConsentFormListener;
 import callback.ConsentUpdateCallback;
 import consent.ConsentCallback;
 
@@ -15,13 +14,13 @@ import consent.ConsentCallback;
  * consent form where one is required; the form's dismissal (or at once, where none is required)
  * reaches the consent callback through ConsentFormListener.
  */
-public final class i_2 implements ConsentInformation.OnConsentInfoUpdateSuccessListener {
+public final class ConsentInfoUpdateListener implements ConsentInformation.OnConsentInfoUpdateSuccessListener {
     public final ConsentUpdateCallback updateCallback;
     public final int kind;
     public final Activity activity;
     public final ConsentCallback consentCallback;
 
-    public i_2(ConsentUpdateCallback updateCallback, int kind, Activity activity, ConsentCallback consentCallback) {
+    public ConsentInfoUpdateListener(ConsentUpdateCallback updateCallback, int kind, Activity activity, ConsentCallback consentCallback) {
         this.updateCallback = updateCallback;
         this.kind = kind;
         this.activity = activity;

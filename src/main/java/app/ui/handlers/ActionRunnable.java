@@ -1,19 +1,11 @@
-package androidx.activity;
+package app.ui.handlers;
 
-import android.animation.ValueAnimator;
-import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Build;
-import android.os.Handler;
-import android.os.SystemClock;
 import android.provider.Settings;
 import android.text.TextUtils;
-import android.view.Choreographer;
-
 
 import com.garlazo.iphone.controlcenter.alarm.ui.AppPermissionActivity;
 import com.garlazo.iphone.controlcenter.alarm.ui.IntroActivity;
@@ -22,7 +14,6 @@ import com.garlazo.iphone.controlcenter.alarm.ui.SplashLaunchActivity;
 import com.garlazo.iphone.controlcenter.alarm.utilities.CCAccessibilityService;
 
 import app.controlcenter.ui.FloatingPanelFragment;
-import app.services.AppConfig;
 import app.services.EventType;
 import app.services.PrefUtility;
 import events.ColorChangeEvent;
@@ -32,48 +23,44 @@ import registry.AdRegistry;
 import signals.ServiceEnabledEvent;
 import kotlin.text.StringsKt;
 
-import java.lang.reflect.Method;
-import java.util.ArrayList;
 import kotlin.jvm.internal.Intrinsics;
 import com.garlazo.iphone.controlcenter.alarm.utilities.AppUtils;
 
 /**
- * Runs one of several small tasks on its target, chosen by {@link #c}.
+ * Runs one of several small tasks on its target, chosen by {@link #kind}.
  */
-public final class d_2 implements Runnable {
+public final class ActionRunnable implements Runnable {
     /**
-     * c selects the case in run(), and d must have the type that case casts to, or run() throws
-     * ClassCastException. A c of 3 has no case and falls to default, so d must then be a
+     * kind selects the case in run(), and target must have the type that case casts to, or run()
+     * throws ClassCastException. A kind without a case falls to default, so target must then be a
      * FloatingPanelFragment.
      */
-    public final int c;
-    public final Object d;
+    public final int kind;
+    public final Object target;
 
-    public d_2(Object obj, int i) {
-        this.c = i;
-        this.d = obj;
+    public ActionRunnable(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void run() {
-
-        int r1 = this.c;
-        Object obj = this.d;
-        switch (r1) {
+        Object obj = this.target;
+        switch (this.kind) {
             case 12: {
-                ProgressDialogHelper progressDialogHelper2 = ((IntroActivity) obj).progressDialogHelper;
-                if (progressDialogHelper2 != null) {
+                ProgressDialogHelper progressDialogHelper = ((IntroActivity) obj).progressDialogHelper;
+                if (progressDialogHelper != null) {
                     // Any exception from dismissing is printed and ignored, so this task never
                     // throws.
                     try {
-                        Dialog dialog = (Dialog) progressDialogHelper2.dialog;
+                        Dialog dialog = progressDialogHelper.dialog;
                         if (dialog != null) {
                             dialog.dismiss();
                             return;
                         }
                         return;
-                    } catch (Exception e3) {
-                        e3.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                         return;
                     }
                 } else {
@@ -91,7 +78,6 @@ public final class d_2 implements Runnable {
                     // chooses between AppPermissionActivity and MainActivity. Every branch
                     // finishes the splash.
                     if (((SharedPreferences) prefUtility.prefs).getBoolean((String) prefUtility.bluetoothReceiver, false)) {
-                        boolean enabled = AppConfig.enabled;
                         if (AppUtils.isAnyPermissionMissing(splashLaunchActivity)) {
                             splashLaunchActivity.startActivity(new Intent(splashLaunchActivity, AppPermissionActivity.class));
                             splashLaunchActivity.finish();
@@ -111,22 +97,20 @@ public final class d_2 implements Runnable {
             }
             default: {
                 FloatingPanelFragment floatingPanelFragment = (FloatingPanelFragment) obj;
-                int i4 = FloatingPanelFragment.DEFAULT_REQUEST;
-                boolean enabled = AppConfig.enabled;
-                Context requireActivity = floatingPanelFragment.requireActivity();
-                Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
+                Context context = floatingPanelFragment.requireActivity();
+                Intrinsics.checkNotNullExpressionValue(context, "requireActivity(...)");
                 // true when this app's accessibility service is listed as enabled
-                boolean r0 = false;
+                boolean serviceEnabled = false;
                 try {
                     // This matches entries of the form package/class, for example
                     // "com.example/com.example.Service", in the colon-separated
                     // enabled_accessibility_services list.
-                    String serviceName = requireActivity.getPackageName() + "/"
+                    String serviceName = context.getPackageName() + "/"
                             + CCAccessibilityService.class.getCanonicalName();
                     int accessibilityEnabled;
                     try {
                         // A missing setting counts as 0, so the service is treated as not enabled.
-                        accessibilityEnabled = Settings.Secure.getInt(requireActivity.getApplicationContext().getContentResolver(),
+                        accessibilityEnabled = Settings.Secure.getInt(context.getApplicationContext().getContentResolver(),
                                 "accessibility_enabled");
                     } catch (Settings.SettingNotFoundException e) {
                         e.printStackTrace();
@@ -134,28 +118,28 @@ public final class d_2 implements Runnable {
                     }
                     TextUtils.SimpleStringSplitter splitter = new TextUtils.SimpleStringSplitter(':');
                     if (accessibilityEnabled == 1) {
-                        String services = Settings.Secure.getString(requireActivity.getApplicationContext()
+                        String services = Settings.Secure.getString(context.getApplicationContext()
                                 .getContentResolver(), "enabled_accessibility_services");
                         if (services != null) {
                             splitter.setString(services);
                             while (splitter.hasNext()) {
                                 if (StringsKt.equals(splitter.next(), serviceName, true)) {
-                                    r0 = true;
+                                    serviceEnabled = true;
                                     break;
                                 }
                             }
                         }
                     }
                 } catch (Exception e) {
-                    // Any failure during the check leaves r0 false, so a disabled state is
-                    // reported.
+                    // Any failure during the check leaves serviceEnabled false, so a disabled state
+                    // is reported.
                     e.printStackTrace();
                 }
                 // Nothing is sent without an event bus. Disabled sends
                 // ACTION_ACCESSIBILITY_SETTING and enabled sends ServiceEnabledEvent.
                 EventBus eventBus = AdRegistry.getEventBus();
                 Object event;
-                if (!r0) {
+                if (!serviceEnabled) {
                     if (eventBus != null) {
                         event = new ColorChangeEvent(EventType.ACTION_ACCESSIBILITY_SETTING);
                     } else {
