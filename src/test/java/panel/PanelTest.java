@@ -122,7 +122,7 @@ public class PanelTest {
     public void opensExpandedAndCollapseFinishes() {
         ActivityController<CCFloatingPanelActivity> c = created();
         CCFloatingPanelActivity a = c.get();
-        assertNotNull(((View) a.binding.b).getAnimation()); // slides in from the handle's edge
+        assertNotNull(((View) a.binding.root).getAnimation()); // slides in from the handle's edge
         c.start().postCreate(null).resume().visible();
         assertTrue(CCFloatingPanelActivity.panelShown && AdConfig.panelOpen);
         assertEquals(PanelState.EXPANDED, state(a));
