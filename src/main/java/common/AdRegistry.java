@@ -19,6 +19,6 @@ public final class AdRegistry extends util.AdRegistry {
     }
 
     public static AdManager forActivity(Activity activity) {
-        return w2.AdRegistry.getAdManager(activity);
+        return app.ads.AdRegistry.getAdManager(activity);
     }
 }

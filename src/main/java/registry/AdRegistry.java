@@ -26,8 +26,8 @@ public final class AdRegistry {
         return BUS;
     }
 
-    /** The app's one AdManager (see w2.AdRegistry). */
+    /** The app's one AdManager (see app.ads.AdRegistry). */
     public static AdManager getAdManager(Activity activity) {
-        return w2.AdRegistry.getAdManager(activity);
+        return app.ads.AdRegistry.getAdManager(activity);
     }
 }

@@ -54,6 +54,7 @@ import app.ads.AdManager;
 import app.ads.AdManager2;
 import app.ads.ConsentManager;
 import app.services.SettingsPage;
+import app.ads.AdRegistry;
 
 /** Consent, remote config and the ad paths, run through the screens that start them. */
 @RunWith(RobolectricTestRunner.class)
@@ -315,7 +316,7 @@ public class AdsConsentTest {
     }
 
     private static AdManager manager(Activity activity) {
-        return w2.AdRegistry.getAdManager(activity);
+        return AdRegistry.getAdManager(activity);
     }
 
     private static FakeInterstitial holdInterstitial(Activity activity) {

@@ -26,7 +26,6 @@ import com.garlazo.iphone.controlcenter.alarm.ui.MainActivity
 import java.util.Random
 import org.json.JSONArray
 import org.json.JSONObject
-import w2.AdRegistry
 
 object AdManager2 {
 

@@ -1,4 +1,4 @@
-package w2;
+package app.ads;
 
 import android.app.Activity;
 
