@@ -17,7 +17,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.google.android.material.card.MaterialCardView;
 import com.garlazo.iphone.controlcenter.alarm.R;
 import com.garlazo.iphone.controlcenter.alarm.model.CCBackgroundInfo;
-import com.garlazo.iphone.controlcenter.alarm.utilities.AppDataTypes$WallpaperType;
+import com.garlazo.iphone.controlcenter.alarm.utilities.AppDataTypes;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,20 +72,20 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
         // A failure while loading an image is printed, and binding continues, so the click
         // listener and selection state are still applied.
         try {
-            AppDataTypes$WallpaperType wType = mBackgroundInfo.wallpaperType;
+            AppDataTypes.WallpaperType wType = mBackgroundInfo.wallpaperType;
             ImageView wallpaperImage = viewHolder.wallpaperImage;
 
             TextView txtWallpaperName = viewHolder.wallpaperNameText;
             ImageView imgTransparent = viewHolder.transparentImage;
             // The transparent and home types load the same drawable at 200x200 and differ only in
             // the overlay and the label.
-            if (wType == AppDataTypes$WallpaperType.TRANSPARENT_WALLPAPER) {
+            if (wType == AppDataTypes.WallpaperType.TRANSPARENT_WALLPAPER) {
                 imgTransparent.setVisibility(View.VISIBLE);
                 txtWallpaperName.setText("Transparent Wallpaper");
                 boolean debugMode = AppConfig.debugMode;
                 Drawable drawable = AppUtils.getCurrentWallpaper(mActivity);
                 ((RequestBuilder) Glide.with(mActivity).load(drawable).override(200, 200)).into(wallpaperImage);
-            } else if (wType == AppDataTypes$WallpaperType.CURRENT_WALLPAPER) {
+            } else if (wType == AppDataTypes.WallpaperType.CURRENT_WALLPAPER) {
                 imgTransparent.setVisibility(View.GONE);
                 txtWallpaperName.setText("Home Wallpaper");
                 boolean debugMode = AppConfig.debugMode;

@@ -22,7 +22,6 @@ import com.garlazo.iphone.controlcenter.alarm.R;
 import com.garlazo.iphone.controlcenter.alarm.ui.AllSettingsActivity;
 import com.garlazo.iphone.controlcenter.alarm.ui.AppPermissionActivity;
 import com.garlazo.iphone.controlcenter.alarm.ui.ChooseBackgroundActivity;
-import com.garlazo.iphone.controlcenter.alarm.utilities.AppUtils$Companion$storeCCFavAppsList$json$1;
 
 import java.util.ArrayList;
 
@@ -33,6 +32,7 @@ import androidx.core.app.ActivityCompat;
 import app.services.AppConfig;
 import app.services.WallpaperSource;
 import com.garlazo.iphone.controlcenter.alarm.utilities.AppUtils;
+import com.garlazo.iphone.controlcenter.alarm.utilities.FavAppsListTypeToken;
 
 /**
  * Click listener shared by several screens. The action picks the branch and also decides what
@@ -178,7 +178,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The TypeToken subclass supplies the generic list type to Gson. apply() writes
                 // asynchronously, so the toast can appear before the value is on disk.
                 String json = new GsonBuilder().create()
-                        .toJson(favApps, new AppUtils$Companion$storeCCFavAppsList$json$1().getType());
+                        .toJson(favApps, new FavAppsListTypeToken().getType());
                 SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(fragmentActivity).edit();
                 editor.putString("CC_FAV_APPS_LIST", json);
                 editor.apply();

@@ -3,7 +3,7 @@ package com.garlazo.iphone.controlcenter.alarm.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.garlazo.iphone.controlcenter.alarm.utilities.AppDataTypes$WallpaperType;
+import com.garlazo.iphone.controlcenter.alarm.utilities.AppDataTypes;
 
 /**
  * One background of the chooser: its index in the list (the value saved as app_wallpaper_pos), its
@@ -11,10 +11,10 @@ import com.garlazo.iphone.controlcenter.alarm.utilities.AppDataTypes$WallpaperTy
  */
 public class CCBackgroundInfo implements Parcelable {
     public final int index;
-    public final AppDataTypes$WallpaperType wallpaperType;
+    public final AppDataTypes.WallpaperType wallpaperType;
     public final int imageSource;
 
-    public CCBackgroundInfo(int index, AppDataTypes$WallpaperType wallpaperType, int imageSource) {
+    public CCBackgroundInfo(int index, AppDataTypes.WallpaperType wallpaperType, int imageSource) {
         this.index = index;
         this.wallpaperType = wallpaperType;
         this.imageSource = imageSource;

@@ -55,7 +55,7 @@ public final class AppUtils {
             if (!TextUtils.isEmpty(json)) {
                 // read with the type token the favourites page writes them with
                 List<MyAppDetailsModel> saved = new Gson().fromJson(json,
-                        new AppUtils$Companion$storeCCFavAppsList$json$1().getType());
+                        new FavAppsListTypeToken().getType());
                 if (saved != null) {
                     list = new ArrayList<>(saved);
                 }
@@ -122,9 +122,9 @@ public final class AppUtils {
         }
         CCBackgroundInfo info = (CCBackgroundInfo) wallpapers.get(index);
         BackgroundTarget target = new BackgroundTarget(view, 0);
-        if (info.wallpaperType == AppDataTypes$WallpaperType.CURRENT_WALLPAPER) {
+        if (info.wallpaperType == AppDataTypes.WallpaperType.CURRENT_WALLPAPER) {
             Glide.with(activity).load(getCurrentWallpaper(activity)).into(target);
-        } else if (info.wallpaperType == AppDataTypes$WallpaperType.OS_16_WALLPAPER) {
+        } else if (info.wallpaperType == AppDataTypes.WallpaperType.OS_16_WALLPAPER) {
             Glide.with(activity).load(info.imageSource).into(target);
         }
     }
@@ -210,12 +210,12 @@ public final class AppUtils {
      */
     public static ArrayList<CCBackgroundInfo> getWallpaperList() {
         ArrayList<CCBackgroundInfo> list = new ArrayList<>();
-        list.add(new CCBackgroundInfo(0, AppDataTypes$WallpaperType.TRANSPARENT_WALLPAPER, 0));
-        list.add(new CCBackgroundInfo(1, AppDataTypes$WallpaperType.CURRENT_WALLPAPER, 0));
+        list.add(new CCBackgroundInfo(0, AppDataTypes.WallpaperType.TRANSPARENT_WALLPAPER, 0));
+        list.add(new CCBackgroundInfo(1, AppDataTypes.WallpaperType.CURRENT_WALLPAPER, 0));
         int[] bundled = {R.drawable.img_os_wallpaper_1, R.drawable.img_os_wallpaper_2, R.drawable.img_os_wallpaper_3,
                 R.drawable.img_os_wallpaper_4, R.drawable.img_os_wallpaper_5, R.drawable.img_os_wallpaper_6};
         for (int i = 0; i < bundled.length; i++) {
-            list.add(new CCBackgroundInfo(list.size(), AppDataTypes$WallpaperType.OS_16_WALLPAPER, bundled[i]));
+            list.add(new CCBackgroundInfo(list.size(), AppDataTypes.WallpaperType.OS_16_WALLPAPER, bundled[i]));
         }
         return list;
     }

@@ -6,5 +6,5 @@ import com.google.gson.reflect.TypeToken;
 import java.util.List;
 
 /** Gson's type token of the favourite-apps list stored under CC_FAV_APPS_LIST. */
-public final class AppUtils$Companion$storeCCFavAppsList$json$1 extends TypeToken<List<MyAppDetailsModel>> {
+public final class FavAppsListTypeToken extends TypeToken<List<MyAppDetailsModel>> {
 }
