@@ -58,7 +58,7 @@ public class ControlStateHelper(@JvmField public val activity: FragmentActivity)
             return false
         }
 
-    public val isWifiEnabled2: Boolean
+    public val isWifiEnabled: Boolean
         get() {
             val wifiManager = activity.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager?
             return wifiManager!!.isWifiEnabled
@@ -169,7 +169,7 @@ public class ControlStateHelper(@JvmField public val activity: FragmentActivity)
             } else {
                 val wifiManager = activity.applicationContext
                     .getSystemService(Context.WIFI_SERVICE) as WifiManager
-                wifiManager.isWifiEnabled = !this.isWifiEnabled2
+                wifiManager.isWifiEnabled = !this.isWifiEnabled
             }
         } catch (e: Exception) {
             e.printStackTrace()

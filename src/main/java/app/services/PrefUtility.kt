@@ -300,9 +300,9 @@ class PrefUtility {
 
     fun updateWifiIcon() {
         try {
-            // isWifiEnabled2 throws if there is no Wi-Fi service; the catch then leaves the icon
+            // isWifiEnabled throws if there is no Wi-Fi service; the catch then leaves the icon
             // as it was.
-            val isWifiActive = (toggles as ControlStateHelper?)?.isWifiEnabled2 ?: false
+            val isWifiActive = (toggles as ControlStateHelper?)?.isWifiEnabled ?: false
             (wifiIcon as ImageView?)?.visibility = if (isWifiActive) View.VISIBLE else View.GONE
         } catch (e: Exception) {
             e.printStackTrace()

@@ -592,7 +592,7 @@ class FloatingPanelFragment : Fragment() {
 
             binding.imgControlCellularNetwork.setSelected(controlHelper!= null && controlHelper!!.isMobileDataConnected)
 
-            binding.imgControlWifi.isSelected = if (controlHelper != null) controlHelper!!.isWifiEnabled2 else false
+            binding.imgControlWifi.isSelected = if (controlHelper != null) controlHelper!!.isWifiEnabled else false
             // Bluetooth reads as off on devices with no adapter.
             binding.imgControlBluetooth.isSelected = controlHelper != null &&
                         BluetoothAdapter.getDefaultAdapter()!=null &&
