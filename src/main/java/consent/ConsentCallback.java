@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.ads.AdConfig;
-import app.ads.AdManager2;
+import app.ads.AdHelper;
 import app.ads.ConsentListener;
 import app.ads.ConsentManager;
 import app.ui.handlers.SplashLauncher;
@@ -65,7 +65,7 @@ public final class ConsentCallback implements ConsentListener {
                 activity.setLoading(false);
                 if (consentManager.canRequestAds()) {
                     boolean adsEnabled = AdConfig.adsEnabled;
-                    AdManager2.warmUpAds(activity);
+                    AdHelper.warmUpAds(activity);
                 }
                 LayoutBinding binding = activity.binding;
                 // A missing binding always ends in an exception. If the call before it returns,
@@ -97,7 +97,7 @@ public final class ConsentCallback implements ConsentListener {
                 // current visibility.
                 if (consentManager.canRequestAds()) {
                     boolean adsEnabled = AdConfig.adsEnabled;
-                    AdManager2.warmUpAds(activity);
+                    AdHelper.warmUpAds(activity);
                     activity.updatePrivacyOptionsVisibility();
                     // Any exception from the ad layout is printed and swallowed, so a failing ad
                     // view does not end the callback with an error.
@@ -138,7 +138,7 @@ public final class ConsentCallback implements ConsentListener {
                             FrameLayout bannerFrame = binding4.bannerFrame;
                             TextView txtReserved = binding4.txtReserved;
                             Intrinsics.checkNotNullExpressionValue(txtReserved, "txtReserved");
-                            AdManager2.loadBannerAd(activity, 0, loutBannerAds, bannerFrame, txtReserved);
+                            AdHelper.loadBannerAd(activity, 0, loutBannerAds, bannerFrame, txtReserved);
                         } else {
                             ActivityMainBinding binding = activity.binding;
                             if (binding == null) {
@@ -174,7 +174,7 @@ public final class ConsentCallback implements ConsentListener {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                AdManager2.showNativeAd(activity, 0, cardAdsLout1, binding4.adContainer1, binding4.adHolder1, true);
+                                AdHelper.showNativeAd(activity, 0, cardAdsLout1, binding4.adContainer1, binding4.adHolder1, true);
                             } else {
                                 ActivityMainBinding binding1 = activity.binding;
                                 if (binding1 == null) {
@@ -200,7 +200,7 @@ public final class ConsentCallback implements ConsentListener {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                AdManager2.showHomeNativeAd(activity, cardAdsLout2, binding4.adContainer2, binding4.adHolder2);
+                                AdHelper.showHomeNativeAd(activity, cardAdsLout2, binding4.adContainer2, binding4.adHolder2);
                             }
                         }
                     } catch (Exception exception) {
@@ -221,7 +221,7 @@ public final class ConsentCallback implements ConsentListener {
                 // consent it stays unstarted.
                 if (consentManager.canRequestAds()) {
                     boolean adsEnabled = AdConfig.adsEnabled;
-                    AdManager2.startAdSdk(activity);
+                    AdHelper.startAdSdk(activity);
                 }
                 // With the consent answer in, whatever it was, the launch goes on to the next
                 // screen once the splash delay (the launcher's countdown) has run out.

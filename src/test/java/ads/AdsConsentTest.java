@@ -51,7 +51,7 @@ import java.util.Map;
 
 import app.ads.AdConfig;
 import app.ads.AdManager;
-import app.ads.AdManager2;
+import app.ads.AdHelper;
 import app.ads.ConsentManager;
 import app.services.SettingsPage;
 import app.ads.AdRegistry;
@@ -210,7 +210,7 @@ public class AdsConsentTest {
         // A request with no frame to put the ad in runs the same load.
         LinearLayout card = settings.findViewById(R.id.cardAdsLout);
         card.setVisibility(View.VISIBLE);
-        AdManager2.requestNativeAd(settings, 2, card, settings.findViewById(R.id.shimmerViewAds), null, true);
+        AdHelper.requestNativeAd(settings, 2, card, settings.findViewById(R.id.shimmerViewAds), null, true);
         idle();
         assertEquals(View.GONE, card.getVisibility());
     }

@@ -25,7 +25,7 @@ import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdOptions
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.garlazo.iphone.controlcenter.alarm.R
-import app.ads.AdManager2.isNetworkConnected
+import app.ads.AdHelper.isNetworkConnected
 
 /**
  * Holds ad unit ids and interstitial state for one activity. A null activity turns every load into

@@ -24,7 +24,7 @@ public final class CachedNativeAdListener implements NativeAd.OnNativeAdLoadedLi
         }
         NativeAdHolder holder = this.holder;
         if (holder != null) {
-            AdManager2.INSTANCE.populateNativeAdView(holder.activity, nativeAd, holder.adView, holder.layout,
+            AdHelper.INSTANCE.populateNativeAdView(holder.activity, nativeAd, holder.adView, holder.layout,
                     holder.emptyView, holder.layoutContainer, holder.isAppInstall);
         }
     }

@@ -41,7 +41,7 @@ public final class CountdownRunnable implements Runnable {
                     long remaining = seconds - 1;
                     textView.setText("Ads May Load in " + remaining + " Seconds");
                     boolean adsEnabled = AdConfig.adsEnabled;
-                    AdManager2.startCountdown(remaining, textView, activity);
+                    AdHelper.startCountdown(remaining, textView, activity);
                 }
                 return;
         }

@@ -10,8 +10,8 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import com.garlazo.iphone.controlcenter.alarm.R;
 
 /**
- * The native-ad loaded listener of AdManager2.requestNativeAd: inflates the big or medium native
- * layout, fills it with the ad and puts it in the frame (AdManager2.populateNativeAdView hides the
+ * The native-ad loaded listener of AdHelper.requestNativeAd: inflates the big or medium native
+ * layout, fills it with the ad and puts it in the frame (AdHelper.populateNativeAdView hides the
  * shimmer and shows the card).
  */
 public final class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedListener {
@@ -36,6 +36,6 @@ public final class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedLi
     public void onNativeAdLoaded(NativeAd nativeAd) {
         NativeAdView nativeAdView = (NativeAdView) activity.getLayoutInflater().inflate(
                 isNativeAdBig ? R.layout.layout_native_big : R.layout.layout_native_medium, null);
-        AdManager2.INSTANCE.populateNativeAdView(activity, nativeAd, nativeAdView, layout, shimmer, adFrame, isNativeAdBig);
+        AdHelper.INSTANCE.populateNativeAdView(activity, nativeAd, nativeAdView, layout, shimmer, adFrame, isNativeAdBig);
     }
 }

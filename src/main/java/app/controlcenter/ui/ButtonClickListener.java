@@ -3,7 +3,7 @@ package app.controlcenter.ui;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import app.ads.AdManager2;
+import app.ads.AdHelper;
 import app.events.ColorChangeEvent;
 import app.events.EventBus;
 import app.registry.AdRegistry;
@@ -29,7 +29,7 @@ public final class ButtonClickListener implements View.OnClickListener {
         // and reloads them.
         switch (index) {
             case 0: {
-                AdManager2.incrementAdCounter();
+                AdHelper.incrementAdCounter();
                 PrefUtility prefUtility = sizeFragment.prefUtility;
                 SharedPreferences.Editor editor = (SharedPreferences.Editor) prefUtility.prefsEditor;
                 editor.putInt((String) prefUtility.wifiIcon, sizeFragment.handleLength);
@@ -48,7 +48,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                AdManager2.incrementAdCounter();
+                AdHelper.incrementAdCounter();
                 PrefUtility prefUtility = sizeFragment.prefUtility;
                 SharedPreferences.Editor editor = (SharedPreferences.Editor) prefUtility.prefsEditor;
                 // Default handle length and stroke

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import app.ads.AdConfig;
-import app.ads.AdManager2;
+import app.ads.AdHelper;
 import events.ColorChangeEvent;
 import events.EventDispatcher;
 import registry.AdRegistry;
@@ -37,7 +37,7 @@ public final class ColorButtonClickListener implements View.OnClickListener {
                 int defaultValue = HandleColorSettingsFragment.DEFAULT_INT;
                 boolean adsEnabled = AdConfig.adsEnabled;
                 // The ad counter is incremented before anything is saved, in both modes.
-                AdManager2.incrementAdCounter();
+                AdHelper.incrementAdCounter();
                 PrefUtility prefUtility = fragment.prefs;
                 if (prefUtility == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("prefUtility");
@@ -72,7 +72,7 @@ public final class ColorButtonClickListener implements View.OnClickListener {
             default:
                 int defaultValue2 = HandleColorSettingsFragment.DEFAULT_INT;
                 boolean adsEnabled2 = AdConfig.adsEnabled;
-                AdManager2.incrementAdCounter();
+                AdHelper.incrementAdCounter();
                 PrefUtility prefUtility3 = fragment.prefs;
                 if (prefUtility3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("prefUtility");

@@ -38,7 +38,7 @@ import com.garlazo.iphone.controlcenter.alarm.R
 import com.garlazo.iphone.controlcenter.alarm.model.MyAppDetailsModel
 import com.garlazo.iphone.controlcenter.alarm.ui.CCFloatingPanelActivity
 import com.garlazo.iphone.controlcenter.alarm.ui.customview.CustomSliderVerticalView
-import app.ads.AdManager2
+import app.ads.AdHelper
 import app.services.AppConfig
 import app.services.ControlStateHelper
 import app.services.PrefUtility
@@ -330,7 +330,7 @@ class FloatingPanelFragment : Fragment() {
      */
     fun openApp(appItem: MyAppDetailsModel) {
         try {
-            AdManager2.incrementAdCounter()
+            AdHelper.incrementAdCounter()
             if (!TextUtils.isEmpty(appItem.packageName)) {
                 // The panel collapses before the launch is attempted, so it closes even when
                 // AppUtils.getLaunchIntent returns null.

@@ -13,7 +13,7 @@ import com.garlazo.iphone.controlcenter.alarm.model.MyAppDetailsModel;
 
 import java.util.ArrayList;
 
-import app.ads.AdManager2;
+import app.ads.AdHelper;
 import app.ads.AdConfig;
 import app.collections.ListUtils;
 import app.services.AppConfig;
@@ -91,7 +91,7 @@ public final class ItemClickListener implements View.OnClickListener {
 
                 boolean adsEnabled = AdConfig.adsEnabled;
                 // The counter is bumped before the package check, so rejected clicks count too.
-                AdManager2.incrementAdCounter();
+                AdHelper.incrementAdCounter();
                 boolean debugMode = AppConfig.debugMode;
 
                 // When this check passes, a toast is shown and the method returns before any list
@@ -172,7 +172,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 MyAppDetailsModel mAppDetailsModel = (MyAppDetailsModel) this.payload;
 
                 boolean adsEnabledOnRemove = AdConfig.adsEnabled;
-                AdManager2.incrementAdCounter();
+                AdHelper.incrementAdCounter();
 
 
                 FavAppsAddFragment removeCallback = ((RemoveAppsCallback) appListAdapter.host).fragment;

@@ -26,7 +26,7 @@ import com.garlazo.iphone.controlcenter.alarm.ui.ChooseBackgroundActivity;
 import java.util.ArrayList;
 
 import app.ads.AdConfig;
-import app.ads.AdManager2;
+import app.ads.AdHelper;
 import app.controlcenter.ui.FavAppsAddFragment;
 import androidx.core.app.ActivityCompat;
 import app.services.AppConfig;
@@ -55,7 +55,7 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0: {
                 AllSettingsActivity activity = (AllSettingsActivity) this.target;
-                AdManager2.incrementAdCounter();
+                AdHelper.incrementAdCounter();
                 activity.onBackPressed();
                 return;
             }
@@ -172,7 +172,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             default: {
                 FavAppsAddFragment fragment = (FavAppsAddFragment) this.target;
-                AdManager2.incrementAdCounter();
+                AdHelper.incrementAdCounter();
                 FragmentActivity fragmentActivity = fragment.requireActivity();
                 ArrayList favApps = fragment.removedApps;
                 // The TypeToken subclass supplies the generic list type to Gson. apply() writes

@@ -12,7 +12,7 @@ import com.garlazo.iphone.controlcenter.alarm.ui.AllSettingsActivity;
 import com.garlazo.iphone.controlcenter.alarm.ui.ChooseBackgroundActivity;
 
 import app.ads.AdConfig;
-import app.ads.AdManager2;
+import app.ads.AdHelper;
 import app.ads.ResultCallback;
 import app.services.SettingsPage;
 import app.services.WallpaperSource;
@@ -56,14 +56,14 @@ public final class BannerAdsCallback implements ResultCallback {
                                 TextView txtReserved = (TextView) allSettingsActivity.binding.i;
                                 // The settings screen uses placement 2 and the chooser screen uses
                                 // 1.
-                                AdManager2.loadBannerAd(allSettingsActivity, 2, loutBannerAds2, frameLayout, txtReserved);
+                                AdHelper.loadBannerAd(allSettingsActivity, 2, loutBannerAds2, frameLayout, txtReserved);
 
                             } else {
                                 ((LinearLayout) allSettingsActivity.binding.g).setVisibility(View.GONE);
                                 ((LinearLayout) allSettingsActivity.binding.e).setVisibility(View.VISIBLE);
                                 LinearLayout cardAdsLout = (LinearLayout) allSettingsActivity.binding.e;
                                 ShimmerFrameLayout shimmerFrame = (ShimmerFrameLayout) allSettingsActivity.binding.h;
-                                AdManager2.requestNativeAd(allSettingsActivity, 2,  cardAdsLout, shimmerFrame, (FrameLayout) allSettingsActivity.binding.d, true);
+                                AdHelper.requestNativeAd(allSettingsActivity, 2,  cardAdsLout, shimmerFrame, (FrameLayout) allSettingsActivity.binding.d, true);
                             }
                         }
                     } catch (Exception e) {
@@ -82,7 +82,7 @@ public final class BannerAdsCallback implements ResultCallback {
                             LinearLayout loutBannerAds = (LinearLayout) chooseBackgroundActivity.binding.loutBannerAds;
                             FrameLayout frameLayout = chooseBackgroundActivity.binding.bannerFrame;
                             TextView txtReserved = (TextView) chooseBackgroundActivity.binding.txtReserved;
-                            AdManager2.loadBannerAd(chooseBackgroundActivity, 1, loutBannerAds, frameLayout, txtReserved);
+                            AdHelper.loadBannerAd(chooseBackgroundActivity, 1, loutBannerAds, frameLayout, txtReserved);
                         } else {
                             ((LinearLayout) chooseBackgroundActivity.binding.loutBannerAds).setVisibility(View.GONE);
                             ((LinearLayout) chooseBackgroundActivity.binding.cardAdsLout).setVisibility(View.VISIBLE);
@@ -93,13 +93,13 @@ public final class BannerAdsCallback implements ResultCallback {
                                 ShimmerFrameLayout shimmerFrame = (ShimmerFrameLayout) chooseBackgroundActivity.binding.shimmerFrame;
                                 FrameLayout nativeFrame = (FrameLayout) chooseBackgroundActivity.binding.nativeFrame;
 
-                                    AdManager2.showNativeAd(chooseBackgroundActivity, 1,  cardAdsLout, shimmerFrame, nativeFrame, false);
+                                    AdHelper.showNativeAd(chooseBackgroundActivity, 1,  cardAdsLout, shimmerFrame, nativeFrame, false);
 
                             } else {
                                 LinearLayout cardAdsLout2 = (LinearLayout) chooseBackgroundActivity.binding.cardAdsLout;
                                 ShimmerFrameLayout shimmerFrame2 = (ShimmerFrameLayout) chooseBackgroundActivity.binding.shimmerFrame;
                                 FrameLayout nativeFrame2 = (FrameLayout) chooseBackgroundActivity.binding.nativeFrame;
-                                AdManager2.requestNativeAd(chooseBackgroundActivity, 1,  cardAdsLout2, shimmerFrame2, nativeFrame2, false);
+                                AdHelper.requestNativeAd(chooseBackgroundActivity, 1,  cardAdsLout2, shimmerFrame2, nativeFrame2, false);
                             }
                         }
                     } catch (Exception e) {

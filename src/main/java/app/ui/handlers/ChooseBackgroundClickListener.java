@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import com.garlazo.iphone.controlcenter.alarm.ui.ChooseBackgroundActivity;
 import com.garlazo.iphone.controlcenter.alarm.ui.MainActivity;
 
-import app.ads.AdManager2;
+import app.ads.AdHelper;
 import app.services.PrefUtility;
 import app.services.WallpaperSource;
 
@@ -57,7 +57,7 @@ public final class ChooseBackgroundClickListener implements View.OnClickListener
                 }
                 break;
             default:
-                AdManager2.incrementAdCounter();
+                AdHelper.incrementAdCounter();
                 activity.onBackPressed();
                 break;
         }

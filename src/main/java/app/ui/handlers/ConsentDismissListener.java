@@ -3,7 +3,7 @@ package app.ui.handlers;
 import android.util.Log;
 
 import app.ads.AdConfig;
-import app.ads.AdManager2;
+import app.ads.AdHelper;
 import app.ads.ConsentManager;
 import com.google.android.ump.ConsentForm;
 import com.google.android.ump.FormError;
@@ -35,7 +35,7 @@ public final class ConsentDismissListener implements ConsentForm.OnConsentFormDi
         // requests.
         if (consentInfo.canRequestAds()) {
             boolean enabled = AdConfig.adsEnabled;
-            AdManager2.preloadAds(activityRef);
+            AdHelper.preloadAds(activityRef);
         }
     }
 }

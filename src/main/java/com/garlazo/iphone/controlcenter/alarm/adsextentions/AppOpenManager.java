@@ -14,7 +14,7 @@ import app.ads.AppOpenLoadCallback;
 import app.ads.ConsentManager;
 
 /**
- * App-open ads: started once with the ad SDK (AdManager2.initAdSdk), it loads an ad when ads and
+ * App-open ads: started once with the ad SDK (AdHelper.initAdSdk), it loads an ad when ads and
  * app-open ads are on and consent allows requests, and shows the loaded ad when the app comes back
  * to the foreground. isShowingAd is true while a full-screen ad (app-open or interstitial) is on
  * screen.

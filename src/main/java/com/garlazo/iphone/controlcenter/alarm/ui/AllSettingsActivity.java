@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import com.garlazo.iphone.controlcenter.alarm.R;
 
-import app.ads.AdManager2;
+import app.ads.AdHelper;
 import app.controlcenter.ui.FavAppsAddFragment;
 import app.controlcenter.ui.HandleColorSettingsFragment;
 import app.controlcenter.ui.HandlePositionFragment;
@@ -80,7 +80,7 @@ public final class AllSettingsActivity extends AppCompatActivity {
 
         // Placement 2 is the settings screen's; the callback then places the banner or native ad.
         try {
-            AdManager2.showInterstitialWithFrequency(this, 2, new BannerAdsCallback(this, 0));
+            AdHelper.showInterstitialWithFrequency(this, 2, new BannerAdsCallback(this, 0));
         } catch (Exception e) {
             e.printStackTrace();
         }

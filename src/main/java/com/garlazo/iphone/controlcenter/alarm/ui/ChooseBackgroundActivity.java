@@ -25,7 +25,7 @@ import java.util.ArrayList;
 
 import app.ui.adapter.WallpaperAdapter;
 import app.ads.AdConfig;
-import app.ads.AdManager2;
+import app.ads.AdHelper;
 import databinding.ChooseBackgroundBinding;
 import app.ui.handlers.BannerAdsCallback;
 import app.ui.handlers.ChooseBackgroundClickListener;
@@ -119,7 +119,7 @@ public final class ChooseBackgroundActivity extends AppCompatActivity {
                                         try {
                                             if (this.wallpaperSource != WallpaperSource.FROM_SPLASH) {
                                                 boolean panelOpen = AdConfig.panelOpen;
-                                                AdManager2.showInterstitialWithFrequency(this, 1, new BannerAdsCallback(this, 1));
+                                                AdHelper.showInterstitialWithFrequency(this, 1, new BannerAdsCallback(this, 1));
                                             }
                                         } catch (Exception e2) {
                                             e2.printStackTrace();

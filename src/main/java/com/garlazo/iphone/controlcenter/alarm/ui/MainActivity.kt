@@ -30,7 +30,7 @@ import com.garlazo.iphone.controlcenter.alarm.utilities.CCAppService
 import org.json.JSONObject
 
 import app.ads.AdConfig
-import app.ads.AdManager2
+import app.ads.AdHelper
 import app.ads.ConsentManager
 import app.content.CallbackAdapter
 import app.ui.adapter.MoreAppsAdapter
@@ -61,7 +61,7 @@ class MainActivity : AppCompatActivity() {
 
         val isAppAdsEnabled = AdConfig.isEnabled
         // The interstitial request runs before AdConfig.isEnabled is set to false below.
-        AdManager2.showInterstitialWithFrequency(this, 0, CoroutineKeys())
+        AdHelper.showInterstitialWithFrequency(this, 0, CoroutineKeys())
 
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -98,19 +98,19 @@ class MainActivity : AppCompatActivity() {
             if (AdConfig.fillEmptyAdUnitIds) {
                 // Only a blank id takes the value from resources, so an already configured id is
                 // kept.
-                if (AdManager2.isBlank(this.adaptiveBannerAdUnitId)) {
+                if (AdHelper.isBlank(this.adaptiveBannerAdUnitId)) {
                     this.adaptiveBannerAdUnitId = bn
                 }
-                if (AdManager2.isBlank(this.interstitialAdUnitId)) {
+                if (AdHelper.isBlank(this.interstitialAdUnitId)) {
                     this.interstitialAdUnitId = inter
                 }
-                if (AdManager2.isBlank(this.nativeAdUnitId)) {
+                if (AdHelper.isBlank(this.nativeAdUnitId)) {
                     this.nativeAdUnitId = native
                 }
-                if (AdManager2.isBlank(this.appOpenAdUnitId)) {
+                if (AdHelper.isBlank(this.appOpenAdUnitId)) {
                     this.appOpenAdUnitId = appOpen
                 }
-                if (AdManager2.isBlank(this.rewardedAdUnitId)) {
+                if (AdHelper.isBlank(this.rewardedAdUnitId)) {
                     this.rewardedAdUnitId = reward
                 }
             }

@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.garlazo.iphone.controlcenter.alarm.R;
 
 import app.ads.AdConfig;
-import app.ads.AdManager2;
+import app.ads.AdHelper;
 import app.ads.ConsentManager;
 import app.services.PrefUtility;
 import app.services.RemoteConfigHolder;
@@ -61,7 +61,7 @@ public final class SplashLaunchActivity extends AppCompatActivity {
             return;
         }
         // The launcher holds for the remote config's splash delay, counting it down.
-        AdManager2.startCountdown(AdConfig.timeoutMillis / 1000, (TextView) findViewById(R.id.txtCountDown), this);
+        AdHelper.startCountdown(AdConfig.timeoutMillis / 1000, (TextView) findViewById(R.id.txtCountDown), this);
         try {
             ConsentManager consentManager = ConsentManager.defaultFactory.getInstance(getApplicationContext());
             consentManager.requestConsentInfo(this, new ConsentCallback(0, this, consentManager), new LaunchStepCallback(this, 2));

@@ -27,7 +27,7 @@ import java.util.Random
 import org.json.JSONArray
 import org.json.JSONObject
 
-object AdManager2 {
+object AdHelper {
 
     /**
      * The flag is set before the try blocks, so this runs at most once per process. A failed
