@@ -1,5 +1,6 @@
 package consent;
 
+import android.view.View;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -110,19 +111,19 @@ public final class ConsentCallback implements ConsentListener {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            binding.loutBannerAds.setVisibility(0);
+                            binding.loutBannerAds.setVisibility(View.VISIBLE);
                             ActivityMainBinding binding1 = activity.binding;
                             if (binding1 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            binding1.cardAdsLout1.setVisibility(8);
+                            binding1.cardAdsLout1.setVisibility(View.GONE);
                             ActivityMainBinding binding2 = activity.binding;
                             if (binding2 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            binding2.cardAdsLout2.setVisibility(8);
+                            binding2.cardAdsLout2.setVisibility(View.GONE);
                             ActivityMainBinding binding3 = activity.binding;
                             if (binding3 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -145,7 +146,7 @@ public final class ConsentCallback implements ConsentListener {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            binding.loutBannerAds.setVisibility(8);
+                            binding.loutBannerAds.setVisibility(View.GONE);
                             // With banners off, exactly one native card is shown: card 1 through
                             // showNativeAd when home native is off, card 2 through
                             // showHomeNativeAd when it is on.
@@ -155,13 +156,13 @@ public final class ConsentCallback implements ConsentListener {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                binding1.cardAdsLout1.setVisibility(0);
+                                binding1.cardAdsLout1.setVisibility(View.VISIBLE);
                                 ActivityMainBinding binding2 = activity.binding;
                                 if (binding2 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                binding2.cardAdsLout2.setVisibility(8);
+                                binding2.cardAdsLout2.setVisibility(View.GONE);
                                 ActivityMainBinding binding3 = activity.binding;
                                 if (binding3 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -181,13 +182,13 @@ public final class ConsentCallback implements ConsentListener {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                binding1.cardAdsLout1.setVisibility(8);
+                                binding1.cardAdsLout1.setVisibility(View.GONE);
                                 ActivityMainBinding binding2 = activity.binding;
                                 if (binding2 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                binding2.cardAdsLout2.setVisibility(0);
+                                binding2.cardAdsLout2.setVisibility(View.VISIBLE);
                                 ActivityMainBinding binding3 = activity.binding;
                                 if (binding3 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -1,5 +1,6 @@
 package dialogs;
 
+import android.graphics.Color;
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
@@ -22,7 +23,7 @@ public final class ProgressDialogHelper {
         dialog.setCanceledOnTouchOutside(false);
         Window window = dialog.getWindow();
         if (window != null) {
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         this.dialog = dialog;
     }

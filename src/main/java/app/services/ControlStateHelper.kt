@@ -164,7 +164,7 @@ public class ControlStateHelper(@JvmField public val activity: FragmentActivity)
         try {
             // From API 29, apps may no longer switch Wi-Fi directly, so the system Internet panel
             // is opened for the user instead.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 activity.startActivity(Intent(Settings.Panel.ACTION_INTERNET_CONNECTIVITY))
             } else {
                 val wifiManager = activity.applicationContext

@@ -1,5 +1,6 @@
 package app.controlcenter.ui;
 
+import android.content.pm.PackageManager;
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.content.ActivityNotFoundException;
@@ -199,8 +200,8 @@ public final class ControlTileClickListener implements View.OnClickListener {
                             int sdkInt = Build.VERSION.SDK_INT;
                             boolean enabled = false;
                             // From Android 12 on, BLUETOOTH_CONNECT must be granted before the adapter can be toggled.
-                            if (sdkInt >= 31
-                                    && ContextCompat.checkSelfPermission(activity, "android.permission.BLUETOOTH_CONNECT") != 0) {
+                            if (sdkInt >= Build.VERSION_CODES.S
+                                    && ContextCompat.checkSelfPermission(activity, "android.permission.BLUETOOTH_CONNECT") != PackageManager.PERMISSION_GRANTED) {
                                 // The adapter is not toggled on this tap. The user must tap again
                                 // after granting the permission.
                                 ActivityCompat.requestPermissions(activity, new String[]{"android.permission.BLUETOOTH_CONNECT"}, 0);

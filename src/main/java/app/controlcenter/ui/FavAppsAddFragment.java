@@ -118,26 +118,26 @@ public final class FavAppsAddFragment extends Fragment {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((TextView) binding1.d).setVisibility(8);
+                ((TextView) binding1.d).setVisibility(View.GONE);
                 SettingsPageBinding binding2 = this.binding;
                 if (binding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((RecyclerView) binding2.h).setVisibility(0);
+                ((RecyclerView) binding2.h).setVisibility(View.VISIBLE);
             } else {
                 SettingsPageBinding binding3 = this.binding;
                 if (binding3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((TextView) binding3.d).setVisibility(0);
+                ((TextView) binding3.d).setVisibility(View.VISIBLE);
                 SettingsPageBinding binding4 = this.binding;
                 if (binding4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((RecyclerView) binding4.h).setVisibility(8);
+                ((RecyclerView) binding4.h).setVisibility(View.GONE);
             }
             SettingsPageBinding binding5 = this.binding;
             if (binding5 == null) {
@@ -205,13 +205,13 @@ public final class FavAppsAddFragment extends Fragment {
                                 this.binding = new SettingsPageBinding((RelativeLayout) inflate, appCompatButton, linearLayout, progressBar, recyclerView, recyclerView2, textView, 2);
                                 // The content stays hidden and the progress bar visible until the
                                 // lists are filled.
-                                linearLayout.setVisibility(8);
+                                linearLayout.setVisibility(View.GONE);
                                 SettingsPageBinding binding1 = this.binding;
                                 if (binding1 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                ((ProgressBar) binding1.f).setVisibility(0);
+                                ((ProgressBar) binding1.f).setVisibility(View.VISIBLE);
                                 ArrayList<MyAppDetailsModel> list = InstalledAppsTask.cachedApps;
                                 // With a non-empty cache, the lists are built synchronously.
                                 // Otherwise, nothing here reveals the content or hides the
@@ -234,13 +234,13 @@ public final class FavAppsAddFragment extends Fragment {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
-                                    ((LinearLayout) binding2.e).setVisibility(0);
+                                    ((LinearLayout) binding2.e).setVisibility(View.VISIBLE);
                                     SettingsPageBinding binding3 = this.binding;
                                     if (binding3 == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
-                                    ((ProgressBar) binding3.f).setVisibility(8);
+                                    ((ProgressBar) binding3.f).setVisibility(View.GONE);
                                 } else {
                                     FragmentActivity act = this.requireActivity();
                                     Intrinsics.checkNotNullExpressionValue(act, "requireActivity(...)");

@@ -123,26 +123,26 @@ public final class HandleColorSettingsFragment extends Fragment {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            ((View) binding3.h).setVisibility(8);
+            ((View) binding3.h).setVisibility(View.GONE);
             SettingsPageBinding binding4 = this.binding;
             if (binding4 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            ((View) binding4.c).setVisibility(0);
+            ((View) binding4.c).setVisibility(View.VISIBLE);
         } else {
             SettingsPageBinding binding5 = this.binding;
             if (binding5 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            ((View) binding5.h).setVisibility(0);
+            ((View) binding5.h).setVisibility(View.VISIBLE);
             SettingsPageBinding binding6 = this.binding;
             if (binding6 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            ((View) binding6.c).setVisibility(8);
+            ((View) binding6.c).setVisibility(View.GONE);
         }
         // Runs after the visibility switch, so the view it colors is the one shown.
         applyColor(this.handleColor);

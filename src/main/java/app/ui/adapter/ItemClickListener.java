@@ -226,14 +226,14 @@ public final class ItemClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((RecyclerView) listBinding.h).setVisibility(8);
+                    ((RecyclerView) listBinding.h).setVisibility(View.GONE);
                 } else {
                     SettingsPageBinding binding2 = removeCallback.binding;
                     if (binding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((TextView) binding2.d).setVisibility(8);
+                    ((TextView) binding2.d).setVisibility(View.GONE);
                     SettingsPageBinding listBinding2 = removeCallback.binding;
                     if (listBinding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");

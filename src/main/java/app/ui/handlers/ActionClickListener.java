@@ -1,5 +1,9 @@
 package app.ui.handlers;
 
+import android.view.ViewGroup;
+import android.view.Gravity;
+import android.graphics.Color;
+import android.content.pm.PackageManager;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -65,21 +69,21 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The storage check applies only below API 33 and the notification check only on
                 // 33 and above, so each device is judged on the permissions its level still
                 // grants.
-                boolean permissionsMissing = (sdkInt < 33
-                        && activity.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0)
+                boolean permissionsMissing = (sdkInt < Build.VERSION_CODES.TIRAMISU
+                        && activity.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED)
                         || !AppUtils.isBluetoothAllowed(activity)
-                        || (sdkInt >= 33
-                        && activity.checkSelfPermission("android.permission.POST_NOTIFICATIONS") != 0);
+                        || (sdkInt >= Build.VERSION_CODES.TIRAMISU
+                        && activity.checkSelfPermission("android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED);
                 if (permissionsMissing) {
                     String[] permissions;
                     // The requested set follows the API level. On 33 and above, storage is
                     // replaced by notifications; 31 and 32 add BLUETOOTH_CONNECT; older levels get
                     // camera and storage only. CAMERA is requested although it is not part of the
                     // check above.
-                    if (sdkInt >= 33) {
+                    if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
                         permissions = new String[]{"android.permission.CAMERA", "android.permission.BLUETOOTH_CONNECT",
                                 "android.permission.POST_NOTIFICATIONS"};
-                    } else if (sdkInt >= 31) {
+                    } else if (sdkInt >= Build.VERSION_CODES.S) {
                         permissions = new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE",
                                 "android.permission.BLUETOOTH_CONNECT"};
                     } else {
@@ -100,9 +104,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         // MIUI needs its own permission screen, explained in a dialog first
                         try {
                             Dialog dialog = new Dialog(activity);
-                            // These are FEATURE_NO_TITLE, a MATCH_PARENT by WRAP_CONTENT layout, a
-                            // transparent background and Gravity.CENTER.
-                            dialog.requestWindowFeature(1);
+                            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                             dialog.setContentView(R.layout.layout_mi_permissions);
                             // Neither back nor an outside tap closes it, so one of the two buttons
                             // must be used.
@@ -110,15 +112,15 @@ public final class ActionClickListener implements View.OnClickListener {
                             dialog.setCanceledOnTouchOutside(false);
                             Window window = dialog.getWindow();
                             if (window != null) {
-                                window.setLayout(-1, -2);
+                                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                             }
                             Window window1 = dialog.getWindow();
                             if (window1 != null) {
-                                window1.setBackgroundDrawable(new ColorDrawable(0));
+                                window1.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                             }
                             Window window2 = dialog.getWindow();
                             if (window2 != null) {
-                                window2.setGravity(17);
+                                window2.setGravity(Gravity.CENTER);
                             }
                             AppCompatButton btnAllowPermission = (AppCompatButton) dialog.findViewById(R.id.btnAllowPermission);
                             AppCompatButton btnCancel = (AppCompatButton) dialog.findViewById(R.id.btnCancel);
@@ -182,9 +184,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(fragmentActivity).edit();
                 editor.putString("CC_FAV_APPS_LIST", json);
                 editor.apply();
-                // Duration 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(fragment.requireActivity(),
-                        fragment.requireActivity().getResources().getString(R.string.msg_added_apps_to_fav), 0).show();
+                        fragment.requireActivity().getResources().getString(R.string.msg_added_apps_to_fav), Toast.LENGTH_SHORT).show();
                 return;
             }
         }

@@ -1,5 +1,8 @@
 package com.garlazo.iphone.controlcenter.alarm.ui;
 
+import android.view.ViewGroup;
+import android.view.Gravity;
+import android.graphics.Color;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
@@ -64,25 +67,23 @@ public final class AskAccessibilityPermissionActivity extends AppCompatActivity 
         if (dialog4 != null) {
             Window window = dialog4.getWindow();
             if (window != null) {
-                // Colour 0 is fully transparent, so only the dialog layout's own drawing shows.
-                window.setBackgroundDrawable(new ColorDrawable(0));
+                // Fully transparent, so only the dialog layout's own drawing shows.
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             }
         }
         Dialog dialog5 = accessibilityDialogHelper.dialog;
         if (dialog5 != null) {
             Window window2 = dialog5.getWindow();
             if (window2 != null) {
-                // 17 is Gravity.CENTER.
-                window2.setGravity(17);
+                window2.setGravity(Gravity.CENTER);
             }
         }
         Dialog dialog6 = accessibilityDialogHelper.dialog;
         if (dialog6 != null) {
             Window window3 = dialog6.getWindow();
             if (window3 != null) {
-                // -1 is MATCH_PARENT for both width and height, so the dialog window fills the
-                // screen.
-                window3.setLayout(-1, -1);
+                // The dialog window fills the screen.
+                window3.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             }
         }
         Dialog dialog7 = accessibilityDialogHelper.dialog;

@@ -1,5 +1,7 @@
 package com.garlazo.iphone.controlcenter.alarm.ui;
 
+import android.view.ViewGroup;
+import android.graphics.Color;
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -92,8 +94,8 @@ public final class SplashLaunchActivity extends AppCompatActivity {
         dialog.setCanceledOnTouchOutside(false);
         Window window = dialog.getWindow();
         if (window != null) {
-            window.setLayout(-1, -2);
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         TextView message = (TextView) dialog.findViewById(R.id.txtUpdateMessage);
         message.setText(getString(R.string.msg_force_update, AdConfig.versionName));

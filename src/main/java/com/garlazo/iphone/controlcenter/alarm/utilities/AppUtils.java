@@ -1,5 +1,6 @@
 package com.garlazo.iphone.controlcenter.alarm.utilities;
 
+import android.content.pm.PackageManager;
 import android.app.Activity;
 import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
@@ -143,7 +144,7 @@ public final class AppUtils {
                 intent = Intent.makeMainSelectorActivity(Intent.ACTION_MAIN, Intent.CATEGORY_APP_CALENDAR);
                 break;
             default:
-                intent = new Intent(Build.VERSION.SDK_INT >= 26
+                intent = new Intent(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                         ? AlarmClock.ACTION_SHOW_TIMERS : AlarmClock.ACTION_SET_TIMER);
                 break;
         }
@@ -178,17 +179,17 @@ public final class AppUtils {
      */
     public static boolean isAnyPermissionMissing(Activity activity) {
         int sdkInt = Build.VERSION.SDK_INT;
-        boolean runtimeMissing = (sdkInt < 33
-                && activity.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0)
+        boolean runtimeMissing = (sdkInt < Build.VERSION_CODES.TIRAMISU
+                && activity.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED)
                 || !isBluetoothAllowed(activity)
-                || (sdkInt >= 33 && activity.checkSelfPermission("android.permission.POST_NOTIFICATIONS") != 0);
+                || (sdkInt >= Build.VERSION_CODES.TIRAMISU && activity.checkSelfPermission("android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED);
         return runtimeMissing || !Settings.System.canWrite(activity) || !Settings.canDrawOverlays(activity);
     }
 
     /** Whether Bluetooth may be used: always below API 31, else when BLUETOOTH_CONNECT is granted. */
     public static boolean isBluetoothAllowed(Activity activity) {
-        return Build.VERSION.SDK_INT < 31
-                || activity.checkSelfPermission("android.permission.BLUETOOTH_CONNECT") == 0;
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.S
+                || activity.checkSelfPermission("android.permission.BLUETOOTH_CONNECT") == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
