@@ -56,7 +56,7 @@ import app.services.AppConfig;
 import app.services.WallpaperSource;
 
 /**
- * The first-run screens (issue 6), each started from the intent the screen before it sent. The
+ * The first-run screens, each started from the intent the screen before it sent. The
  * device is a Xiaomi one throughout: app.services.DeviceBrand reads Build.MANUFACTURER once per
  * sandbox, and only the permission screen's MIUI step reads it.
  */

@@ -49,7 +49,7 @@ import floating.FloatingPanelView;
 import registry.AdRegistry;
 import rx.subjects.PublishSubject;
 
-/** The overlay service, its edge handle and the app's event bus (issue 3). */
+/** The overlay service, its edge handle and the app's event bus. */
 @RunWith(RobolectricTestRunner.class)
 public class OverlayServiceTest {
 

@@ -45,7 +45,7 @@ import app.services.AppConfig;
 import registry.AdRegistry;
 import rx.subjects.PublishSubject;
 
-/** Issue 4: the control-center panel, its tiles, sliders, favourites, status bar, screenshot, prompt. */
+/** The control-center panel, its tiles, sliders, favourites, status bar, screenshot, prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class PanelTest {
     private Application app;

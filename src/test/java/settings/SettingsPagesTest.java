@@ -50,7 +50,7 @@ import app.services.InstalledAppsTask;
 import app.services.SettingsPage;
 import rx.Subscriber;
 
-/** The settings host and its four pages (issue 5), run from their own screens. */
+/** The settings host and its four pages, run from their own screens. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsPagesTest {
     private final List<EventType> events = new ArrayList<>();
