@@ -44,12 +44,12 @@ public final class HandleSizeFragment extends Fragment {
     public final void loadSettings(boolean sbs) {
         try {
             position = prefUtility.getPosition();
-            handleLength = (int) prefUtility.getLengthSize();
-            handleStroke = (int) prefUtility.getStrokeSize();
+            handleLength = prefUtility.getLengthSize();
+            handleStroke = prefUtility.getStrokeSize();
 
             if (sbs) {
-                ((SeekBar) binding.f).setProgress((int) handleLength);
-                ((SeekBar) binding.g).setProgress((int) handleStroke);
+                ((SeekBar) binding.f).setProgress(handleLength);
+                ((SeekBar) binding.g).setProgress(handleStroke);
             }
             updateLayout();
         } catch (Exception e) {

@@ -77,28 +77,28 @@ public final class BannerAdsCallback implements ResultCallback {
                     chooseBackgroundActivity.getClass();
                     try {
                         if (AdConfig.chooseBannerEnabled) {
-                            ((LinearLayout) chooseBackgroundActivity.binding.loutBannerAds).setVisibility(View.VISIBLE);
-                            ((LinearLayout) chooseBackgroundActivity.binding.cardAdsLout).setVisibility(View.GONE);
-                            LinearLayout loutBannerAds = (LinearLayout) chooseBackgroundActivity.binding.loutBannerAds;
+                            chooseBackgroundActivity.binding.loutBannerAds.setVisibility(View.VISIBLE);
+                            chooseBackgroundActivity.binding.cardAdsLout.setVisibility(View.GONE);
+                            LinearLayout loutBannerAds = chooseBackgroundActivity.binding.loutBannerAds;
                             FrameLayout frameLayout = chooseBackgroundActivity.binding.bannerFrame;
-                            TextView txtReserved = (TextView) chooseBackgroundActivity.binding.txtReserved;
+                            TextView txtReserved = chooseBackgroundActivity.binding.txtReserved;
                             AdHelper.loadBannerAd(chooseBackgroundActivity, 1, loutBannerAds, frameLayout, txtReserved);
                         } else {
-                            ((LinearLayout) chooseBackgroundActivity.binding.loutBannerAds).setVisibility(View.GONE);
-                            ((LinearLayout) chooseBackgroundActivity.binding.cardAdsLout).setVisibility(View.VISIBLE);
+                            chooseBackgroundActivity.binding.loutBannerAds.setVisibility(View.GONE);
+                            chooseBackgroundActivity.binding.cardAdsLout.setVisibility(View.VISIBLE);
                             // Arriving from the splash screen goes through showNativeAd; every
                             // other source uses requestNativeAd.
                             if (chooseBackgroundActivity.wallpaperSource == WallpaperSource.FROM_SPLASH) {
-                                LinearLayout cardAdsLout = (LinearLayout) chooseBackgroundActivity.binding.cardAdsLout;
-                                ShimmerFrameLayout shimmerFrame = (ShimmerFrameLayout) chooseBackgroundActivity.binding.shimmerFrame;
-                                FrameLayout nativeFrame = (FrameLayout) chooseBackgroundActivity.binding.nativeFrame;
+                                LinearLayout cardAdsLout = chooseBackgroundActivity.binding.cardAdsLout;
+                                ShimmerFrameLayout shimmerFrame = chooseBackgroundActivity.binding.shimmerFrame;
+                                FrameLayout nativeFrame = chooseBackgroundActivity.binding.nativeFrame;
 
                                     AdHelper.showNativeAd(chooseBackgroundActivity, 1,  cardAdsLout, shimmerFrame, nativeFrame, false);
 
                             } else {
-                                LinearLayout cardAdsLout2 = (LinearLayout) chooseBackgroundActivity.binding.cardAdsLout;
-                                ShimmerFrameLayout shimmerFrame2 = (ShimmerFrameLayout) chooseBackgroundActivity.binding.shimmerFrame;
-                                FrameLayout nativeFrame2 = (FrameLayout) chooseBackgroundActivity.binding.nativeFrame;
+                                LinearLayout cardAdsLout2 = chooseBackgroundActivity.binding.cardAdsLout;
+                                ShimmerFrameLayout shimmerFrame2 = chooseBackgroundActivity.binding.shimmerFrame;
+                                FrameLayout nativeFrame2 = chooseBackgroundActivity.binding.nativeFrame;
                                 AdHelper.requestNativeAd(chooseBackgroundActivity, 1,  cardAdsLout2, shimmerFrame2, nativeFrame2, false);
                             }
                         }

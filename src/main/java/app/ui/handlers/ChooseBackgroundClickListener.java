@@ -33,7 +33,7 @@ public final class ChooseBackgroundClickListener implements View.OnClickListener
 
         switch (mode) {
             case 0:
-                ((AppCompatButton) activity.binding.btnGetStarted).performClick();
+                activity.binding.btnGetStarted.performClick();
                 break;
             case 1:
                 PrefUtility prefUtility = activity.prefUtility;

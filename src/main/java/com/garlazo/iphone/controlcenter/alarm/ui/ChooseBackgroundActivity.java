@@ -130,7 +130,7 @@ public final class ChooseBackgroundActivity extends AppCompatActivity {
                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
-                                        setContentView((RelativeLayout) chooseBackgroundBinding.rootView);
+                                        setContentView(chooseBackgroundBinding.rootView);
                                         // Must be created before the saved wallpaper index is read
                                         // below.
                                         this.prefUtility = new PrefUtility(this);
@@ -169,7 +169,7 @@ public final class ChooseBackgroundActivity extends AppCompatActivity {
                                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                 throw null;
                                             }
-                                            ((AppCompatButton) chooseBackgroundBinding2.btnGetStarted).setText(getResources().getString(R.string.get_started));
+                                            chooseBackgroundBinding2.btnGetStarted.setText(getResources().getString(R.string.get_started));
                                         } else {
                                             imageView.setVisibility(View.VISIBLE);
                                             ChooseBackgroundBinding chooseBackgroundBinding3 = this.binding;
@@ -177,7 +177,7 @@ public final class ChooseBackgroundActivity extends AppCompatActivity {
                                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                 throw null;
                                             }
-                                            ((AppCompatButton) chooseBackgroundBinding3.btnGetStarted).setText(getResources().getString(R.string.apply));
+                                            chooseBackgroundBinding3.btnGetStarted.setText(getResources().getString(R.string.apply));
                                             imageView.setOnClickListener(new ChooseBackgroundClickListener(this, 2));
                                         }
                                         textView2.setText(getResources().getString(R.string.select_background));
@@ -193,7 +193,7 @@ public final class ChooseBackgroundActivity extends AppCompatActivity {
                                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                 throw null;
                                             }
-                                            ((AppCompatButton) chooseBackgroundBinding4.btnGetStarted).setVisibility(View.VISIBLE);
+                                            chooseBackgroundBinding4.btnGetStarted.setVisibility(View.VISIBLE);
                                             ImageView imageView2 = this.doneIcon;
                                             if (imageView2 != null) {
                                                 imageView2.setVisibility(View.GONE);
@@ -204,7 +204,7 @@ public final class ChooseBackgroundActivity extends AppCompatActivity {
                                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                 throw null;
                                             }
-                                            ((AppCompatButton) chooseBackgroundBinding5.btnGetStarted).setVisibility(View.GONE);
+                                            chooseBackgroundBinding5.btnGetStarted.setVisibility(View.GONE);
                                             ImageView imageView3 = this.doneIcon;
                                             if (imageView3 != null) {
                                                 imageView3.setVisibility(View.VISIBLE);
@@ -237,7 +237,7 @@ public final class ChooseBackgroundActivity extends AppCompatActivity {
                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
-                                        ((RecyclerView) chooseBackgroundBinding6.rvWallpaperList).setLayoutManager(new CustomZoomLayoutManager());
+                                        chooseBackgroundBinding6.rvWallpaperList.setLayoutManager(new CustomZoomLayoutManager());
                                         ChooseBackgroundBinding chooseBackgroundBinding7 = this.binding;
                                         if (chooseBackgroundBinding7 == null) {
                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -245,13 +245,13 @@ public final class ChooseBackgroundActivity extends AppCompatActivity {
                                         }
                                         ArrayList listOfWallpaper = this.wallpapers;
                                         ChooseBackgroundFunction chooseBackgroundFunction = new ChooseBackgroundFunction(this, 0);
-                                        ((RecyclerView) chooseBackgroundBinding7.rvWallpaperList).setAdapter(new WallpaperAdapter(this, listOfWallpaper, sparseArray, chooseBackgroundFunction));
+                                        chooseBackgroundBinding7.rvWallpaperList.setAdapter(new WallpaperAdapter(this, listOfWallpaper, sparseArray, chooseBackgroundFunction));
                                         ChooseBackgroundBinding chooseBackgroundBinding8 = this.binding;
                                         if (chooseBackgroundBinding8 == null) {
                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
-                                        ((AppCompatButton) chooseBackgroundBinding8.btnGetStarted).setOnClickListener(new ChooseBackgroundClickListener(this, 1));
+                                        chooseBackgroundBinding8.btnGetStarted.setOnClickListener(new ChooseBackgroundClickListener(this, 1));
                                         return;
                                     }
                                 }
