@@ -352,11 +352,11 @@ class FloatingPanelView(
                             param.y = rawY.toInt()
                         }
                     }
-                    val m = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
+                    val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
                     // updateViewLayout throws for a view that is not attached to the window
                     // manager.
                     if (isAttachedToWindow) {
-                        m.updateViewLayout(this, layoutParams)
+                        windowManager.updateViewLayout(this, layoutParams)
                     }
                 }
             }

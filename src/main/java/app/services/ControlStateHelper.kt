@@ -15,8 +15,8 @@ import androidx.fragment.app.FragmentActivity
 import android.text.TextUtils
 
 public class ControlStateHelper(@JvmField public val activity: FragmentActivity) {
-    public var isBusy = false
-    public val rotationObserver = TorchStateListener(this)
+    public var isFlashlightOn = false
+    public val torchCallback = TorchStateListener(this)
 
 
 

@@ -15,6 +15,6 @@ public final class TorchStateListener extends CameraManager.TorchCallback {
         Intrinsics.checkNotNullParameter(cameraId, "cameraId");
         super.onTorchModeChanged(cameraId, enabled);
         // Mirrors the system torch state into owner, including changes made outside this app.
-        this.owner.setBusy(enabled);
+        this.owner.setFlashlightOn(enabled);
     }
 }

@@ -310,11 +310,11 @@ class FloatingPanelFragment : Fragment() {
 
 
             try {
-                if (controlHelper?.rotationObserver!=null) {
+                if (controlHelper?.torchCallback!=null) {
                     val cameraManager = controlHelper!!.activity.getSystemService(Context.CAMERA_SERVICE) as CameraManager
                     // A null handler delivers torch callbacks on the calling thread's looper. Each
                     // registration is paired with unregisterTorchCallback in onDestroy.
-                    cameraManager.registerTorchCallback(controlHelper!!.rotationObserver!!, null)
+                    cameraManager.registerTorchCallback(controlHelper!!.torchCallback!!, null)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -599,7 +599,7 @@ class FloatingPanelFragment : Fragment() {
                         BluetoothAdapter.getDefaultAdapter()!!.isEnabled
 
             binding.loutScreenRotation.setSelected(if (controlHelper != null) controlHelper!!.isAutoRotateOff else false)
-            binding.imgControlFlashlight.setSelected(if (controlHelper != null) controlHelper!!.isBusy else false)
+            binding.imgControlFlashlight.setSelected(if (controlHelper != null) controlHelper!!.isFlashlightOn else false)
 
             // DND shows as on only when policy access is granted and the filter is exactly
             // INTERRUPTION_FILTER_PRIORITY; the NONE and ALARMS filters show as off.
@@ -676,9 +676,9 @@ class FloatingPanelFragment : Fragment() {
             }
 
             try {
-                if (controlHelper?.rotationObserver!=null) {
+                if (controlHelper?.torchCallback!=null) {
                     val cameraManager = controlHelper!!.activity.getSystemService(Context.CAMERA_SERVICE) as CameraManager
-                    cameraManager.unregisterTorchCallback(controlHelper!!.rotationObserver!!)
+                    cameraManager.unregisterTorchCallback(controlHelper!!.torchCallback!!)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
