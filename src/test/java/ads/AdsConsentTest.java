@@ -83,9 +83,9 @@ public class AdsConsentTest {
         AdConfig.showMainPageAds = false;
         AdConfig.showIntroAds = false;
         AdConfig.adsBlocked = false;
-        AdConfig.adUnitsA = shown(false, false, false);
-        AdConfig.adUnitsB = shown(false, false, false);
-        AdConfig.adUnitsC = shown(false, false, false);
+        AdConfig.interstitialAdsInfo = shown(false, false, false);
+        AdConfig.bannerAdsInfo = shown(false, false, false);
+        AdConfig.nativeAdsInfo = shown(false, false, false);
     }
 
     @After
@@ -122,7 +122,7 @@ public class AdsConsentTest {
         assertTrue(AdConfig.adsEnabled);
         assertEquals(3, AdConfig.interstitialCountLimit);
         assertTrue(AdConfig.showPrivacyOptions);
-        assertTrue(AdConfig.adUnitsC.getJSONObject(1).getBoolean("IS_SHOW_AD"));
+        assertTrue(AdConfig.nativeAdsInfo.getJSONObject(1).getBoolean("IS_SHOW_AD"));
         assertEquals(4, AdConfig.extras.getJSONArray("MORE_APPS_ADS_LIST").length());
         assertNotNull("app-open ads start with the SDK", appOpenManager());
     }
@@ -170,7 +170,7 @@ public class AdsConsentTest {
     @Test
     public void mainScreenBannerHidesWhenItsLoadFails() throws Exception {
         AdConfig.bannerEnabled = true;
-        AdConfig.adUnitsB = shown(true, false, false);
+        AdConfig.bannerAdsInfo = shown(true, false, false);
         MainActivity main = startMain();
         assertTrue("a banner was requested", main.binding.bannerFrame.getChildAt(0) instanceof AdView);
         assertEquals(View.GONE, main.binding.loutBannerAds.getVisibility());
@@ -179,7 +179,7 @@ public class AdsConsentTest {
 
     @Test
     public void mainScreenNativeBigShowsPreloadedAdAndMediumHidesWhenItsLoadFails() throws Exception {
-        AdConfig.adUnitsC = shown(true, false, false);
+        AdConfig.nativeAdsInfo = shown(true, false, false);
         AdConfig.homeNativeEnabled = true;
         NativeAd preloaded = nativeAd("Headline");
         AdManager.nativeAdFirst = preloaded;
@@ -201,7 +201,7 @@ public class AdsConsentTest {
 
     @Test
     public void settingsNativeHidesCardAndShimmerWhenItsLoadFails() throws Exception {
-        AdConfig.adUnitsC = shown(false, false, true);
+        AdConfig.nativeAdsInfo = shown(false, false, true);
         AllSettingsActivity settings = Robolectric.buildActivity(AllSettingsActivity.class, settingsIntent()).setup().get();
         idle();
         assertEquals("the load ran and failed", View.GONE, settings.findViewById(R.id.shimmerViewAds).getVisibility());
@@ -217,7 +217,7 @@ public class AdsConsentTest {
 
     @Test
     public void interstitialFollowsFrequencyAndClickCounter() throws Exception {
-        AdConfig.adUnitsA = shown(true, true, true);
+        AdConfig.interstitialAdsInfo = shown(true, true, true);
         AdConfig.interstitialFrequency = 2;
         ActivityController<AllSettingsActivity> first = Robolectric.buildActivity(AllSettingsActivity.class, settingsIntent());
         FakeInterstitial ad1 = holdInterstitial(first.get());
@@ -257,7 +257,7 @@ public class AdsConsentTest {
     public void chooserAndSettingsPageRequestAdsThroughTheMainScreensManager() throws Exception {
         AdConfig.chooseBannerEnabled = true;
         AdConfig.settingsBannerEnabled = true;
-        AdConfig.adUnitsB = shown(false, true, true);
+        AdConfig.bannerAdsInfo = shown(false, true, true);
         MainActivity main = startMain();
         String bannerId = main.getString(R.string.BANNER_ADS);
         while (nextStarted() != null) { }

@@ -38,17 +38,17 @@ public abstract class AdConfig {
     public static long timeoutMillis;
     public static boolean testMode;
     public static boolean ready;
-    public static JSONArray adUnitsA;
-    public static JSONArray adUnitsB;
-    public static JSONArray adUnitsC;
+    public static JSONArray interstitialAdsInfo;
+    public static JSONArray bannerAdsInfo;
+    public static JSONArray nativeAdsInfo;
     public static JSONObject extras;
     public static String versionName;
-    public static String appOpenUnitId;
-    public static String interstitialUnitId;
+    public static String adsUnitId;
     public static String bannerUnitId;
+    public static String interstitialUnitId;
     public static String nativeUnitId;
+    public static String appOpenUnitId;
     public static String rewardUnitId;
-    public static String emptyValue;
     public static boolean debugMode;
     // The flags below are set from the remote config (RemoteConfigListener) or by the ad code.
     public static boolean adsInitialized;
@@ -111,17 +111,17 @@ public abstract class AdConfig {
         timeoutMillis = 3000;
 
         // Empty containers, not null, so readers can iterate before anything is loaded.
-        adUnitsA = new JSONArray();
-        adUnitsB = new JSONArray();
-        adUnitsC = new JSONArray();
+        interstitialAdsInfo = new JSONArray();
+        bannerAdsInfo = new JSONArray();
+        nativeAdsInfo = new JSONArray();
         extras = new JSONObject();
         versionName = "1.0";
-        appOpenUnitId ="YOUR_ADMOB_APP_ID";
-        interstitialUnitId="YOUR_AD_UNIT_ID_1";
-        bannerUnitId="YOUR_AD_UNIT_ID_2";
+        adsUnitId ="YOUR_ADMOB_APP_ID";
+        bannerUnitId="YOUR_AD_UNIT_ID_1";
+        interstitialUnitId="YOUR_AD_UNIT_ID_2";
         nativeUnitId="YOUR_AD_UNIT_ID_3";
-        rewardUnitId="YOUR_AD_UNIT_ID_4";
-        emptyValue="";
+        appOpenUnitId="YOUR_AD_UNIT_ID_4";
+        rewardUnitId="";
         testAppId = "ca-app-pub-3940256099942544~3347511713";
         testInterstitialUnitId = "ca-app-pub-3940256099942544/1033173712";
         testBannerUnitId = "ca-app-pub-3940256099942544/6300978111";

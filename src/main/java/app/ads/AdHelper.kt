@@ -58,14 +58,14 @@ object AdHelper {
                 // Defaults fill only lists that are still empty, so settings already placed in
                 // AdConfig win. Each array is indexed by namePosition: 0 main, 1 background, 2
                 // settings.
-                if (AdConfig.adUnitsA.length() == 0) {
-                    AdConfig.adUnitsA = jsonObject.getJSONArray("INTERSTITIAL_ADS_INFO")
+                if (AdConfig.interstitialAdsInfo.length() == 0) {
+                    AdConfig.interstitialAdsInfo = jsonObject.getJSONArray("INTERSTITIAL_ADS_INFO")
                 }
-                if (AdConfig.adUnitsB.length() == 0) {
-                    AdConfig.adUnitsB = jsonObject.getJSONArray("BANNER_ADS_INFO")
+                if (AdConfig.bannerAdsInfo.length() == 0) {
+                    AdConfig.bannerAdsInfo = jsonObject.getJSONArray("BANNER_ADS_INFO")
                 }
-                if (AdConfig.adUnitsC.length() == 0) {
-                    AdConfig.adUnitsC = jsonObject.getJSONArray("NATIVE_ADS_INFO")
+                if (AdConfig.nativeAdsInfo.length() == 0) {
+                    AdConfig.nativeAdsInfo = jsonObject.getJSONArray("NATIVE_ADS_INFO")
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -237,9 +237,9 @@ object AdHelper {
             if (AdConfig.adsEnabled) {
                 if (AdConfig.adTypesEnabled) {
                     val jsonArray: JSONArray = when (adType) {
-                        AdType.INTERSTITIAL_ADS -> AdConfig.adUnitsA
-                        AdType.BANNER_ADS -> AdConfig.adUnitsB
-                        AdType.NATIVE_ADS -> AdConfig.adUnitsC
+                        AdType.INTERSTITIAL_ADS -> AdConfig.interstitialAdsInfo
+                        AdType.BANNER_ADS -> AdConfig.bannerAdsInfo
+                        AdType.NATIVE_ADS -> AdConfig.nativeAdsInfo
                     }
                     val jsonObject = jsonArray.getJSONObject(namePosition)
                     if (jsonObject != null) {

@@ -1,6 +1,9 @@
 package app.ads;
 
-/** The three kinds of ad whose per-screen settings AdConfig holds (adUnitsA, adUnitsB, adUnitsC). */
+/**
+ * The three kinds of ad whose per-screen settings AdConfig holds (interstitialAdsInfo,
+ * bannerAdsInfo, nativeAdsInfo).
+ */
 public enum AdType {
     INTERSTITIAL_ADS,
     BANNER_ADS,

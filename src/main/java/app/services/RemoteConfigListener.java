@@ -102,33 +102,33 @@ public final class RemoteConfigListener implements OnCompleteListener {
             AdConfig.timeoutMillis = adsDetails.getLong("SPLASH_ADS_DELAYED_MILLI_SECONDS");
             String adsUnitId = adsDetails.getString("ADS_UNIT_ID");
             Intrinsics.checkNotNullParameter(adsUnitId, "<set-?>");
-            AdConfig.appOpenUnitId = adsUnitId;
+            AdConfig.adsUnitId = adsUnitId;
             String bannerAdsId = adsDetails.getString("BANNER_ADS_ID");
             Intrinsics.checkNotNullParameter(bannerAdsId, "<set-?>");
-            AdConfig.interstitialUnitId = bannerAdsId;
+            AdConfig.bannerUnitId = bannerAdsId;
             String interstitialAdsId = adsDetails.getString("INTERSTITIAL_ADS_ID");
             Intrinsics.checkNotNullParameter(interstitialAdsId, "<set-?>");
-            AdConfig.bannerUnitId = interstitialAdsId;
+            AdConfig.interstitialUnitId = interstitialAdsId;
             String nativeAdsId = adsDetails.getString("NATIVE_ADS_ID");
             Intrinsics.checkNotNullParameter(nativeAdsId, "<set-?>");
             AdConfig.nativeUnitId = nativeAdsId;
             String appOpenAdsId = adsDetails.getString("APP_OPEN_ADS_ID");
             Intrinsics.checkNotNullParameter(appOpenAdsId, "<set-?>");
-            AdConfig.rewardUnitId = appOpenAdsId;
+            AdConfig.appOpenUnitId = appOpenAdsId;
             String rewardVideoAdsId = adsDetails.getString("REWARD_VIDEO_ADS_ID");
             Intrinsics.checkNotNullParameter(rewardVideoAdsId, "<set-?>");
-            AdConfig.emptyValue = rewardVideoAdsId;
+            AdConfig.rewardUnitId = rewardVideoAdsId;
             // ALL_ADS_INFO holds an object encoded as a string, so it is parsed a second time.
             JSONObject allAdsInfo = new JSONObject(adsDetails.getString("ALL_ADS_INFO"));
             JSONArray interstitialAdsInfo = allAdsInfo.getJSONArray("INTERSTITIAL_ADS_INFO");
             Intrinsics.checkNotNullParameter(interstitialAdsInfo, "<set-?>");
-            AdConfig.adUnitsA = interstitialAdsInfo;
+            AdConfig.interstitialAdsInfo = interstitialAdsInfo;
             JSONArray bannerAdsInfo = allAdsInfo.getJSONArray("BANNER_ADS_INFO");
             Intrinsics.checkNotNullParameter(bannerAdsInfo, "<set-?>");
-            AdConfig.adUnitsB = bannerAdsInfo;
+            AdConfig.bannerAdsInfo = bannerAdsInfo;
             JSONArray nativeAdsInfo = allAdsInfo.getJSONArray("NATIVE_ADS_INFO");
             Intrinsics.checkNotNullParameter(nativeAdsInfo, "<set-?>");
-            AdConfig.adUnitsC = nativeAdsInfo;
+            AdConfig.nativeAdsInfo = nativeAdsInfo;
             if (firebaseRemoteConfig != null) {
                 String inHouseParams = firebaseRemoteConfig.getString("IN_HOUSE_ADS_DETAILS_PARAMS");
                 if (inHouseParams != null) {
