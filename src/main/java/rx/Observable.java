@@ -6,10 +6,10 @@ import app.services.ServiceCaller;
 import exceptions.OnErrorFailedException;
 import observers.SubscriberWrapper;
 import operators.OnSubscribeLift;
-import proxies.BoundaryProxyFactory;
 import subscribers.SafeSubscriber;
 import exceptions.Exceptions;
 import functions.PrintErrorAction;
+import rx.subscriptions.Subscriptions;
 
 /**
  * An Observable holds only the function run on each subscribe; lift builds a new Observable around
@@ -75,7 +75,7 @@ public class Observable {
             }
             // After a handled subscribe failure the caller gets an empty subscription, not the
             // subscriber.
-            returnSubscriber = BoundaryProxyFactory.EMPTY_SUBSCRIPTION;
+            returnSubscriber = Subscriptions.EMPTY_SUBSCRIPTION;
         }
         return returnSubscriber;
     }

@@ -5,10 +5,10 @@ import android.os.Looper;
 import android.os.Message;
 
 import functions.Action0;
-import proxies.BoundaryProxyFactory;
 import rx.Scheduler;
 import rx.Subscription;
 import rx.Worker;
+import rx.subscriptions.Subscriptions;
 
 /**
  * The app's Android schedulers: {@link #mainThread()} runs actions on the main thread.
@@ -43,7 +43,7 @@ public final class AndroidSchedulers {
         @Override
         public Subscription schedule(Action0 action) {
             if (unsubscribed) {
-                return BoundaryProxyFactory.EMPTY_SUBSCRIPTION;
+                return Subscriptions.EMPTY_SUBSCRIPTION;
             }
             ScheduledAction scheduled = new ScheduledAction(action, handler);
             Message message = Message.obtain(handler, scheduled);
@@ -52,7 +52,7 @@ public final class AndroidSchedulers {
             handler.sendMessage(message);
             if (unsubscribed) {
                 handler.removeCallbacks(scheduled);
-                return BoundaryProxyFactory.EMPTY_SUBSCRIPTION;
+                return Subscriptions.EMPTY_SUBSCRIPTION;
             }
             return scheduled;
         }

@@ -8,10 +8,10 @@ import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import functions.Action0;
-import proxies.BoundaryProxyFactory;
 import rx.Scheduler;
 import rx.Subscription;
 import rx.Worker;
+import rx.subscriptions.Subscriptions;
 
 /**
  * The schedulers of the app's rx code.
@@ -64,7 +64,7 @@ public final class Schedulers {
         @Override
         public Subscription schedule(Action0 action) {
             if (unsubscribed) {
-                return BoundaryProxyFactory.EMPTY_SUBSCRIPTION;
+                return Subscriptions.EMPTY_SUBSCRIPTION;
             }
             ScheduledAction scheduled = new ScheduledAction(action);
             queue.offer(scheduled);

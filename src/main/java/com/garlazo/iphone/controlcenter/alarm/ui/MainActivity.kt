@@ -35,7 +35,6 @@ import app.ads.ConsentManager
 import app.content.CallbackAdapter
 import app.ui.adapter.MoreAppsAdapter
 import app.ui.handlers.MainMenuClickListener
-import callback.CoroutineKeys
 import consent.ConsentCallback
 import databinding.ActivityMainBinding
 import app.rating.RatingDialog
@@ -45,6 +44,7 @@ import app.services.EventType
 import app.services.PrefUtility
 import events.ColorChangeEvent
 import com.garlazo.iphone.controlcenter.alarm.utilities.AppUtils
+import callback.NoOpResultCallback
 
 class MainActivity : AppCompatActivity() {
     lateinit var binding: ActivityMainBinding
@@ -61,7 +61,7 @@ class MainActivity : AppCompatActivity() {
 
         val isAppAdsEnabled = AdConfig.isEnabled
         // The interstitial request runs before AdConfig.isEnabled is set to false below.
-        AdHelper.showInterstitialWithFrequency(this, 0, CoroutineKeys())
+        AdHelper.showInterstitialWithFrequency(this, 0, NoOpResultCallback())
 
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)

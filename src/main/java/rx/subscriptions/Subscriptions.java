@@ -1,4 +1,4 @@
-package proxies;
+package rx.subscriptions;
 
 import rx.Subscription;
 
@@ -6,7 +6,7 @@ import rx.Subscription;
  * Holds the subscription that {@link rx.Observable#subscribe} returns after a handled subscribe
  * failure: there is nothing left to stop, so it reads as already unsubscribed.
  */
-public final class BoundaryProxyFactory {
+public final class Subscriptions {
 
     public static final Subscription EMPTY_SUBSCRIPTION = new Subscription() {
         @Override
@@ -19,6 +19,6 @@ public final class BoundaryProxyFactory {
         }
     };
 
-    private BoundaryProxyFactory() {
+    private Subscriptions() {
     }
 }
