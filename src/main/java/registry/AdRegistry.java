@@ -4,25 +4,16 @@ import android.app.Activity;
 
 import app.ads.AdManager;
 import app.events.EventBus;
-import events.EventDispatcher;
 
 /** The app's locator: its event bus and its ad manager. */
 public final class AdRegistry {
     private AdRegistry() {
     }
 
-    /** The app's one event bus; every getter below returns it. */
-    private static final EventDispatcher BUS = new EventDispatcher();
-
-    public static EventBus getBus() {
-        return BUS;
-    }
+    /** The app's one event bus. */
+    private static final EventBus BUS = new EventBus();
 
     public static EventBus getEventBus() {
-        return BUS;
-    }
-
-    public static EventDispatcher getEventDispatcher() {
         return BUS;
     }
 

@@ -179,7 +179,7 @@ public class OverlayServiceTest {
         prefs.edit().putString("SET_POSITION", "POS_BOTTOM").putInt("VIEW_LENGTH_SIZE", 250)
                 .putInt("VIEW_STROKE_SIZE", 8).commit();
         // As the position page sends it.
-        app.registry.AdRegistry.bus().dispatcher.send(new app.events.ColorChangeEvent(EventType.CHANGE_HANDLE_POSITION));
+        registry.AdRegistry.getEventBus().dispatcher.onNext(new events.ColorChangeEvent(EventType.CHANGE_HANDLE_POSITION));
         shadowOf(Looper.getMainLooper()).idle();
 
         FloatingPanelView handle = service.overlayView;
@@ -246,7 +246,7 @@ public class OverlayServiceTest {
     }
 
     private static void send(Object event) {
-        AdRegistry.getBus().dispatcher.onNext(event);
+        AdRegistry.getEventBus().dispatcher.onNext(event);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -269,7 +269,7 @@ public class OverlayServiceTest {
     private static int busSubscribers() throws Exception {
         Field stateField = PublishSubject.class.getDeclaredField("state");
         stateField.setAccessible(true);
-        Object state = stateField.get(AdRegistry.getBus().dispatcher);
+        Object state = stateField.get(AdRegistry.getEventBus().dispatcher);
         Field list = state.getClass().getDeclaredField("subscribers");
         list.setAccessible(true);
         return ((List<?>) list.get(state)).size();

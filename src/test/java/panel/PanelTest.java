@@ -334,7 +334,7 @@ public class PanelTest {
         try {
             Field f = PublishSubject.class.getDeclaredField("state");
             f.setAccessible(true);
-            Object state = f.get(AdRegistry.getBus().dispatcher);
+            Object state = f.get(AdRegistry.getEventBus().dispatcher);
             Field list = state.getClass().getDeclaredField("subscribers");
             list.setAccessible(true);
             return ((List<?>) list.get(state)).size();

@@ -79,7 +79,7 @@ public class SettingsPagesTest {
             public void onCompleted() {
             }
         };
-        registry.AdRegistry.getBus().observe(events.ColorChangeEvent.class).subscribeSafe(listener);
+        registry.AdRegistry.getEventBus().observe(events.ColorChangeEvent.class).subscribeSafe(listener);
     }
 
     @After

@@ -112,7 +112,7 @@ object AdHelper {
         try {
             // Nothing is initialised or loaded until the consent manager allows ad requests. The
             // SDK is set up before the interstitial load and the startup native preloads.
-            if (ConsentController.defaultFactory.getConsentManager(activity.applicationContext)
+            if (ConsentManager.defaultFactory.getConsentManager(activity.applicationContext)
                     .canRequestAds()
             ) {
                 initAdSdk(activity)
@@ -170,7 +170,7 @@ object AdHelper {
         isApplyBg: Boolean
     ) {
         try {
-            if (context != null && AdConfig.adsEnabled && ConsentController.defaultFactory.getConsentManager(
+            if (context != null && AdConfig.adsEnabled && ConsentManager.defaultFactory.getConsentManager(
                     context.applicationContext
                 ).canRequestAds() && shouldShowAd(
                     AdType.NATIVE_ADS,
@@ -378,7 +378,7 @@ object AdHelper {
                     adsManager?.let { adManager ->
                         val adFrame = frameNativeAd
                         try {
-                            if (activity != null && ConsentController.defaultFactory.getConsentManager(
+                            if (activity != null && ConsentManager.defaultFactory.getConsentManager(
                                     activity.applicationContext
                                 ).canRequestAds() && AdConfig.adsEnabled
                             ) {
@@ -529,7 +529,7 @@ object AdHelper {
         resultCallback: ResultCallback?
     ) {
         try {
-            if (mainActivity != null && ConsentController.defaultFactory.getConsentManager(
+            if (mainActivity != null && ConsentManager.defaultFactory.getConsentManager(
                     mainActivity.applicationContext
                 ).canRequestAds() && AdConfig.adsEnabled
             ) {

@@ -3,9 +3,8 @@ package app.registry;
 import android.content.Context;
 
 import app.ads.ConsentManager;
-import app.events.EventBus;
 
-/** Hands out the app's consent manager and event bus. */
+/** Hands out the app's consent manager. */
 public class AdRegistry {
 
     /**
@@ -24,10 +23,5 @@ public class AdRegistry {
             }
         }
         return manager;
-    }
-
-    /** The app's one event bus (registry.AdRegistry holds it). */
-    public static EventBus bus() {
-        return registry.AdRegistry.getBus();
     }
 }

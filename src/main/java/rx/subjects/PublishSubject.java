@@ -32,16 +32,6 @@ public class PublishSubject extends Observable implements Observer {
         }
     }
 
-    /** Same as onNext. */
-    public void send(Object data) {
-        onNext(data);
-    }
-
-    /** Same as onNext. */
-    public void post(Object data) {
-        onNext(data);
-    }
-
     @Override
     public void onError(Throwable e) {
         for (Subscriber s : state.subscribers) {

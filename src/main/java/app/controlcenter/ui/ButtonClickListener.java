@@ -4,9 +4,9 @@ import android.content.SharedPreferences;
 import android.view.View;
 
 import app.ads.AdHelper;
-import app.events.ColorChangeEvent;
+import events.ColorChangeEvent;
 import app.events.EventBus;
-import app.registry.AdRegistry;
+import registry.AdRegistry;
 import app.services.EventType;
 import app.services.PrefUtility;
 
@@ -39,10 +39,10 @@ public final class ButtonClickListener implements View.OnClickListener {
                 // sent.
                 editor.commit();
 
-                EventBus bus = AdRegistry.bus();
+                EventBus bus = AdRegistry.getEventBus();
                 if (bus != null) {
                     // Both branches send CHANGE_SIZE_LENGTH, also for the stroke value.
-                    bus.dispatcher.send(new ColorChangeEvent(EventType.CHANGE_SIZE_LENGTH));
+                    bus.dispatcher.onNext(new ColorChangeEvent(EventType.CHANGE_SIZE_LENGTH));
                 }
                 sizeFragment.requireActivity();
                 break;
@@ -57,9 +57,9 @@ public final class ButtonClickListener implements View.OnClickListener {
                 editor.putInt((String) prefUtility.bluetoothIcon, 20);
                 editor.commit();
 
-                EventBus bus = AdRegistry.bus();
+                EventBus bus = AdRegistry.getEventBus();
                 if (bus != null) {
-                    bus.dispatcher.send(new ColorChangeEvent(EventType.CHANGE_SIZE_LENGTH));
+                    bus.dispatcher.onNext(new ColorChangeEvent(EventType.CHANGE_SIZE_LENGTH));
                 }
                 sizeFragment.requireActivity();
                 // Rereads the stored defaults and moves both bars. The seek bar listener then

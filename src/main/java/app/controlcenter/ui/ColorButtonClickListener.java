@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.ads.AdConfig;
 import app.ads.AdHelper;
 import events.ColorChangeEvent;
-import events.EventDispatcher;
+import app.events.EventBus;
 import registry.AdRegistry;
 import app.services.AppConfig;
 import app.services.EventType;
@@ -58,12 +58,12 @@ public final class ColorButtonClickListener implements View.OnClickListener {
                 SharedPreferences.Editor editor2 = (SharedPreferences.Editor) prefUtility2.prefsEditor;
                 editor2.putFloat((String) prefUtility2.cellularIcon, alpha);
                 editor2.commit();
-                EventDispatcher dispatcher = AdRegistry.getEventDispatcher();
-                // With no dispatcher, the values are still saved but no CHANGE_COLOR event is
+                EventBus eventBus = AdRegistry.getEventBus();
+                // With no event bus, the values are still saved but no CHANGE_COLOR event is
                 // sent.
-                if (dispatcher != null) {
+                if (eventBus != null) {
                     ColorChangeEvent event = new ColorChangeEvent(EventType.CHANGE_COLOR);
-                    dispatcher.bus.post(event);
+                    eventBus.dispatcher.onNext(event);
                 }
                 boolean debugMode = AppConfig.debugMode;
                 FragmentActivity activity = fragment.requireActivity();
@@ -93,10 +93,10 @@ public final class ColorButtonClickListener implements View.OnClickListener {
                 SharedPreferences.Editor editor4 = (SharedPreferences.Editor) prefUtility4.prefsEditor;
                 editor4.putFloat((String) prefUtility4.cellularIcon, defaultAlpha);
                 editor4.commit();
-                EventDispatcher dispatcher2 = AdRegistry.getEventDispatcher();
-                if (dispatcher2 != null) {
+                EventBus eventBus2 = AdRegistry.getEventBus();
+                if (eventBus2 != null) {
                     ColorChangeEvent event2 = new ColorChangeEvent(EventType.CHANGE_COLOR);
-                    dispatcher2.bus.post(event2);
+                    eventBus2.dispatcher.onNext(event2);
                 }
                 FragmentActivity activity2 = fragment.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(activity2, "requireActivity(...)");

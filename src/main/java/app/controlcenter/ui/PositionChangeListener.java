@@ -5,9 +5,9 @@ import android.widget.RadioGroup;
 
 import androidx.annotation.NonNull;
 
-import app.events.ColorChangeEvent;
+import events.ColorChangeEvent;
 import app.events.EventBus;
-import app.registry.AdRegistry;
+import registry.AdRegistry;
 import app.services.EventType;
 import app.services.PrefUtility;
 
@@ -50,10 +50,10 @@ public final class PositionChangeListener implements RadioGroup.OnCheckedChangeL
         }
 
         // Notify others about the change via event bus
-        EventBus bus = AdRegistry.bus();
+        EventBus bus = AdRegistry.getEventBus();
         // With no bus registered the change is only saved.
         if (bus != null) {
-            bus.dispatcher.send(new ColorChangeEvent(EventType.CHANGE_HANDLE_POSITION));
+            bus.dispatcher.onNext(new ColorChangeEvent(EventType.CHANGE_HANDLE_POSITION));
         }
 
         // Fails if the fragment is no longer attached to an activity

@@ -196,7 +196,7 @@ class MainActivity : AppCompatActivity() {
                 // this call.
                 view?.toggleSwitch(true)
                 (prefUtility.prefs as SharedPreferences).edit().putBoolean(prefUtility.tag, true).apply()
-                AdRegistry.getBus()?.dispatcher?.send(ColorChangeEvent(EventType.CONTROL_CENTER_ON_OFF))
+                AdRegistry.getEventBus()?.dispatcher?.onNext(ColorChangeEvent(EventType.CONTROL_CENTER_ON_OFF))
                 // Turning the switch on may send the user to the overlay permission screen instead
                 // of starting the service.
                 startOverlayService()
@@ -205,7 +205,7 @@ class MainActivity : AppCompatActivity() {
             override fun toggleToOff(view: SwitchView?) {
                 view?.toggleSwitch(false)
                 (prefUtility.prefs as SharedPreferences).edit().putBoolean(prefUtility.tag, false).apply()
-                AdRegistry.getBus()?.dispatcher?.send(ColorChangeEvent(EventType.CONTROL_CENTER_ON_OFF))
+                AdRegistry.getEventBus()?.dispatcher?.onNext(ColorChangeEvent(EventType.CONTROL_CENTER_ON_OFF))
                 stopService(Intent(currentContext, CCAppService::class.java))
             }
         })

@@ -28,7 +28,7 @@ public class CCAccessibilityService extends AccessibilityService {
     public void onCreate() {
         super.onCreate();
         try {
-            EventBus bus = AdRegistry.getBus();
+            EventBus bus = AdRegistry.getEventBus();
             if (bus != null) {
                 // The same chain as the overlay service's: subscribed on io, delivered on the main thread.
                 Subscription subscription = new Observable(new SubscribeOn(
@@ -54,7 +54,7 @@ public class CCAccessibilityService extends AccessibilityService {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus bus = AdRegistry.getBus();
+        EventBus bus = AdRegistry.getEventBus();
         if (bus != null) {
             bus.unregister(this);
         }

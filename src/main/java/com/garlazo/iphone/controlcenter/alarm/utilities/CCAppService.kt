@@ -53,7 +53,7 @@ class CCAppService : Service(), FloatingPanelListener {
     fun startBackgroundWork() {
         try {
             // Subscribe to ColorChangeEvent on the bus and register the subscription under this service
-            val subscription = AdRegistry.getBus()
+            val subscription = AdRegistry.getEventBus()
                 ?.let { bus ->
                     rx.Observable(SubscribeOn(bus.observe(ColorChangeEvent::class.java), Schedulers.io()))
                         .lift(ObserveOn(AndroidSchedulers.mainThread(), ObserveOn.BUFFER_SIZE))
@@ -62,7 +62,7 @@ class CCAppService : Service(), FloatingPanelListener {
                 }
             // Registered with this service as owner, matching the unregister(this) call in
             // onDestroy.
-            AdRegistry.getBus()?.register(this, subscription)
+            AdRegistry.getEventBus()?.register(this, subscription)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -111,7 +111,7 @@ class CCAppService : Service(), FloatingPanelListener {
         // bus cleanup.
         try {
             removeOverlay()
-            AdRegistry.getBus()?.unregister(this)
+            AdRegistry.getEventBus()?.unregister(this)
         } catch (e: Exception) {
             e.printStackTrace()
         }
