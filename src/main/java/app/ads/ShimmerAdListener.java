@@ -6,7 +6,6 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 
-import common.AdRegistry;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -57,7 +56,7 @@ public final class ShimmerAdListener extends AdListener {
                     loadAdError.getMessage();
                     // The layout is hidden only when AdRegistry returns something for this
                     // activity.
-                    if (AdRegistry.forActivity(holder.activity) != null) {
+                    if (AdRegistry.getAdManager(holder.activity) != null) {
                         AdManager.setLayoutVisibility(holder.layout, false);
                     }
                 }

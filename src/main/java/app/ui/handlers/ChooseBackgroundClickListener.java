@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 
-
 import com.garlazo.iphone.controlcenter.alarm.ui.ChooseBackgroundActivity;
 import com.garlazo.iphone.controlcenter.alarm.ui.MainActivity;
 

@@ -21,7 +21,7 @@ import consent.ConsentCallback;
 import dialogs.ProgressDialogHelper;
 import app.services.AppConfig;
 import app.services.PrefUtility;
-import util.AdRegistry;
+import app.registry.AdRegistry;
 import androidx.core.content.ContextCompat;
 import databinding.LayoutBinding;
 
@@ -118,7 +118,7 @@ public final class IntroClickListener implements View.OnClickListener {
                             // Request consent info
                             AdRegistry registry = ConsentManager.defaultFactory;
                             Context appContext = activity.getApplicationContext();
-                            ConsentManager consentManager = registry.getInstance(appContext);
+                            ConsentManager consentManager = registry.getConsentManager(appContext);
                             LaunchStepCallback listener = new LaunchStepCallback(activity, 1);
                             consentManager.requestConsentInfo(activity, new ConsentCallback(6, activity, consentManager), listener);
                         } catch (Exception e) {

@@ -14,7 +14,7 @@ import com.garlazo.iphone.controlcenter.alarm.ui.MainActivity;
 import app.services.AppConfig;
 import app.services.SettingsPage;
 import app.services.WallpaperSource;
-import util.AdRegistry;
+import app.registry.AdRegistry;
 import kotlin.text.StringsKt;
 
 /**
@@ -183,7 +183,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 // The consent manager is fetched with the application context, not the activity.
                 AdRegistry registry = ConsentManager.defaultFactory;
                 Context appContext = activityRef.getApplicationContext();
-                ConsentManager consentManagerInstance = registry.getInstance(appContext);
+                ConsentManager consentManagerInstance = registry.getConsentManager(appContext);
                 // When the form is dismissed, ConsentDismissListener preloads ads if consent now
                 // allows them.
                 UserMessagingPlatform.showPrivacyOptionsForm(activityRef, new ConsentDismissListener(activityRef, consentManagerInstance));

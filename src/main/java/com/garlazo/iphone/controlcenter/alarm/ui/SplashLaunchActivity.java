@@ -65,7 +65,7 @@ public final class SplashLaunchActivity extends AppCompatActivity {
         // The launcher holds for the remote config's splash delay, counting it down.
         AdHelper.startCountdown(AdConfig.timeoutMillis / 1000, (TextView) findViewById(R.id.txtCountDown), this);
         try {
-            ConsentManager consentManager = ConsentManager.defaultFactory.getInstance(getApplicationContext());
+            ConsentManager consentManager = ConsentManager.defaultFactory.getConsentManager(getApplicationContext());
             consentManager.requestConsentInfo(this, new ConsentCallback(0, this, consentManager), new LaunchStepCallback(this, 2));
         } catch (Exception e) {
             // Without a consent answer to wait for, the launch goes on after the splash delay.
