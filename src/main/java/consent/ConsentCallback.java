@@ -59,13 +59,11 @@ public final class ConsentCallback implements ConsentListener {
                 if (formError != null) {
                     Log.e(activity.logTag, formError.getErrorCode() + ": " + formError.getMessage());
                 } else {
-                    int introIndex = IntroActivity.introIndex;
                 }
                 // Loading is cleared before the consent check, so it stops whether or not ads may
                 // be requested.
                 activity.setLoading(false);
                 if (consentManager.canRequestAds()) {
-                    boolean adsEnabled = AdConfig.adsEnabled;
                     AdHelper.warmUpAds(activity);
                 }
                 LayoutBinding binding = activity.binding;
@@ -92,12 +90,10 @@ public final class ConsentCallback implements ConsentListener {
                 if (formError != null) {
                     Log.e(activity.logTag, formError.getErrorCode() + ": " + formError.getMessage());
                 } else {
-                    MainActivity mainInstance = MainActivity.instance;
                 }
                 // The ad views change only when consent allows requests. Otherwise they keep their
                 // current visibility.
                 if (consentManager.canRequestAds()) {
-                    boolean adsEnabled = AdConfig.adsEnabled;
                     AdHelper.warmUpAds(activity);
                     activity.updatePrivacyOptionsVisibility();
                     // Any exception from the ad layout is printed and swallowed, so a failing ad
@@ -221,7 +217,6 @@ public final class ConsentCallback implements ConsentListener {
                 // The ad SDK starts only once consent allows requests. With an error or refused
                 // consent it stays unstarted.
                 if (consentManager.canRequestAds()) {
-                    boolean adsEnabled = AdConfig.adsEnabled;
                     AdHelper.startAdSdk(activity);
                 }
                 // With the consent answer in, whatever it was, the launch goes on to the next

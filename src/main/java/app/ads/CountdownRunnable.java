@@ -40,7 +40,6 @@ public final class CountdownRunnable implements Runnable {
                 if (seconds > 0) {
                     long remaining = seconds - 1;
                     textView.setText("Ads May Load in " + remaining + " Seconds");
-                    boolean adsEnabled = AdConfig.adsEnabled;
                     AdHelper.startCountdown(remaining, textView, activity);
                 }
                 return;

@@ -5,12 +5,9 @@ import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-import app.ads.ConsentManager;
 import app.functions.Action;
-import app.registry.AdRegistry;
 import kotlin.text.StringsKt;
 
 import com.google.android.ump.ConsentInformation;
@@ -49,8 +46,6 @@ public final class CallbackAdapter implements ConsentInformation.OnConsentInfoUp
     @Override // ActivityResultCallback
     public final void onActivityResult(Object obj) {
         MainActivity activity = (MainActivity) this.target;
-        ActivityResult result = (ActivityResult) obj;
-        MainActivity instance = MainActivity.instance;
         if (Settings.canDrawOverlays(activity)) {
             boolean enabled = false;
 
@@ -116,7 +111,6 @@ public final class CallbackAdapter implements ConsentInformation.OnConsentInfoUp
     public void onConsentInfoUpdateSuccess() {
         // Target must be an Action. It is invoked on every successful consent update.
         Action callback = (Action) this.target;
-        AdRegistry adRegistry = ConsentManager.defaultFactory;
         callback.invoke();
     }
 }

@@ -23,7 +23,6 @@ public final class AnimationEndListener implements Animation.AnimationListener {
         // Passes the inverse of visible: true becomes false. This runs only when the animation
         // ends; start and repeat only check their argument.
         boolean state = !this.visible;
-        int defaultRequest = FloatingPanelFragment.DEFAULT_REQUEST;
         this.host.updateRotationState(state);
     }
 

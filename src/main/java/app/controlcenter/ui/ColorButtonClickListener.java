@@ -5,7 +5,6 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.ads.AdConfig;
 import app.ads.AdHelper;
 import events.ColorChangeEvent;
 import app.events.EventBus;
@@ -34,8 +33,6 @@ public final class ColorButtonClickListener implements View.OnClickListener {
         HandleColorSettingsFragment fragment = this.fragment;
         switch (mode) {
             case 0:
-                int defaultValue = HandleColorSettingsFragment.DEFAULT_INT;
-                boolean adsEnabled = AdConfig.adsEnabled;
                 // The ad counter is incremented before anything is saved, in both modes.
                 AdHelper.incrementAdCounter();
                 PrefUtility prefUtility = fragment.prefs;
@@ -65,13 +62,10 @@ public final class ColorButtonClickListener implements View.OnClickListener {
                     ColorChangeEvent event = new ColorChangeEvent(EventType.CHANGE_COLOR);
                     eventBus.dispatcher.onNext(event);
                 }
-                boolean debugMode = AppConfig.debugMode;
                 FragmentActivity activity = fragment.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
                 return;
             default:
-                int defaultValue2 = HandleColorSettingsFragment.DEFAULT_INT;
-                boolean adsEnabled2 = AdConfig.adsEnabled;
                 AdHelper.incrementAdCounter();
                 PrefUtility prefUtility3 = fragment.prefs;
                 if (prefUtility3 == null) {

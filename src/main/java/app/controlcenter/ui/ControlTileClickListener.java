@@ -22,7 +22,6 @@ import databinding.CcFloatingBinding;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import app.services.AppCategory;
-import app.services.AppConfig;
 import app.services.ControlStateHelper;
 import com.garlazo.iphone.controlcenter.alarm.utilities.AppUtils;
 import app.ui.handlers.ActionRunnable;
@@ -44,7 +43,6 @@ public final class ControlTileClickListener implements View.OnClickListener {
         // onClick.
         switch (this.type) {
             case 0: {
-                int defaultRequest = FloatingPanelFragment.DEFAULT_REQUEST;
                 FloatingPanelFragment fragment = this.host;
                 try {
                     // With no controlHelper the tap does nothing.
@@ -63,14 +61,12 @@ public final class ControlTileClickListener implements View.OnClickListener {
                 break;
             }
             case 1: {
-                int defaultRequest = FloatingPanelFragment.DEFAULT_REQUEST;
                 FloatingPanelFragment fragment = this.host;
                 try {
                     fragment.closePanel();
                     // requireActivity throws if the fragment is detached, which can already be the
                     // case after closePanel. Hence the isAdded guard.
                     if (fragment.isAdded()) {
-                        boolean debugMode = AppConfig.debugMode;
                         FragmentActivity activity = fragment.requireActivity();
                         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
                         AppUtils.openSystemApp(activity, AppCategory.CALCULATOR);
@@ -81,7 +77,6 @@ public final class ControlTileClickListener implements View.OnClickListener {
                 break;
             }
             case 2: {
-                int defaultRequest = FloatingPanelFragment.DEFAULT_REQUEST;
                 FloatingPanelFragment fragment = this.host;
                 try {
                     fragment.closePanel();
@@ -96,12 +91,10 @@ public final class ControlTileClickListener implements View.OnClickListener {
                 break;
             }
             case 3: {
-                int defaultRequest = FloatingPanelFragment.DEFAULT_REQUEST;
                 FloatingPanelFragment fragment = this.host;
                 try {
                     fragment.closePanel();
                     if (fragment.isAdded()) {
-                        boolean debugMode = AppConfig.debugMode;
                         FragmentActivity activity = fragment.requireActivity();
                         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
                         AppUtils.openSystemApp(activity, AppCategory.CAMERA);
@@ -112,12 +105,10 @@ public final class ControlTileClickListener implements View.OnClickListener {
                 break;
             }
             case 4: {
-                int defaultRequest = FloatingPanelFragment.DEFAULT_REQUEST;
                 FloatingPanelFragment fragment = this.host;
                 try {
                     fragment.closePanel();
                     if (fragment.isAdded()) {
-                        boolean debugMode = AppConfig.debugMode;
                         Context context = fragment.requireActivity();
                         Intrinsics.checkNotNullExpressionValue(context, "requireActivity(...)");
                         try {
@@ -137,7 +128,6 @@ public final class ControlTileClickListener implements View.OnClickListener {
                 break;
             }
             case 5: {
-                int defaultRequest = FloatingPanelFragment.DEFAULT_REQUEST;
                 FloatingPanelFragment fragment = this.host;
                 try {
                     fragment.closePanel();
@@ -160,7 +150,6 @@ public final class ControlTileClickListener implements View.OnClickListener {
                 break;
             }
             case 6: {
-                int defaultRequest = FloatingPanelFragment.DEFAULT_REQUEST;
                 FloatingPanelFragment fragment = this.host;
                 try {
                     ControlStateHelper controlStateHelper = fragment.controlHelper;
@@ -177,7 +166,6 @@ public final class ControlTileClickListener implements View.OnClickListener {
                 break;
             }
             case 7: {
-                int defaultRequest = FloatingPanelFragment.DEFAULT_REQUEST;
                 FloatingPanelFragment fragment = this.host;
                 try {
                     ControlStateHelper controlStateHelper = fragment.controlHelper;
@@ -190,7 +178,6 @@ public final class ControlTileClickListener implements View.OnClickListener {
                 break;
             }
             case 8: {
-                int defaultRequest = FloatingPanelFragment.DEFAULT_REQUEST;
                 FloatingPanelFragment fragment = this.host;
                 try {
                     ControlStateHelper controlStateHelper = fragment.controlHelper;
@@ -225,7 +212,6 @@ public final class ControlTileClickListener implements View.OnClickListener {
                 break;
             }
             case 9: {
-                int defaultRequest = FloatingPanelFragment.DEFAULT_REQUEST;
                 FloatingPanelFragment fragment = this.host;
                 try {
                     ControlStateHelper controlStateHelper = fragment.controlHelper;
@@ -238,7 +224,6 @@ public final class ControlTileClickListener implements View.OnClickListener {
                 break;
             }
             case 10: {
-                int defaultRequest = FloatingPanelFragment.DEFAULT_REQUEST;
                 FloatingPanelFragment fragment = this.host;
                 try {
                     ControlStateHelper controlStateHelper = fragment.controlHelper;
@@ -251,7 +236,6 @@ public final class ControlTileClickListener implements View.OnClickListener {
                 break;
             }
             case 11: {
-                int defaultRequest = FloatingPanelFragment.DEFAULT_REQUEST;
                 FloatingPanelFragment fragment = this.host;
                 try {
                     fragment.closePanel();
@@ -280,12 +264,10 @@ public final class ControlTileClickListener implements View.OnClickListener {
                 break;
             }
             case 12: {
-                int defaultRequest = FloatingPanelFragment.DEFAULT_REQUEST;
                 FloatingPanelFragment fragment = this.host;
                 try {
                     fragment.closePanel();
                     if (fragment.isAdded()) {
-                        boolean debugMode = AppConfig.debugMode;
                         FragmentActivity activity = fragment.requireActivity();
                         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
                         AppUtils.openSystemApp(activity, AppCategory.CALENDAR);
@@ -296,7 +278,6 @@ public final class ControlTileClickListener implements View.OnClickListener {
                 break;
             }
             case 13: {
-                int defaultRequest = FloatingPanelFragment.DEFAULT_REQUEST;
                 FloatingPanelFragment fragment = this.host;
                 Intrinsics.checkNotNullParameter(view, "v");
                 try {
@@ -329,12 +310,10 @@ public final class ControlTileClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                int defaultRequest = FloatingPanelFragment.DEFAULT_REQUEST;
                 FloatingPanelFragment fragment = this.host;
                 try {
                     fragment.closePanel();
                     if (fragment.isAdded()) {
-                        boolean debugMode = AppConfig.debugMode;
                         FragmentActivity activity = fragment.requireActivity();
                         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
                         AppUtils.openSystemApp(activity, AppCategory.TIMER);

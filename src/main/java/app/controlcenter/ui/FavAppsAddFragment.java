@@ -26,8 +26,6 @@ import java.util.Iterator;
 
 import app.ui.adapter.AppListAdapter;
 import app.ui.handlers.ActionClickListener;
-import app.services.AppCategory;
-import app.services.AppConfig;
 import app.services.InstalledAppsTask;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
@@ -60,7 +58,6 @@ public final class FavAppsAddFragment extends Fragment {
     public final void refreshLists() {
         String str = this.tag;
         try {
-            boolean debugMode = AppConfig.debugMode;
             // Reloaded on every call, so the grids follow whatever was stored most recently.
             this.savedList = AppUtils.getCCFavAppsList(this.requireActivity());
             this.filteredApps = new ArrayList<>();
@@ -68,7 +65,6 @@ public final class FavAppsAddFragment extends Fragment {
             while (it.hasNext()) {
                 MyAppDetailsModel app = (MyAppDetailsModel) it.next();
                 String appType = app.appType;
-                AppCategory category = AppCategory.CAMERA;
                 // Apps of type "ADS_APP" never appear in either grid.
                 if (!Intrinsics.areEqual(appType, "ADS_APP")) {
                     this.filteredApps.add(app);
@@ -87,7 +83,6 @@ public final class FavAppsAddFragment extends Fragment {
                 while (it2.hasNext()) {
                     MyAppDetailsModel app2 = (MyAppDetailsModel) it2.next();
                     for (int index = 0; index < this.addApps.size(); index++) {
-                        boolean debugFlag = AppConfig.debugMode;
                         MyAppDetailsModel candidate = this.addApps.get(index);
                         // Each saved app removes at most one entry, the first one the name checks
                         // match. Because of the break, the loop never continues on a shifted

@@ -27,17 +27,14 @@ public final class ModelClickListener implements View.OnClickListener {
         // so type does not change behaviour.
         switch (this.type) {
             case 0: {
-                int defaultRequest = FloatingPanelFragment.DEFAULT_REQUEST;
                 floatingPanelFragment.openApp(myAppDetailsModel);
                 break;
             }
             case 1: {
-                int defaultRequest = FloatingPanelFragment.DEFAULT_REQUEST;
                 floatingPanelFragment.openApp(myAppDetailsModel);
                 break;
             }
             default: {
-                int defaultRequest = FloatingPanelFragment.DEFAULT_REQUEST;
                 floatingPanelFragment.openApp(myAppDetailsModel);
                 break;
             }

@@ -19,7 +19,6 @@ import java.util.List;
 
 import app.controlcenter.ui.AddAppsCallback;
 import app.controlcenter.ui.RemoveAppsCallback;
-import app.services.AppConfig;
 import kotlin.jvm.internal.Intrinsics;
 import com.garlazo.iphone.controlcenter.alarm.utilities.AppUtils;
 
@@ -97,7 +96,6 @@ public final class AppListAdapter extends RecyclerView.Adapter {
 
                 TextView appNameText = mAddAppViewHolder.appNameText;
                 appNameText.setText(mMyAppDetailsModel.appName);
-                boolean debugMode = AppConfig.debugMode;
                 ImageView appIconView = mAddAppViewHolder.appIconView;
                 AppUtils.loadAppIcon(mActivity, mMyAppDetailsModel, appIconView);
 
@@ -120,7 +118,6 @@ public final class AppListAdapter extends RecyclerView.Adapter {
 
                 appNameText1.setText(mAppDetailsModel.appName);
 
-                boolean debugMode1 = AppConfig.debugMode;
                 ImageView appIconView1 = mRemoveAppViewHolder.appIconView;
 
                 AppUtils.loadAppIcon(mActivity, mAppDetailsModel, appIconView1);

@@ -14,9 +14,7 @@ import com.garlazo.iphone.controlcenter.alarm.model.MyAppDetailsModel;
 import java.util.ArrayList;
 
 import app.ads.AdHelper;
-import app.ads.AdConfig;
 import app.collections.ListUtils;
-import app.services.AppConfig;
 import kotlin.text.StringsKt;
 import app.controlcenter.ui.AddAppsCallback;
 import app.controlcenter.ui.RemoveAppsCallback;
@@ -89,10 +87,8 @@ public final class ItemClickListener implements View.OnClickListener {
                 MyAppDetailsModel mMyAppDetailsModel = (MyAppDetailsModel) this.target;
                 AppListAdapter mListAdapter = (AppListAdapter) this.payload;
 
-                boolean adsEnabled = AdConfig.adsEnabled;
                 // The counter is bumped before the package check, so rejected clicks count too.
                 AdHelper.incrementAdCounter();
-                boolean debugMode = AppConfig.debugMode;
 
                 // When this check passes, a toast is shown and the method returns before any list
                 // changes.
@@ -171,7 +167,6 @@ public final class ItemClickListener implements View.OnClickListener {
                 AppListAdapter appListAdapter = (AppListAdapter) this.target;
                 MyAppDetailsModel mAppDetailsModel = (MyAppDetailsModel) this.payload;
 
-                boolean adsEnabledOnRemove = AdConfig.adsEnabled;
                 AdHelper.incrementAdCounter();
 
 

@@ -24,7 +24,6 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function2;
 import app.ui.handlers.ChooseBackgroundFunction;
-import app.services.AppConfig;
 import kotlin.jvm.internal.Intrinsics;
 import com.garlazo.iphone.controlcenter.alarm.utilities.AppUtils;
 
@@ -82,13 +81,11 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
             if (wType == AppDataTypes.WallpaperType.TRANSPARENT_WALLPAPER) {
                 imgTransparent.setVisibility(View.VISIBLE);
                 txtWallpaperName.setText("Transparent Wallpaper");
-                boolean debugMode = AppConfig.debugMode;
                 Drawable drawable = AppUtils.getCurrentWallpaper(mActivity);
                 ((RequestBuilder) Glide.with(mActivity).load(drawable).override(200, 200)).into(wallpaperImage);
             } else if (wType == AppDataTypes.WallpaperType.CURRENT_WALLPAPER) {
                 imgTransparent.setVisibility(View.GONE);
                 txtWallpaperName.setText("Home Wallpaper");
-                boolean debugMode = AppConfig.debugMode;
                 Drawable drawable = AppUtils.getCurrentWallpaper(mActivity);
                 ((RequestBuilder) Glide.with(mActivity).load(drawable).override(200, 200)).into(wallpaperImage);
             } else {

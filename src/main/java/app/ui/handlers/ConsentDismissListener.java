@@ -2,7 +2,6 @@ package app.ui.handlers;
 
 import android.util.Log;
 
-import app.ads.AdConfig;
 import app.ads.AdHelper;
 import app.ads.ConsentManager;
 import com.google.android.ump.ConsentForm;
@@ -29,12 +28,10 @@ public final class ConsentDismissListener implements ConsentForm.OnConsentFormDi
         if (formError != null) {
             Log.e(activityRef.logTag, formError.getErrorCode() + ": " + formError.getMessage());
         } else {
-            MainActivity current = MainActivity.instance;
         }
         // This check runs even after a form error, since consent already given can still allow ad
         // requests.
         if (consentInfo.canRequestAds()) {
-            boolean enabled = AdConfig.adsEnabled;
             AdHelper.preloadAds(activityRef);
         }
     }

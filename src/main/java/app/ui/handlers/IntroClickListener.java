@@ -49,8 +49,6 @@ public final class IntroClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
 
-                int status = IntroActivity.status;
-                boolean DEBUG_FLAG = AppConfig.debugMode;
                 // startActivity throws when no app can handle the view intent. The failure is only
                 // printed, so the intro screen stays open.
                 try {

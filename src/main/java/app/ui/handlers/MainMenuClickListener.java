@@ -39,7 +39,6 @@ public final class MainMenuClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
 
-                MainActivity current = MainActivity.instance;
                 MainActivity mainActivity = activity;
 
                 // The source value travels under the APP_WALLPAPER_FROM_TYPE key, so that string
@@ -51,7 +50,6 @@ public final class MainMenuClickListener implements View.OnClickListener {
 
             case 1: {
 
-                MainActivity current = MainActivity.instance;
                 MainActivity mainActivity2 = activity;
 
                 // Cases 1 to 4 differ only in the SETTINGS_PAGE_TYPE extra. The key string must
@@ -63,7 +61,6 @@ public final class MainMenuClickListener implements View.OnClickListener {
 
             case 2: {
 
-                MainActivity current = MainActivity.instance;
                 MainActivity mainActivity3 = activity;
 
                 Intent intent3 = new Intent(mainActivity3, (Class<?>) AllSettingsActivity.class).putExtra("SETTINGS_PAGE_TYPE", SettingsPage.SETTINGS_SIZE);
@@ -73,7 +70,6 @@ public final class MainMenuClickListener implements View.OnClickListener {
 
             case 3: {
 
-                MainActivity current = MainActivity.instance;
                 MainActivity mainActivity4 = activity;
 
                 Intent intent4 = new Intent(mainActivity4, (Class<?>) AllSettingsActivity.class).putExtra("SETTINGS_PAGE_TYPE", SettingsPage.SETTINGS_COLOR);
@@ -83,7 +79,6 @@ public final class MainMenuClickListener implements View.OnClickListener {
 
             case 4: {
 
-                MainActivity current = MainActivity.instance;
                 MainActivity mainActivity5 = activity;
 
                 Intent intent5 = new Intent(mainActivity5, (Class<?>) AllSettingsActivity.class).putExtra("SETTINGS_PAGE_TYPE", SettingsPage.SETTINGS_ADD_APP);
@@ -93,8 +88,6 @@ public final class MainMenuClickListener implements View.OnClickListener {
 
             case 5: {
 
-                MainActivity current = MainActivity.instance;
-                boolean DEBUG_FLAG = AppConfig.debugMode;
                 MainActivity activityRef = activity;
 
                 // The web store link is tried first, and the market: scheme is tried only if that
@@ -114,8 +107,6 @@ public final class MainMenuClickListener implements View.OnClickListener {
 
             case 6: {
 
-                MainActivity current = MainActivity.instance;
-                boolean DEBUG_FLAG = AppConfig.debugMode;
                 MainActivity activityRef = activity;
 
                 try {
@@ -139,8 +130,6 @@ public final class MainMenuClickListener implements View.OnClickListener {
 
             case 7: {
 
-                MainActivity current = MainActivity.instance;
-                boolean DEBUG_FLAG = AppConfig.debugMode;
                 MainActivity activityRef = activity;
 
                 try {
@@ -161,8 +150,6 @@ public final class MainMenuClickListener implements View.OnClickListener {
 
             case 8: {
 
-                MainActivity current = MainActivity.instance;
-                boolean DEBUG_FLAG = AppConfig.debugMode;
                 MainActivity activityRef = activity;
 
                 try {
@@ -177,7 +164,6 @@ public final class MainMenuClickListener implements View.OnClickListener {
 
             default: {
 
-                MainActivity current = MainActivity.instance;
                 MainActivity activityRef = activity;
 
                 // The consent manager is fetched with the application context, not the activity.

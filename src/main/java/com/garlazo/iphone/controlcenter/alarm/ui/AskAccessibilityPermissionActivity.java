@@ -21,7 +21,6 @@ import dialog.AccessibilityClickListener;
 import dialog.AccessibilityDialogHelper;
 import dialog.AccessibilityDismissListener;
 import app.ui.handlers.AccessibilityPermissionHolder;
-import app.services.AppConfig;
 
 /**
  * Hosts only a full-screen accessibility prompt dialog. Back presses are ignored, so the dialog's
@@ -42,7 +41,6 @@ public final class AskAccessibilityPermissionActivity extends AppCompatActivity 
         ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
         setContentView(constraintLayout);
 
-        boolean z = AppConfig.debugMode;
 
         AccessibilityDialogHelper accessibilityDialogHelper = new AccessibilityDialogHelper(this);
         AccessibilityPermissionHolder accessibilityPermissionHolder = new AccessibilityPermissionHolder(this);

@@ -32,7 +32,6 @@ import app.controlcenter.ui.FloatingPanelFragment;
 import app.ui.handlers.FloatingPanelHolder;
 import kotlin.jvm.internal.Intrinsics;
 import panel.PanelState;
-import app.services.AppConfig;
 import androidx.viewbinding.ViewBindings;
 import databinding.LayoutBinding;
 
@@ -243,7 +242,6 @@ public final class CCFloatingPanelActivity extends AppCompatActivity {
                                                             }
                                                             CustomPanelLayout customPanelLayout3 = (CustomPanelLayout) cCFloatingPanelBinding6.d;
                                                             customPanelLayout3.panelCallback = new CallbackAdapter(this, 18);
-                                                            boolean z = AppConfig.debugMode;
                                                             Resources resources = getResources();
                                                             DisplayMetrics displayMetrics = resources != null ? resources.getDisplayMetrics() : null;
                                                             Integer valueOf = displayMetrics != null ? Integer.valueOf(displayMetrics.widthPixels) : null;

@@ -31,7 +31,6 @@ import app.ui.handlers.BannerAdsCallback;
 import app.ui.handlers.ChooseBackgroundClickListener;
 import app.ui.handlers.ChooseBackgroundFunction;
 import kotlin.jvm.internal.Intrinsics;
-import app.services.AppConfig;
 import app.services.PrefUtility;
 import app.services.WallpaperSource;
 import com.garlazo.iphone.controlcenter.alarm.utilities.AppUtils;
@@ -118,7 +117,6 @@ public final class ChooseBackgroundActivity extends AppCompatActivity {
                                         // flow. A failure is logged and the screen is still built.
                                         try {
                                             if (this.wallpaperSource != WallpaperSource.FROM_SPLASH) {
-                                                boolean panelOpen = AdConfig.panelOpen;
                                                 AdHelper.showInterstitialWithFrequency(this, 1, new BannerAdsCallback(this, 1));
                                             }
                                         } catch (Exception e2) {
@@ -215,7 +213,6 @@ public final class ChooseBackgroundActivity extends AppCompatActivity {
                                             // The done icon gets its listener even while hidden.
                                             imageView4.setOnClickListener(new ChooseBackgroundClickListener(this, 0));
                                         }
-                                        boolean z = AppConfig.debugMode;
                                         this.wallpapers = AppUtils.getWallpaperList();
                                         SparseArray sparseArray = new SparseArray();
                                         PrefUtility prefUtility = this.prefUtility;

@@ -23,8 +23,6 @@ import app.ui.handlers.ActionRunnable;
  * ticked; the first page asks for consent, the last opens the permission screen.
  */
 public final class IntroActivity extends AppCompatActivity {
-    public static int status;
-    public static int introIndex;
     public final String logTag = "IntroActivity";
     public LayoutBinding binding;
     public ArrayList guideList = new ArrayList();
