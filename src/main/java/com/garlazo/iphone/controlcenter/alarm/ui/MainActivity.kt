@@ -59,7 +59,6 @@ class MainActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         val currentContext: Context = this@MainActivity
 
-        val isAppAdsEnabled = AdConfig.isEnabled
         // The interstitial request runs before AdConfig.isEnabled is set to false below.
         AdHelper.showInterstitialWithFrequency(this, 0, NoOpResultCallback())
 
@@ -86,7 +85,6 @@ class MainActivity : AppCompatActivity() {
             e.printStackTrace()
         }
 
-        val isAdsEnabled = AdConfig.isEnabled
         AdConfig.isEnabled = false
         AdRegistry.getAdManager(this)?.run {
             val bn = resources.getString(R.string.BANNER_ADS)
