@@ -196,12 +196,12 @@ class FloatingPanelView(
                     preferences.viewColor,
                     AppConfig.smallRadius.toFloat()
                 )
-                // Alpha is stored as a percentage, e.g. 80 becomes 0.8; AppConfig.largeRadius is
+                // Alpha is stored as a percentage, e.g. 80 becomes 0.8; AppConfig.defaultAlpha is
                 // the fallback percentage.
                 val viewAlpha: Float =
                     (preferences.prefs as SharedPreferences).getFloat(
                         preferences.cellularIcon as String,
-                        AppConfig.largeRadius.toFloat()
+                        AppConfig.defaultAlpha.toFloat()
                     ) / 100f
                 handleView?.alpha = viewAlpha
             }

@@ -174,7 +174,7 @@ public class FirstRunTest {
         // each tap on Allow takes one step: runtime permissions, write settings, overlay, MIUI
         allow(perm);
         ShadowActivity.PermissionsRequest request = shadowPerm.getLastRequestedPermission();
-        assertEquals(AppConfig.requestCodeFirst, request.requestCode);
+        assertEquals(AppConfig.permissionsRequestCode, request.requestCode);
         assertEquals(Arrays.asList(RUNTIME), Arrays.asList(request.requestedPermissions));
         shadowPerm.getNextStartedActivityForResult(); // the permission request itself
         assertNull("a tap that asks for permissions goes no further", shadowPerm.getNextStartedActivityForResult());
@@ -186,7 +186,7 @@ public class FirstRunTest {
         allow(perm);
         step = shadowPerm.getNextStartedActivityForResult();
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, step.intent.getAction());
-        assertEquals(AppConfig.requestCodeSecond, step.requestCode);
+        assertEquals(AppConfig.overlayRequestCode, step.requestCode);
         ShadowSettings.setCanDrawOverlays(true);
         allow(perm);
         Dialog mi = ShadowDialog.getLatestDialog();

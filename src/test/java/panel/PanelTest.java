@@ -241,7 +241,7 @@ public class PanelTest {
         ShadowActivity.IntentForResult ask = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, ask.intent.getAction());
         assertEquals("package:" + app.getPackageName(), ask.intent.getDataString());
-        assertEquals(AppConfig.requestCodeFifth, ask.requestCode);
+        assertEquals(AppConfig.writeSettingsRequestCode, ask.requestCode);
         CustomSliderVerticalView brightness = a.findViewById(R.id.sliderBrightness);
         // Still refused: a toast, and nothing follows the setting.
         shadowOf(a).receiveResult(ask.intent, 0, null);

@@ -13,13 +13,13 @@ import java.util.ArrayList;
 public final class AppConfig {
     public static boolean debugMode;
     public static final int primaryColor;
-    public static final float largeRadius;
+    public static final float defaultAlpha;
     public static final float smallRadius;
-    public static final int requestCodeFirst;
-    public static final int requestCodeSecond;
+    public static final int permissionsRequestCode;
+    public static final int overlayRequestCode;
     public static final int requestCodeThird;
     public static final int requestCodeFourth;
-    public static final int requestCodeFifth;
+    public static final int writeSettingsRequestCode;
     public static final int requestCodeSixth;
     public static final String supportEmail;
     public static final String helpPageUrl;
@@ -31,15 +31,14 @@ public final class AppConfig {
     static {
         // Color.parseColor throws IllegalArgumentException on a malformed string, which would make
         // class initialization fail.
-        int parseColor = Color.parseColor("#FF1B468E");
-        primaryColor = parseColor;
-        largeRadius = 100.0f;
+        primaryColor = Color.parseColor("#FF1B468E");
+        defaultAlpha = 100.0f;
         smallRadius = 20.0f;
-        requestCodeFirst = 1001;
-        requestCodeSecond = 2001;
+        permissionsRequestCode = 1001;
+        overlayRequestCode = 2001;
         requestCodeThird = 3001;
         requestCodeFourth = 4001;
-        requestCodeFifth = 5001;
+        writeSettingsRequestCode = 5001;
         requestCodeSixth = 6001;
         supportEmail = "support@app.example";
         helpPageUrl = "https://help.example/2023/03/iphone-control-center-ios-16.html";

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 stores the fragment's current color and alpha. Any other mode stores the defaults,
- * AppConfig.primaryColor and AppConfig.largeRadius, then reloads the screen.
+ * AppConfig.primaryColor and AppConfig.defaultAlpha, then reloads the screen.
  */
 public final class ColorButtonClickListener implements View.OnClickListener {
     public final int mode;
@@ -83,7 +83,7 @@ public final class ColorButtonClickListener implements View.OnClickListener {
                 }
                 // This default must match the fallback refreshSettings uses when reading alpha, so
                 // that a reset and a missing value look the same.
-                float defaultAlpha = AppConfig.largeRadius;
+                float defaultAlpha = AppConfig.defaultAlpha;
                 SharedPreferences.Editor editor4 = (SharedPreferences.Editor) prefUtility4.prefsEditor;
                 editor4.putFloat((String) prefUtility4.cellularIcon, defaultAlpha);
                 editor4.commit();

@@ -630,7 +630,7 @@ class FloatingPanelFragment : Fragment() {
         super.onActivityResult(requestCode, resultCode, data)
         try {
             if (isAdded){
-                if (requestCode == AppConfig.requestCodeFifth && AppUtils.canWriteSettings(false, requireActivity())) {
+                if (requestCode == AppConfig.writeSettingsRequestCode && AppUtils.canWriteSettings(false, requireActivity())) {
                     registerListeners()
                     refreshStates()
                     return

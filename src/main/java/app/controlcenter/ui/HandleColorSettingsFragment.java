@@ -94,7 +94,7 @@ public final class HandleColorSettingsFragment extends Fragment {
             throw null;
         }
         SharedPreferences sharedPreferences = (SharedPreferences) prefUtility3.prefs;
-        this.alpha = sharedPreferences.getFloat((String) prefUtility3.cellularIcon, AppConfig.largeRadius);
+        this.alpha = sharedPreferences.getFloat((String) prefUtility3.cellularIcon, AppConfig.defaultAlpha);
         // Only POS_LEFT and POS_RIGHT count as side positions; any other value, including null,
         // uses binding.h.
         this.isSideHandle = Intrinsics.areEqual(position, "POS_LEFT") || Intrinsics.areEqual(position, "POS_RIGHT");

@@ -89,7 +89,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     } else {
                         permissions = new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"};
                     }
-                    ActivityCompat.requestPermissions(activity, permissions, AppConfig.requestCodeFirst);
+                    ActivityCompat.requestPermissions(activity, permissions, AppConfig.permissionsRequestCode);
                 }
                 // Uses the state captured before any request, so a click that had to request
                 // permissions stops there and the user must click again to advance.
@@ -99,7 +99,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // dialog, then the wallpaper chooser.
                     if (!canDrawOverlays) {
                         activity.startActivityForResult(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION",
-                                Uri.parse("package:" + activity.getPackageName())), AppConfig.requestCodeSecond);
+                                Uri.parse("package:" + activity.getPackageName())), AppConfig.overlayRequestCode);
                     } else if (AppUtils.isMiDialogDue(activity)) {
                         // MIUI needs its own permission screen, explained in a dialog first
                         try {

@@ -92,7 +92,7 @@ public final class AppUtils {
 
     /**
      * Whether the app may write system settings; when it may not and ask is true, the system page
-     * that grants it is opened for a result (AppConfig.requestCodeFifth).
+     * that grants it is opened for a result (AppConfig.writeSettingsRequestCode).
      */
     public static boolean canWriteSettings(boolean ask, Activity activity) {
         if (Settings.System.canWrite(activity)) {
@@ -101,7 +101,7 @@ public final class AppUtils {
         if (ask) {
             try {
                 activity.startActivityForResult(new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS,
-                        Uri.parse("package:" + activity.getPackageName())), AppConfig.requestCodeFifth);
+                        Uri.parse("package:" + activity.getPackageName())), AppConfig.writeSettingsRequestCode);
             } catch (Exception e) {
                 e.printStackTrace();
             }
