@@ -89,7 +89,6 @@ public final class AppUtils {
         return intent;
     }
 
-
     /**
      * Whether the app may write system settings; when it may not and ask is true, the system page
      * that grants it is opened for a result (AppConfig.writeSettingsRequestCode).
