@@ -8,6 +8,6 @@ import app.ads.ResultCallback;
  */
 public final class NoOpResultCallback implements ResultCallback {
     @Override
-    public void onResult(boolean z) {
+    public void onResult(boolean result) {
     }
 }

@@ -10,9 +10,9 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     public final AdManager adContainer;
     public final boolean isEnabled;
 
-    public InterstitialLoadCallback(AdManager adManager, boolean z) {
+    public InterstitialLoadCallback(AdManager adManager, boolean isEnabled) {
         this.adContainer = adManager;
-        this.isEnabled = z;
+        this.isEnabled = isEnabled;
     }
 
     @Override

@@ -19,12 +19,12 @@ public final class NativeAdHolder {
     public final FrameLayout layoutContainer;
     public final boolean isAppInstall;
 
-    public NativeAdHolder(Activity activity, NativeAdView nativeAdView, LinearLayout linearLayout, ShimmerFrameLayout shimmerFrameLayout, FrameLayout frameLayout, boolean z) {
+    public NativeAdHolder(Activity activity, NativeAdView nativeAdView, LinearLayout linearLayout, ShimmerFrameLayout shimmerFrameLayout, FrameLayout frameLayout, boolean isAppInstall) {
         this.activity = activity;
         this.adView = nativeAdView;
         this.layout = linearLayout;
         this.emptyView = shimmerFrameLayout;
         this.layoutContainer = frameLayout;
-        this.isAppInstall = z;
+        this.isAppInstall = isAppInstall;
     }
 }

@@ -16,11 +16,11 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
     }
 
     @Override // android.widget.RatingBar.OnRatingBarChangeListener
-    public final void onRatingChanged(RatingBar ratingBar, float f, boolean z) {
+    public final void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
         RatingDialog ratingDialog = this.dialog;
         // 65535 is the largest char value and means that no whole-star string matched.
         char c = 65535;
-        // The rating is read back from the bar instead of using f, then matched as text. Only
+        // The rating is read back from the bar instead of using rating, then matched as text. Only
         // "1.0" to "5.0" match. Zero, or a fractional value such as 2.5 giving "2.5", falls
         // through to the default texts.
         switch (String.valueOf(ratingBar.getRating())) {

@@ -23,8 +23,8 @@ public abstract class DeviceBrand {
         }
         // Locale.ROOT keeps upper-casing independent of the device locale, so comparisons with the
         // BRAND_ constants behave the same everywhere.
-        String obj = raw.toUpperCase(Locale.ROOT);
-        Intrinsics.checkNotNullExpressionValue(obj, "toUpperCase(...)");
-        manufacturer = obj;
+        String upperCase = raw.toUpperCase(Locale.ROOT);
+        Intrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
+        manufacturer = upperCase;
     }
 }

@@ -53,13 +53,13 @@ public final class RemoteConfigListener implements OnCompleteListener {
             }
             FirebaseRemoteConfig remoteConfig = holder.remoteConfig;
             string = "";
-            String str = remoteConfig != null ? remoteConfig.getString("APPLICATION_DETAILS_PARAMS") : string;
-            if (str == null) {
-                str = string;
+            String appDetailsJson = remoteConfig != null ? remoteConfig.getString("APPLICATION_DETAILS_PARAMS") : string;
+            if (appDetailsJson == null) {
+                appDetailsJson = string;
             }
             // A missing parameter becomes "". new JSONObject("") throws, which skips the ads block
             // entirely and goes straight to onDone.
-            JSONObject appDetails = new JSONObject(str);
+            JSONObject appDetails = new JSONObject(appDetailsJson);
             // A missing key or wrong type here returns early, before any ad field is touched.
             AdConfig.isForceUpdate = appDetails.getBoolean("IS_FORCE_UPDATE");
             String latestVersion = appDetails.getString("LATEST_APP_VERSION");
@@ -75,11 +75,11 @@ public final class RemoteConfigListener implements OnCompleteListener {
         try {
             // string still holds "" here, so a null config or a null value parses as "" and throws
             // into the catch.
-            String str2 = firebaseRemoteConfig != null ? firebaseRemoteConfig.getString("ADS_DETAILS_PARAMS_15") : string;
-            if (str2 == null) {
-                str2 = string;
+            String adsDetailsJson = firebaseRemoteConfig != null ? firebaseRemoteConfig.getString("ADS_DETAILS_PARAMS_15") : string;
+            if (adsDetailsJson == null) {
+                adsDetailsJson = string;
             }
-            JSONObject adsDetails = new JSONObject(str2);
+            JSONObject adsDetails = new JSONObject(adsDetailsJson);
             // Fields are assigned one at a time. A missing or mistyped key stops partway, leaving
             // earlier fields updated and later ones unchanged.
             AdConfig.adsEnabled = adsDetails.getBoolean("IS_SHOW_ADS");
@@ -142,8 +142,8 @@ public final class RemoteConfigListener implements OnCompleteListener {
             Intrinsics.checkNotNullParameter(inHouseInfo, "<set-?>");
             AdConfig.extras = inHouseInfo;
             AdConfig.showInHouseMoreApps = inHouseDetails.getBoolean("IS_SHOW_IN_HOUSE_MORE_APP_ADS");
-            String str5 = "FETCH_API_KEYS >>>  IS_FORCE_UPDATE >>> " + AdConfig.isForceUpdate + " LATEST_APP_VERSION >>> " + AdConfig.versionName;
-            Log.e(holder.tag, str5);
+            String fetchSummary = "FETCH_API_KEYS >>>  IS_FORCE_UPDATE >>> " + AdConfig.isForceUpdate + " LATEST_APP_VERSION >>> " + AdConfig.versionName;
+            Log.e(holder.tag, fetchSummary);
             // Reached only when all three parameters parsed. Every earlier failure reaches onDone
             // through a catch instead.
             onDone.invoke();

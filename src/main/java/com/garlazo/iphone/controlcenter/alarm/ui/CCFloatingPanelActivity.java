@@ -68,65 +68,66 @@ public final class CCFloatingPanelActivity extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
 
 
-        // Each required child is checked in turn. i holds the root-level id and i2 the status-bar
-        // id being checked, so the thrown message names the first one absent.
+        // Each required child is checked in turn. missingId holds the root-level id and
+        // missingChildId the status-bar id being checked, so the thrown message names the first one
+        // absent.
         View rootView = getLayoutInflater().inflate(R.layout.activity_cc_floating_panel, null, false);
 
-        int i = R.id.controlCenterFrame;
+        int missingId = R.id.controlCenterFrame;
 
         FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.controlCenterFrame);
         if (frameLayout != null) {
-            i = R.id.customPanelLayout;
+            missingId = R.id.customPanelLayout;
 
             CustomPanelLayout customPanelLayout = (CustomPanelLayout) ViewBindings.findChildViewById(rootView, R.id.customPanelLayout);
-            // Leaving this block reports the missing root-level view held in i
+            // Leaving this block reports the missing root-level view held in missingId
             missingView:
             if (customPanelLayout != null) {
                 RelativeLayout relativeLayout = (RelativeLayout) rootView;
-                i = R.id.loutStatusBar;
+                missingId = R.id.loutStatusBar;
 
                 // Status-bar children are looked up inside statusBar rather than rootView. A
-                // missing one is reported through i2 and statusBar's resources.
+                // missing one is reported through missingChildId and statusBar's resources.
                 View statusBar = ViewBindings.findChildViewById(rootView, R.id.loutStatusBar);
                 if (statusBar != null) {
-                    int i2 = R.id.imgAirplaneMode;
+                    int missingChildId = R.id.imgAirplaneMode;
                     ImageView imageView = (ImageView) ViewBindings.findChildViewById(statusBar, R.id.imgAirplaneMode);
                     if (imageView != null) {
-                        i2 = R.id.imgBattery;
+                        missingChildId = R.id.imgBattery;
 
                         ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(statusBar, R.id.imgBattery);
                         if (imageView2 != null) {
-                            i2 = R.id.imgBluetooth;
+                            missingChildId = R.id.imgBluetooth;
 
                             ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(statusBar, R.id.imgBluetooth);
                             if (imageView3 != null) {
-                                i2 = R.id.imgCellularNetwork;
+                                missingChildId = R.id.imgCellularNetwork;
 
                                 ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(statusBar, R.id.imgCellularNetwork);
                                 if (imageView4 != null) {
-                                    i2 = R.id.imgWifi;
+                                    missingChildId = R.id.imgWifi;
 
                                     ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(statusBar, R.id.imgWifi);
                                     if (imageView5 != null) {
-                                        i2 = R.id.txtBatteryPercent;
+                                        missingChildId = R.id.txtBatteryPercent;
 
                                         TextView textView = (TextView) ViewBindings.findChildViewById(statusBar, R.id.txtBatteryPercent);
                                         if (textView != null) {
-                                            i2 = R.id.txtClock;
+                                            missingChildId = R.id.txtClock;
 
                                             TextClock textClock = (TextClock) ViewBindings.findChildViewById(statusBar, R.id.txtClock);
                                             if (textClock != null) {
                                                 LayoutBinding statusBarBinding = new LayoutBinding((RelativeLayout) statusBar, imageView, imageView2, imageView3,
                                                         imageView4, imageView5, textView, textClock, 4);
-                                                i = R.id.loutViewPager;
+                                                missingId = R.id.loutViewPager;
 
                                                 RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.loutViewPager);
                                                 if (relativeLayout2 != null) {
-                                                    i = R.id.notificationFrame;
+                                                    missingId = R.id.notificationFrame;
 
                                                     FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.notificationFrame);
                                                     if (frameLayout2 != null) {
-                                                        i = R.id.panelContent;
+                                                        missingId = R.id.panelContent;
 
                                                         RelativeLayout relativeLayout3 = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.panelContent);
                                                         if (relativeLayout3 != null) {
@@ -263,7 +264,7 @@ public final class CCFloatingPanelActivity extends AppCompatActivity {
                                                 }
                                                 // A root-level view after the status bar is missing.
                                                 // Leaving the block reaches the throw that names the
-                                                // id held in i.
+                                                // id held in missingId.
                                                 break missingView;
                                             }
                                         }
@@ -272,12 +273,13 @@ public final class CCFloatingPanelActivity extends AppCompatActivity {
                             }
                         }
                     }
-                    // Reached only when a status-bar child is missing. i2 holds that child's id.
-                    throw new NullPointerException("Missing required view with ID: ".concat(statusBar.getResources().getResourceName(i2)));
+                    // Reached only when a status-bar child is missing. missingChildId holds that
+                    // child's id.
+                    throw new NullPointerException("Missing required view with ID: ".concat(statusBar.getResources().getResourceName(missingChildId)));
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId)));
     }
 
     /**
