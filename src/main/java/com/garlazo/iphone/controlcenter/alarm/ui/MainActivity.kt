@@ -23,7 +23,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 
 import com.github.iielse.switchbutton.SwitchView
 import com.google.android.ump.ConsentInformation
-import com.google.android.ump.UserMessagingPlatform
 import com.garlazo.iphone.controlcenter.alarm.R
 import com.garlazo.iphone.controlcenter.alarm.utilities.CCAppService
 
