@@ -48,10 +48,6 @@ import android.text.TextUtils
 import androidx.viewbinding.ViewBindings
 
 class FloatingPanelFragment : Fragment() {
-    companion object{
-        const val DEFAULT_REQUEST=0
-    }
-
 
     /**
      * These stay null until created, so onDestroy can skip anything never created or registered.

@@ -34,7 +34,6 @@ public final class HandleColorSettingsFragment extends Fragment {
     public int handleColor;
     public float alpha = 100.0f;
     public boolean isSideHandle;
-    public static final int DEFAULT_INT = 0;
 
     /**
      * Colors only the handle view that matches the current position. Errors are printed and
